@@ -1,0 +1,6 @@
+package com.telvilia.api.converter
+
+/**
+ * Declares no members or state, so every instance is equivalent.
+ */
+class NoResponseBodyEntity

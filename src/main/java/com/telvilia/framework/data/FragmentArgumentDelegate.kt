@@ -1,0 +1,107 @@
+package com.telvilia.framework.data
+
+import android.os.Parcelable
+import androidx.fragment.app.Fragment
+import java.lang.reflect.ParameterizedType
+import kotlin.properties.ReadOnlyProperty
+import kotlin.reflect.KProperty
+
+/**
+ * [Fragment] Arguments Delegate
+ *
+ */
+class FragmentArgumentDelegate<out T>(
+    private val key: String? = null,
+    private val defaultValue: T? = null,
+    private val clazz: Class<T>
+) : ReadOnlyProperty<Fragment, T> {
+
+    /** 名称 */
+    private fun getExtraName(property: KProperty<*>): String = key ?: property.name
+
+    /** 获取值 */
+    @Suppress("UNCHECKED_CAST")
+    override fun getValue(thisRef: Fragment, property: KProperty<*>): T {
+        // The bundle key is the explicit key, or the property name when key is null.
+        val targetValue = getExtraName(property)
+
+        /** 是否存在 */
+        if (thisRef.arguments?.containsKey(targetValue) != true) {
+            // A null bundle or absent key yields defaultValue, which is null when no default was
+            // given.
+            return this.defaultValue as T
+        }
+
+        // 获取值
+        var operatorValue: Any? = null
+
+        // 基础类型
+        if (clazz == java.lang.Character.TYPE) {
+            operatorValue = thisRef.arguments?.getChar(targetValue) ?: this.defaultValue
+        } else if (clazz == java.lang.Boolean.TYPE) {
+            // The key is known to exist here; false is only the bundle getter's own fallback.
+            operatorValue = thisRef.arguments?.getBoolean(targetValue, false) ?: this.defaultValue
+        } else if (clazz == java.lang.Short.TYPE) {
+            operatorValue = thisRef.arguments?.getShort(targetValue) ?: this.defaultValue
+        } else if (clazz == Integer.TYPE || clazz == Integer::class.java) {
+            operatorValue = thisRef.arguments?.getInt(targetValue) ?: this.defaultValue
+        } else if (clazz == java.lang.Long.TYPE) {
+            operatorValue = thisRef.arguments?.getLong(targetValue) ?: this.defaultValue
+        } else if (clazz == java.lang.Float.TYPE) {
+            operatorValue = thisRef.arguments?.getFloat(targetValue) ?: this.defaultValue
+        } else if (clazz == java.lang.Double.TYPE) {
+            operatorValue = thisRef.arguments?.getDouble(targetValue) ?: this.defaultValue
+        } else if (clazz == java.lang.String::class.java) {
+            operatorValue = thisRef.arguments?.getString(targetValue) ?: this.defaultValue
+        } else if (clazz == java.lang.CharSequence::class.java) {
+            operatorValue = thisRef.arguments?.getCharSequence(targetValue) ?: this.defaultValue
+        } else if (clazz == android.os.Parcelable::class.java) {
+            operatorValue = thisRef.arguments?.getParcelable(targetValue) ?: this.defaultValue
+        } else if (clazz == java.io.Serializable::class.java) {
+            operatorValue = thisRef.arguments?.getSerializable(targetValue) ?: this.defaultValue
+        } else if (clazz == CharArray::class.java) {
+            operatorValue = thisRef.arguments?.getCharArray(targetValue) ?: this.defaultValue
+        } else if (clazz == BooleanArray::class.java) {
+            operatorValue = thisRef.arguments?.getBooleanArray(targetValue) ?: this.defaultValue
+        } else if (clazz == ShortArray::class.java) {
+            operatorValue = thisRef.arguments?.getShortArray(targetValue) ?: this.defaultValue
+        } else if (clazz == IntArray::class.java) {
+            operatorValue = thisRef.arguments?.getIntArray(targetValue) ?: this.defaultValue
+        } else if (clazz == LongArray::class.java) {
+            operatorValue = thisRef.arguments?.getLongArray(targetValue) ?: this.defaultValue
+        } else if (clazz == FloatArray::class.java) {
+            operatorValue = thisRef.arguments?.getFloatArray(targetValue) ?: this.defaultValue
+        } else if (clazz == DoubleArray::class.java) {
+            operatorValue = thisRef.arguments?.getDoubleArray(targetValue) ?: this.defaultValue
+        } else if (clazz == Array<Any>::class.java) {
+            // The element type comes from clazz's generic superclass, which must be a
+            // ParameterizedType for this cast.
+            val genericType = (this.clazz.genericSuperclass as ParameterizedType).actualTypeArguments[0]
+            operatorValue = when (genericType) {
+                // Integer elements are read back as an IntArray.
+                Integer::class.java -> thisRef.arguments?.getIntArray(targetValue) ?: this.defaultValue
+                String::class.java -> thisRef.arguments?.getStringArray(targetValue) ?: this.defaultValue
+                CharSequence::class.java -> thisRef.arguments?.getCharSequenceArray(targetValue) ?: this.defaultValue
+                Parcelable::class.java -> thisRef.arguments?.getParcelableArray(targetValue) ?: this.defaultValue
+                else -> throw Throwable("错误：无法解析数据类型")
+            }
+        } else if (clazz == java.util.ArrayList::class.java) {
+            val genericType = (this.clazz.genericSuperclass as ParameterizedType).actualTypeArguments[0]
+            operatorValue = when (genericType) {
+                Int::class.java, Integer::class.java -> thisRef.arguments?.getIntegerArrayList(targetValue)
+                    ?: this.defaultValue
+                String::class.java -> thisRef.arguments?.getStringArrayList(targetValue) ?: this.defaultValue
+                CharSequence::class.java -> thisRef.arguments?.getCharSequenceArrayList(targetValue)
+                    ?: this.defaultValue
+                Parcelable::class.java -> thisRef.arguments?.getParcelableArrayList(targetValue)
+                    ?: this.defaultValue
+                else -> throw Throwable("错误：无法解析数据类型")
+            }
+        } else {
+            // An unlisted class throws instead of falling back to defaultValue.
+            throw Throwable("错误：无法解析数据类型")
+        }
+        // The cast is unchecked; the value is not verified against T here.
+        return operatorValue as T
+    }
+}

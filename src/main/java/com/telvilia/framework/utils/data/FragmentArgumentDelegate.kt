@@ -1,0 +1,120 @@
+package com.telvilia.framework.utils.data
+
+import android.os.Parcelable
+import androidx.fragment.app.Fragment
+import java.io.Serializable
+import java.lang.reflect.ParameterizedType
+import kotlin.properties.ReadOnlyProperty
+import kotlin.reflect.KProperty
+
+/**
+ * Read-only delegate over Fragment arguments. clazz must equal a matched class exactly. A
+ * subclass, such as a concrete Parcelable type, reaches the else branch and throws.
+ */
+class FragmentArgumentDelegate<T>(
+    private val key: String? = null,
+    private val defaultValue: T? = null,
+    private val clazz: Class<T>
+) :
+    ReadOnlyProperty<Fragment, T> {
+    /**
+     * An explicit key wins. Otherwise the property name is the bundle key, so renaming the
+     * property changes the key that is read.
+     */
+    private fun getExtraName(extraName: KProperty<*>): String {
+        return key ?: extraName.name
+    }
+
+    /**
+     * Every read goes back to the Bundle and nothing is cached. The final cast to T is unchecked
+     * under erasure, so a mismatched stored type fails where the value is used, not here.
+     */
+    override fun getValue(thisRef: Fragment, property: KProperty<*>): T {
+        /**
+         * 第一步：获取参数名字
+         */
+        val extraName = getExtraName(property)
+
+        /**
+         * 第二步：获取传参
+         */
+        @Suppress("UNCHECKED_CAST")
+        return when {
+            // A missing key or null arguments returns defaultValue without looking at clazz, so an
+            // unsupported type only throws once the key is present.
+            thisRef.arguments?.containsKey(extraName) == true -> {
+                when (clazz) {
+                    Char::class.javaPrimitiveType -> thisRef.arguments?.getChar(extraName) ?: defaultValue
+                    // The key is already known to be present, so the false fallback only matters
+                    // when the stored value is not a Boolean.
+                    Boolean::class.javaPrimitiveType -> thisRef.arguments?.getBoolean(
+                        extraName,
+                        false
+                    ) ?: defaultValue
+                    Short::class.javaPrimitiveType -> thisRef.arguments?.getShort(extraName) ?: defaultValue
+                    // Only Int accepts the boxed class as well. Other boxed numbers, such as
+                    // java.lang.Long, fall to the else branch and throw.
+                    Int::class.javaPrimitiveType, Int::class.javaObjectType -> thisRef.arguments?.getInt(extraName)
+                        ?: defaultValue
+                    Long::class.javaPrimitiveType -> thisRef.arguments?.getLong(extraName) ?: defaultValue
+                    Float::class.javaPrimitiveType -> thisRef.arguments?.getFloat(extraName) ?: defaultValue
+                    Double::class.javaPrimitiveType -> thisRef.arguments?.getDouble(extraName)
+                        ?: defaultValue
+                    String::class.java -> thisRef.arguments?.getString(extraName) ?: defaultValue
+                    CharSequence::class.java -> thisRef.arguments?.getCharSequence(extraName)
+                        ?: defaultValue
+                    Parcelable::class.java -> thisRef.arguments?.getParcelable<Parcelable>(extraName)
+                        ?: defaultValue
+                    Serializable::class.java -> thisRef.arguments?.getSerializable(extraName)
+                        ?: defaultValue
+                    CharArray::class.java -> thisRef.arguments?.getCharArray(extraName) ?: defaultValue
+                    BooleanArray::class.java -> thisRef.arguments?.getBooleanArray(extraName)
+                        ?: defaultValue
+                    ShortArray::class.java -> thisRef.arguments?.getShortArray(extraName) ?: defaultValue
+                    IntArray::class.java -> thisRef.arguments?.getIntArray(extraName) ?: defaultValue
+                    LongArray::class.java -> thisRef.arguments?.getLongArray(extraName) ?: defaultValue
+                    FloatArray::class.java -> thisRef.arguments?.getFloatArray(extraName) ?: defaultValue
+                    DoubleArray::class.java -> thisRef.arguments?.getDoubleArray(extraName) ?: defaultValue
+                    Array<Any>::class.java -> {
+                        val actualTypeArguments =
+                            (clazz.genericSuperclass as ParameterizedType).actualTypeArguments
+                        val genericParameterType = actualTypeArguments[0]
+                        when (genericParameterType) {
+                            Int::class.javaObjectType -> thisRef.arguments?.getIntArray(extraName)
+                                ?: defaultValue
+                            String::class.java -> thisRef.arguments?.getStringArray(extraName)
+                                ?: defaultValue
+                            CharSequence::class.java -> thisRef.arguments?.getCharSequenceArray(
+                                extraName
+                            ) ?: defaultValue
+                            Parcelable::class.java -> thisRef.arguments?.getParcelableArray(extraName)
+                                ?: defaultValue
+                            else -> throw Throwable("错误：无法解析数据类型")
+                        }
+                    }
+                    ArrayList::class.java -> {
+                        val actualTypeArguments =
+                            (clazz.genericSuperclass as ParameterizedType).actualTypeArguments
+                        val genericParameterType = actualTypeArguments[0]
+                        when (genericParameterType) {
+                            Int::class.javaPrimitiveType, Int::class.javaObjectType -> thisRef.arguments?.getIntegerArrayList(
+                                extraName
+                            ) ?: defaultValue
+                            String::class.java -> thisRef.arguments?.getStringArrayList(extraName)
+                                ?: defaultValue
+                            CharSequence::class.java -> thisRef.arguments?.getCharSequenceArrayList(
+                                extraName
+                            ) ?: defaultValue
+                            Parcelable::class.java -> thisRef.arguments?.getParcelableArrayList<Parcelable>(
+                                extraName
+                            ) ?: defaultValue
+                            else -> throw Throwable("错误：无法解析数据类型")
+                        }
+                    }
+                    else -> throw Throwable("错误：无法解析数据类型")
+                }
+            }
+            else -> defaultValue
+        } as T
+    }
+}

@@ -1,0 +1,9 @@
+package com.valmevik.dym.api.repo
+
+import com.valmevik.dym.api.core.ApiManager
+
+/**
+ * A null starCardId is passed to the service as is.
+ */
+internal suspend fun requestTravelStarInfo(starCardId: Long?) =
+    ApiManager.travelApiService.getTravelStarInfo(starCardId)

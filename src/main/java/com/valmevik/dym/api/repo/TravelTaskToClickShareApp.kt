@@ -1,0 +1,10 @@
+package com.valmevik.dym.api.repo
+
+import com.valmevik.dym.api.core.ApiManager
+import com.telvilia.api.resp.IBasicRespInfo
+
+/**
+ * The response payload is typed Any?, so no data shape is promised to callers.
+ */
+internal suspend fun travelTaskToClickShareApp(): IBasicRespInfo<Any?> =
+    ApiManager.travelApiService.travelTaskToClickShareApp()

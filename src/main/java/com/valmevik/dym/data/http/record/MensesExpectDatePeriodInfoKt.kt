@@ -1,0 +1,1 @@
+package com.valmevik.dym.data.http.record

@@ -1,0 +1,13 @@
+package com.valmevik.dym.ui.adapter.partner
+
+/**
+ * Does nothing. As an object, one shared instance fills any () -> Unit slot.
+ */
+internal object QuestionAnswerEmptyAction : () -> Unit {
+
+    override fun invoke() = perform()
+
+    fun perform() {
+        // No content needed
+    }
+}

@@ -1,0 +1,1 @@
+package com.valmevik.dym.ui.common.dialog

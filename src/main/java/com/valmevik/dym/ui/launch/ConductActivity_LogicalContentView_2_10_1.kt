@@ -1,0 +1,16 @@
+package com.valmevik.dym.ui.launch
+
+import androidx.compose.runtime.MutableState
+
+/**
+ * 编辑邀请码
+ */
+class ConductActivity_LogicalContentView_2_10_1(
+  private val inviteCodeState: MutableState<String>,
+) : (String) -> Unit {
+  override fun invoke(text: String) {
+    // Writing the state recomposes everything that reads the invite code.
+    inviteCodeState.value = text
+  }
+
+}

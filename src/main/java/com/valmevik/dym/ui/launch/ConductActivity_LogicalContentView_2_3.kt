@@ -1,0 +1,16 @@
+package com.valmevik.dym.ui.launch
+
+/**
+ * 提交昵称
+ */
+class ConductActivity_LogicalContentView_2_3(
+  private val conductActivity: ConductActivity,
+) : (String) -> Unit {
+  /**
+   * Passes the entered nickname unchanged to the activity's submit handler.
+   */
+  override fun invoke(nickName: String) {
+    conductActivity.onSubmitNickName(nickName)
+  }
+
+}

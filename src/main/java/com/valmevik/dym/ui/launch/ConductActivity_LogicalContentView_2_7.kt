@@ -1,0 +1,16 @@
+package com.valmevik.dym.ui.launch
+
+/**
+ * 选择经期间隔
+ */
+class ConductActivity_LogicalContentView_2_7(
+  private val conductActivity: ConductActivity,
+) : (Int?) -> Unit {
+  /**
+   * Forwards this event to the activity's menses-interval handler.
+   */
+  override fun invoke(value: Int?) {
+    conductActivity.onChooseMensesPeriodDays()
+  }
+
+}

@@ -1,0 +1,16 @@
+package com.valmevik.dym.ui.launch
+
+/**
+ * 提交用户数据
+ */
+class ConductActivity_LogicalContentView_2_9(
+  private val conductActivity: ConductActivity,
+) : () -> Unit {
+  /**
+   * Each call starts the activity's user data submission.
+   */
+  override fun invoke() {
+    conductActivity.onSubmitUserData()
+  }
+
+}

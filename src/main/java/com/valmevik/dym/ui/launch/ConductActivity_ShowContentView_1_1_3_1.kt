@@ -1,0 +1,16 @@
+package com.valmevik.dym.ui.launch
+
+/**
+ * 跳过点击
+ */
+class ConductActivity_ShowContentView_1_1_3_1(
+  private val conductActivity: ConductActivity,
+) : () -> Unit {
+  /**
+   * A skip button click goes straight to the activity's skip handler.
+   */
+  override fun invoke() {
+    conductActivity.onSkipClick()
+  }
+
+}

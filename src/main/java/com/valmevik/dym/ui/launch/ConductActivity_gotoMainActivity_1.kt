@@ -1,0 +1,18 @@
+package com.valmevik.dym.ui.launch
+
+import com.alibaba.android.arouter.facade.Postcard
+import com.valmevik.dym.R
+
+/**
+ * 跳转到首页
+ */
+object ConductActivity_gotoMainActivity_1 : (Postcard) -> Unit {
+  /**
+   * Stateless singleton, so one instance serves every navigation to the main screen.
+   */
+  override fun invoke(postcard: Postcard) {
+    // The new screen fades in while the current one fades out.
+    postcard.withTransition(R.anim.fade_in, R.anim.fade_out)
+  }
+
+}

@@ -1,0 +1,21 @@
+package com.valmevik.dym.ui.main
+
+import androidx.compose.runtime.Composable
+
+class ActivityIconSection(private val activity: MainActivity){
+    @Composable
+    operator fun invoke() {
+        val activityInfo = activity.viewModel.activityInfo
+        // Nothing is drawn without a non-empty icon URL; only isClose == 1 sets isCancel.
+        if ( activityInfo.value != null && activityInfo.value?.icon.isNullOrEmpty().not() ) {
+            ActivityIcon(url = activityInfo.value?.icon,
+                isCancel = activityInfo.value?.isClose == 1,
+                onIconClick = {
+                                                            activity.onActivityIconClick()
+                },
+                onCancelClick = {
+                    activity.closeActivityIcon()
+                })
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.valmevik.dym.ui.main
+
+import androidx.compose.runtime.MutableState
+
+import com.valmevik.dym.data.enums.PageGuideType
+
+class GirlGuideSkipAction(
+    private val activity: MainActivity,
+    private val curGuideType: MutableState<PageGuideType?>) :
+    () -> Unit {
+    override fun invoke() {
+        // Skipping clears the flag but, unlike GirlGuideAction, records no click event.
+        activity.viewModel.setGirlGuideEnabledValue(false)
+        // Move on to the next queued page guide, if any
+        curGuideType.value = activity.viewModel.guideTypeQueue.poll()
+
+    }
+}

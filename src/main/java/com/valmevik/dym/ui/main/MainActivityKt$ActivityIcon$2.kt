@@ -1,0 +1,11 @@
+package com.valmevik.dym.ui.main
+
+/**
+ * 空操作实现
+ */
+private object ActivityIconNoOp2 : () -> Unit {
+    /**
+     * Does nothing, so invoking it never has a side effect.
+     */
+    override fun invoke() {}
+}

@@ -1,0 +1,11 @@
+package com.valmevik.dym.ui.main
+
+internal class MainActivityShowContentView1_1_10_2(private val activity: MainActivity) :
+    () -> Unit {
+    /**
+     * Click handler that opens the envelope box screen from the held activity.
+     */
+    override fun invoke() {
+        activity.gotoEnvelopeBoxActivity()
+    }
+}

@@ -1,0 +1,11 @@
+package com.valmevik.dym.ui.main
+
+internal class MainActivityShowContentView1_1_10_4(private val activity: MainActivity) :
+    () -> Unit {
+    /**
+     * Click handler that opens the travel space screen from the held activity.
+     */
+    override fun invoke() {
+        activity.gotoTravelSpaceActivity()
+    }
+}

@@ -1,0 +1,11 @@
+package com.valmevik.dym.ui.main
+
+internal class MainActivityShowContentView1_1_10_5(private val activity: MainActivity) :
+    () -> Unit {
+    /**
+     * Only ever switches the cat animation state off, never back on.
+     */
+    override fun invoke() {
+        activity.viewModel.updateCatAnimateState(false)
+    }
+}

@@ -1,0 +1,6 @@
+package com.valmevik.dym.ui.main.record.blood
+
+/**
+ * A separate no-op instance with the same shape as PreviewNoOpAction.
+ */
+private val PreviewNoOpAction2: () -> Unit = {}

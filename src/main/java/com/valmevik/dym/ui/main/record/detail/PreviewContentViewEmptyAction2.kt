@@ -1,0 +1,8 @@
+package com.valmevik.dym.ui.main.record.detail
+
+/**
+ * Callback that does nothing; one shared instance serves every caller.
+ */
+private object PreviewContentViewEmptyAction2 : () -> Unit {
+    override fun invoke() = Unit
+}

@@ -1,0 +1,8 @@
+package com.valmevik.dym.ui.main.record.weight
+
+/**
+ * Invoking has no effect. Supplies a shared, non-null () -> Unit instance.
+ */
+internal object ButtonGroupAction2 : () -> Unit {
+    override fun invoke() {}
+}

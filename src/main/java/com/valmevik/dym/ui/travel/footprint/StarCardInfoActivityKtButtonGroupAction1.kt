@@ -1,0 +1,10 @@
+package com.valmevik.dym.ui.travel.footprint
+
+/**
+ * No-op callback; invoking it has no effect at all.
+ */
+internal object StarCardInfoActivityKtButtonGroupAction1 : () -> Unit {
+    override fun invoke() {
+
+    }
+}

@@ -1,0 +1,8 @@
+package com.valmevik.dym.ui.travel.startoff
+
+/**
+ * No-op callback with no state; invoking it does nothing.
+ */
+internal object PreviewPageContentViewEmptyLambda : Function0<Unit> {
+    override fun invoke() {}
+}

@@ -1,0 +1,8 @@
+package com.valmevik.dym.ui.user
+
+/**
+ * Single stateless instance; every reference to it is the same object.
+ */
+private object PreviewPageContentNoOp2 : () -> Unit {
+    override fun invoke() {}
+}

@@ -1,0 +1,32 @@
+package com.valmevik.dym.ui.user.partner
+
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.Dp
+
+/**
+ * Shared composable lambdas. Each is a var, so reassigning one changes what every later caller
+ * reads.
+ */
+internal object ComposableSingletonsPartnerManageActivity {
+    var lambda1: @Composable (Modifier) -> Unit = { m: Modifier ->
+        PartnerManageActivityLambda1(m)
+    }
+
+    /**
+     * Used as onRefuse for the first item in PartnerManageActivityLambda4.
+     */
+    var lambda2: @Composable() ColumnScope.() -> Unit = {
+        PartnerManageActivityLambda2()
+    }
+
+    var lambda3: @Composable() ColumnScope.() -> Unit = {
+        PartnerManageActivityLambda3()
+    }
+
+    //主布局代码
+    var lambda4: @Composable (Modifier, Dp) -> Unit = { m: Modifier, bottom: Dp ->
+        PartnerManageActivityLambda4(m, bottom)
+    }
+}

@@ -1,0 +1,14 @@
+package com.valmevik.dym.ui.user.partner
+
+import com.valmevik.dym.data.enums.UserRelationType
+
+/**
+ * Opens the activity's manage dialog for the Confidante relation type.
+ */
+internal class ConfidanteManageAction(
+    private val activity: PartnerCenterActivity,
+) : () -> Unit {
+    override fun invoke() {
+        activity.showManageDialog(UserRelationType.Confidante)
+    }
+}

@@ -1,0 +1,11 @@
+package com.valmevik.dym.ui.user.partner
+
+// Default callback that does nothing
+internal object GetProtectionCenterInfo_1 : () -> Unit {
+    /**
+     * This is a stateless object, so one shared no-op instance serves every caller.
+     */
+    override fun invoke() {
+
+    }
+}

@@ -1,0 +1,6 @@
+package com.valmevik.dym.ui.user.partner
+
+/**
+ * This is an empty action, so invoking it has no effect.
+ */
+internal val PartnerManageAction1: () -> Unit = {}

@@ -1,0 +1,8 @@
+package com.valmevik.dym.ui.user.partner
+
+/**
+ * Does nothing when invoked, and one shared instance serves every caller.
+ */
+private object PreviewNoOpAction : () -> Unit {
+    override fun invoke() = Unit
+}

@@ -1,0 +1,10 @@
+package com.valmevik.dym.ui.vip
+
+/**
+ * An empty singleton callback whose invocation changes nothing at all.
+ */
+private object InnerContentViewNoOp1 : () -> Unit {
+    override fun invoke() {
+    }
+
+}

@@ -1,0 +1,10 @@
+package com.valmevik.dym.ui.vip
+
+/**
+ * An empty singleton callback, so calling it has no effect.
+ */
+private object PagerItemNoOp1 : () -> Unit {
+    override fun invoke() {
+    }
+
+}

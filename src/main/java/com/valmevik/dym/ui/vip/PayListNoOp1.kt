@@ -1,0 +1,10 @@
+package com.valmevik.dym.ui.vip
+
+/**
+ * Accepts any Int, including negatives, and ignores it completely.
+ */
+private object PayListNoOp1 : (Int) -> Unit {
+    override fun invoke(index: Int) {
+    }
+
+}

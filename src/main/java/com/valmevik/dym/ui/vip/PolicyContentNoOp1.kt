@@ -1,0 +1,10 @@
+package com.valmevik.dym.ui.vip
+
+/**
+ * An empty singleton callback, so invoking it does nothing.
+ */
+private object PolicyContentNoOp1 : () -> Unit {
+    override fun invoke() {
+    }
+
+}

@@ -1,0 +1,16 @@
+package com.valmevik.dym.ui.vip
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import com.valmevik.dym.data.http.trade.VipCenterInfo
+
+private class PreviewPayList1(
+    private val goodsSkuDataSource: List<VipCenterInfo.GoodsSkusInfo>,
+):@Composable (Modifier) -> Unit{
+    @Composable
+    override fun invoke(mf: Modifier) {
+        // This differs from PreviewPayList only in passing isOtherType = true.
+        PayListView(modifierParam = mf, isOtherType = true, data = goodsSkuDataSource)
+    }
+
+}

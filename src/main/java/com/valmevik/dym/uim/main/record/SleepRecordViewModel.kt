@@ -1,0 +1,164 @@
+package com.valmevik.dym.uim.main.record
+
+import android.text.SpannedString
+
+import androidx.lifecycle.MutableLiveData
+
+import com.valmevik.dym.api.repo.UserRecordApiRepo
+import com.valmevik.dym.core.app.constants.AppConstants
+import com.valmevik.dym.utils.base.toDateTime
+import com.telvilia.api.resp.ApiCallback
+
+import kotlin.text.Regex
+
+import kotlinx.coroutines.Job
+
+import org.joda.time.DateTime
+
+class SleepRecordViewModel : BaseNoteRecordViewModel() {
+
+    /**
+     * 是否经期
+     */
+    val hasMenses: MutableLiveData<Boolean> = MutableLiveData(false)
+
+    /**
+     * 是否疑似来了
+     */
+    val hasMiniMenses: MutableLiveData<Boolean> = MutableLiveData(false)
+
+    /**
+     * 睡眠时间
+     */
+    val sleepTime: MutableLiveData<String> = MutableLiveData()
+
+    /**
+     * 睡眠详细时间
+     */
+    val sleepDetailTime: MutableLiveData<String> = MutableLiveData()
+
+    /**
+     * 起床时间
+     */
+    val wakeupTime: MutableLiveData<String> = MutableLiveData()
+
+    /**
+     * 起床详细时间
+     */
+    val wakeupDetailTime: MutableLiveData<String> = MutableLiveData()
+
+    /**
+     * 第一个对话文本
+     */
+    val firstContentText: MutableLiveData<SpannedString> = MutableLiveData()
+
+    /**
+     * 第二个对话文本
+     */
+    val secondContentText: MutableLiveData<SpannedString> = MutableLiveData()
+
+    init {
+        val time = DateTime.now(AppConstants.defaultJodaTimeZone)
+        sleepTime.value = time.minusDays(1).toString("")
+        wakeupTime.value = time.toString("")
+        firstContentText.value = SpannedString.valueOf("棉崽，昨晚睡得好吗？")
+        secondContentText.value = SpannedString.valueOf(time.toString(""))
+    }
+
+    override fun updateRecordDate(time: DateTime) {
+        super.updateRecordDate(time)
+        secondContentText.value = SpannedString.valueOf(recordDateZhCNShortValue)
+    }
+
+    /**
+     * 完整睡眠时间
+     */
+    val sleepCompletedTime: String
+        get() = "${sleepTime.value?.let { Regex("").replace(it, "-").trimEnd(*charArrayOf()) }} ${sleepDetailTime.value.orEmpty()}"
+
+    /**
+     * 完整起床时间
+     */
+    val wakeupCompletedTime: String
+        get() = "${wakeupTime.value?.let { Regex("").replace(it, "-").trimEnd(*charArrayOf()) }} ${wakeupDetailTime.value.orEmpty()}"
+
+    fun getUserSleepRecordInfo(onResult: (Boolean, String?) -> Unit = { _, _ -> }): Job {
+        return UserRecordApiRepo.getUserSleepRecordInfos(this, recordDateShortValue) {
+            val isSuccess = it is ApiCallback.Success
+            (it as? ApiCallback.Success)?.dataResult?.let { (menses, sleep) ->
+                val recordToday = (menses?.signInOption?.isSignIn == true)
+                hasMenses.value = recordToday
+
+                val isMiniMenses = (menses?.miniMensesOption == 1)
+                hasMiniMenses.value = isMiniMenses
+
+                val sleepStart = sleep?.start?.toDateTime("yyyy-MM-dd HH:mm:ss")
+
+                val sleepEnd = sleep?.end?.toDateTime("yyyy-MM-dd HH:mm:ss")
+
+                sleepTime.value = sleepStart?.toString("")
+                sleepDetailTime.value = sleepStart?.toString("")
+
+                wakeupTime.value = sleepEnd?.toString("")
+                wakeupDetailTime.value = sleepEnd?.toString("")
+            } ?: kotlin.run {
+                hasMenses.value = false
+                hasMiniMenses.value = false
+
+                sleepTime.value = recordDateValue.toString("")
+                sleepDetailTime.value = null
+
+                wakeupTime.value = recordDateValue.toString("")
+                wakeupDetailTime.value = null
+            }
+
+            if (sleepTime.value == null) {
+                sleepTime.value = recordDateValue.minusDays(1).toString("")
+            }
+
+            if (wakeupTime.value == null) {
+                wakeupTime.value = recordDateValue.toString("")
+            }
+
+            onResult(isSuccess, it.message)
+        }
+    }
+
+    /**
+     * 提交数据
+     */
+    fun submitData(onResult: (Boolean, String?) -> Unit) {
+        if (sleepDetailTime.value.isNullOrEmpty()) {
+            onResult(false, "")
+            return
+        }
+
+        if (wakeupDetailTime.value.isNullOrEmpty()) {
+            onResult(false, "请输入起床详细时间")
+            return
+        } else {
+            val sleepTimeConverted: DateTime = sleepCompletedTime.toDateTime("yyyy-MM-dd HH:mm:ss")
+            val wakeupTimeConverted: DateTime = wakeupCompletedTime.toDateTime("yyyy-MM-dd HH:mm:ss")
+
+            if (wakeupTimeConverted < sleepTimeConverted) {
+                onResult(false, "起床时间不能小于睡眠时间")
+                return
+            }
+
+            if (wakeupTimeConverted.millis - sleepTimeConverted.millis > 24 * 3600 * 1000L) {
+                onResult(false, "无法保存，睡眠总时长不超过24小时")
+                return
+            }
+        }
+
+        UserRecordApiRepo.recordUserSleepInfo(
+            this,
+            recordDateShortValue,
+            sleepCompletedTime,
+            wakeupCompletedTime,
+        ) {
+            val isSuccess = it is ApiCallback.Success
+            onResult(isSuccess, it.message)
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.valmevik.dym.uim.main.report
+
+/**
+ * Adds nothing itself; behaviour comes entirely from ReportStatusInfoViewModel.
+ */
+class ReportMoodStatusInfoViewModel : ReportStatusInfoViewModel()
