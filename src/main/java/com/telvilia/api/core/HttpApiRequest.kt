@@ -49,9 +49,9 @@ private fun <T> ViewModel.handleHttpApiRequest(
     }
     return launchInScope(handlerException) {
         // A missing context counts as no network
-        if (!isNetworkAvailable(ContextProvider.get().context ?: throw HttpApiErrorException(
+        if (!(ContextProvider.get().context ?: throw HttpApiErrorException(
                 HttpResponseCode.NETWORK_UNAVAILABLE, ContextProvider.get().context?.getString(R.string.net_state_unavailable)
-            ))) throw HttpApiErrorException(HttpResponseCode.NETWORK_UNAVAILABLE, ContextProvider.get().context?.getString(R.string.net_state_unavailable))
+            )).isNetworkAvailable()) throw HttpApiErrorException(HttpResponseCode.NETWORK_UNAVAILABLE, ContextProvider.get().context?.getString(R.string.net_state_unavailable))
         apiRequest().run {
             // A response that is not successful becomes an error carrying its code, message and
             // data, so it reaches onError instead of onSucceed.

@@ -116,13 +116,13 @@ private fun displayImage(
             }
 
             options = options.applyRoundedTransforms(
-                context = imgView.context, radius = radius, cornerType = type
+                context = imgView.context, radius = radius.toFloat(), cornerType = type
             )
         }
         // A null uri is passed on as an empty string.
         ImageLoader.loadImage(
-            context = imgView.context, loadData = uri ?: "",
-            imgView = imgView, requestOptions = options
+            context = imgView.context, src = uri ?: "",
+            target = imgView, reqOptions = options
         )
     } catch (e: Exception) {
         HiLogger.singleton().printStackTrace(e)

@@ -10,14 +10,14 @@ import com.telvilia.framework.utils.view.setOnSingleTapListener
 @BindingAdapter("onSingleClick")
 fun View.setSingleTapListener(onClickListener: View.OnClickListener?) {
     onClickListener?.let {
-        this.setOnSingleTapListener(onClickListener = it, timeSpan = 1200)
+        this.setOnSingleTapListener(listener = it, timeSpan = 1200)
     }
 }
 
 @BindingAdapter("onSingleClick", "clickTimeSpan")
 fun View.setSingleTapListener(onClickListener: View.OnClickListener?, timeSpan: Long = 1200) {
     onClickListener?.let {
-        this.setOnSingleTapListener(onClickListener = it, timeSpan = timeSpan)
+        this.setOnSingleTapListener(listener = it, timeSpan = timeSpan)
     }
 }
 

@@ -63,13 +63,13 @@ class AliPay private constructor() {
                     // Status "9000" maps to Success, "6001" to Canceled, and anything else to
                     // Failed.
                     when (TextUtils.equals(payResult.resultStatus, "9000")) {
-                        true -> sendOnePayResultToReceiver(ContextProvider.get().context, OnePayChannel.AliPay, OnePayResult.Success,
+                        true -> ContextProvider.get().context.sendOnePayResultToReceiver(OnePayChannel.AliPay, OnePayResult.Success,
                                 "支付成功")
                         else -> {
                             when (TextUtils.equals(payResult.resultStatus, "6001")) {
-                                true -> sendOnePayResultToReceiver(ContextProvider.get().context, OnePayChannel.AliPay, OnePayResult.Canceled,
+                                true -> ContextProvider.get().context.sendOnePayResultToReceiver(OnePayChannel.AliPay, OnePayResult.Canceled,
                                         "您取消了支付")
-                                else -> sendOnePayResultToReceiver(ContextProvider.get().context, OnePayChannel.AliPay, OnePayResult.Failed, "支付失败，错误：${resultInfo}")
+                                else -> ContextProvider.get().context.sendOnePayResultToReceiver(OnePayChannel.AliPay, OnePayResult.Failed, "支付失败，错误：${resultInfo}")
                             }
                         }
                     }

@@ -91,32 +91,32 @@ class WechatPay private constructor() {
                 when (resp.errCode) {
                     BaseResp.ErrCode.ERR_OK -> {
                         _info = "微信支付成功"
-                        sendOnePayResultToReceiver(ContextProvider.get().context, OnePayChannel.WechatPay, OnePayResult.Success, _info)
+                        ContextProvider.get().context.sendOnePayResultToReceiver(OnePayChannel.WechatPay, OnePayResult.Success, _info)
                     }
                     -1 -> {//BaseResp.ErrCode.ERR_COMM: 一般错误
                         val error = if (resp.errStr.isNullOrEmpty()) "" else ", 错误：${resp.errStr}"
                         _info = "微信支付失败${error}"
-                        sendOnePayResultToReceiver(ContextProvider.get().context, OnePayChannel.WechatPay, OnePayResult.Failed, _info)
+                        ContextProvider.get().context.sendOnePayResultToReceiver(OnePayChannel.WechatPay, OnePayResult.Failed, _info)
                     }
                     BaseResp.ErrCode.ERR_USER_CANCEL -> {
                         _info = "已取消微信支付"
-                        sendOnePayResultToReceiver(ContextProvider.get().context, OnePayChannel.WechatPay, OnePayResult.Canceled, _info)
+                        ContextProvider.get().context.sendOnePayResultToReceiver(OnePayChannel.WechatPay, OnePayResult.Canceled, _info)
                     }
                     BaseResp.ErrCode.ERR_SENT_FAILED -> {//发送失败
                         _info = "发送支付请求失败"
-                        sendOnePayResultToReceiver(ContextProvider.get().context, OnePayChannel.WechatPay, OnePayResult.Failed, _info)
+                        ContextProvider.get().context.sendOnePayResultToReceiver(OnePayChannel.WechatPay, OnePayResult.Failed, _info)
                     }
                     BaseResp.ErrCode.ERR_AUTH_DENIED -> {//授权失败
                         _info = "微信支付授权失败"
-                        sendOnePayResultToReceiver(ContextProvider.get().context, OnePayChannel.WechatPay, OnePayResult.Failed, _info)
+                        ContextProvider.get().context.sendOnePayResultToReceiver(OnePayChannel.WechatPay, OnePayResult.Failed, _info)
                     }
                     BaseResp.ErrCode.ERR_UNSUPPORT -> {//微信不支持
                         _info = "设备不支持微信支付"
-                        sendOnePayResultToReceiver(ContextProvider.get().context, OnePayChannel.WechatPay, OnePayResult.Failed, _info)
+                        ContextProvider.get().context.sendOnePayResultToReceiver(OnePayChannel.WechatPay, OnePayResult.Failed, _info)
                     }
                     BaseResp.ErrCode.ERR_BAN -> {//-6
                         _info = "被屏蔽所有操作，可能由于签名不正确或无权限"
-                        sendOnePayResultToReceiver(ContextProvider.get().context, OnePayChannel.WechatPay, OnePayResult.Failed, _info)
+                        ContextProvider.get().context.sendOnePayResultToReceiver(OnePayChannel.WechatPay, OnePayResult.Failed, _info)
                     }
                     else -> {}
                 }

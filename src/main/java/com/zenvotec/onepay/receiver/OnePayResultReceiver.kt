@@ -23,8 +23,8 @@ abstract class OnePayResultReceiver : BroadcastReceiver() {
         intent?.let {
             if (it.action != ACTION) return
             onPayResult(
-                    payChannel = OnePayChannel.toOnePayChannel(it.getIntExtra(PAY_TYPE, OnePayChannel.None.value)),
-                    payResult = OnePayResult.toOnePayResult(it.getIntExtra(PAY_RESULT, OnePayResult.Canceled.value)),
+                    payChannel = with(OnePayChannel) { it.getIntExtra(PAY_TYPE, OnePayChannel.None.value).toOnePayChannel() },
+                    payResult = with(OnePayResult) { it.getIntExtra(PAY_RESULT, OnePayResult.Canceled.value).toOnePayResult() },
                     message = it.getStringExtra(PAY_MESSAGE)
             )
         }

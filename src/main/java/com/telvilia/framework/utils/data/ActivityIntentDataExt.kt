@@ -9,7 +9,7 @@ import android.app.Activity
 inline fun <reified T> Activity.argument(
     key: String? = null,
     defaultValue: T? = null
-): IntentDataDelegate<T?> {
+): IntentDataDelegate<T> {
     return IntentDataDelegate(key, defaultValue, T::class.java)
 }
 

@@ -3,7 +3,7 @@ package com.telvilia.framework.utils.view
 import android.os.SystemClock
 import android.view.View
 
-private class OnViewDoubleTapClickListener(
+internal class OnViewDoubleTapClickListener(
     private val listener: View.OnClickListener,
     private val timeSpan: Long = 600
 ) : View.OnClickListener {

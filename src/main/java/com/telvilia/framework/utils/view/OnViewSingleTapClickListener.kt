@@ -7,7 +7,7 @@ import kotlin.math.abs
 /**
  * 单击仅提交一次事件。
  */
-private class OnViewSingleTapClickListener(
+internal class OnViewSingleTapClickListener(
     private val listener: View.OnClickListener,
     private val timeSpan: Long = 1200
 ) : View.OnClickListener {

@@ -59,10 +59,33 @@ val View.locationInWindow: Point
 /**
  * getLocationInSurface exists only from API 29.
  */
-@RequiresApi(Build.VERSION_CODES.Q)
+@get:RequiresApi(Build.VERSION_CODES.Q)
 val View.locationInSurface: Point
     get() {
         val location = intArrayOf(0, 0)
         this.getLocationInSurface(location)
         return Point(location[0],location[1])
     }
+
+/**
+ * 视图在屏幕上的位置
+ */
+@JvmName("locationOnScreenOf")
+fun View.getLocationOnScreen(): Point =
+    intArrayOf(0, 0).also { getLocationOnScreen(it) }.let { Point(it[0], it[1]) }
+
+/**
+ * 切换页面动画（进入, 退出）中的进入动画
+ */
+fun Pair<Int, Int>.getEnterAnimationId(): Int = first
+
+/**
+ * 切换页面动画（进入, 退出）中的退出动画
+ */
+fun Pair<Int, Int>.getExitAnimationId(): Int = second
+
+@JvmName("enterAnimationIdOf")
+fun getEnterAnimationId(animIds: Pair<Int, Int>): Int = animIds.first
+
+@JvmName("exitAnimationIdOf")
+fun getExitAnimationId(animIds: Pair<Int, Int>): Int = animIds.second

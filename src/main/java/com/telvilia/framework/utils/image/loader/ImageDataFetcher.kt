@@ -51,7 +51,7 @@ class ImageDataFetcher(private val client: OkHttpClient, private val url: GlideU
 
             call = client.newCall(request)
             val response = call?.execute()
-            responseBody = response?.body()
+            responseBody = response?.body
 
             // A non-2xx status or a missing body is reported as a failure and is never handed on
             // as data.
@@ -61,7 +61,7 @@ class ImageDataFetcher(private val client: OkHttpClient, private val url: GlideU
             }
             // OkHttp reports an unknown length as -1, and that value is passed on unchanged.
             val contentLength = responseBody?.contentLength() ?: 0L//内容长度
-            stream = ContentLengthInputStream.obtain(responseBody?.byteStream(), contentLength)
+            stream = ContentLengthInputStream.obtain(responseBody!!.byteStream(), contentLength)
             callback.onDataReady(stream)
         } catch (e: Exception) {
             HiLogger.singleton().printStackTrace(e)

@@ -56,10 +56,10 @@ class ImageProgressInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
         val response = chain.proceed(request)
-        val key = request.url().toString()
+        val key = request.url.toString()
         // Every response body is wrapped. Progress is reported only for URLs that have a listener
         // in the map.
-        val responseBody = response.body() ?: throw Exception("None ResponseBody")
+        val responseBody = response.body ?: throw Exception("None ResponseBody")
 
         return response.newBuilder()
             .body(ImageProgressResponseBody(key, responseBody))

@@ -5,7 +5,7 @@ import okhttp3.ResponseBody
 import okio.Buffer
 import okio.BufferedSource
 import okio.ForwardingSource
-import okio.Okio
+import okio.buffer
 import okio.Source
 
 /**
@@ -31,7 +31,7 @@ class ImageProgressResponseBody(url: String, private val responseBody: ResponseB
      * Cached so that repeated source() calls return the same wrapper and bytes are counted only
      * once.
      */
-    override fun source(): BufferedSource = (this.bufferedSource ?: Okio.buffer(this.source(this.responseBody.source()))).also { this.bufferedSource = it }
+    override fun source(): BufferedSource = (this.bufferedSource ?: this.source(this.responseBody.source()).buffer()).also { this.bufferedSource = it }
 
     private fun source(source: Source): Source {
         val contentLength = responseBody.contentLength()

@@ -1,0 +1,38 @@
+package com.zenvotec.onepay.context
+
+import android.annotation.SuppressLint
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.content.Context
+import android.database.Cursor
+import android.net.Uri
+
+/**
+ * Takes the application context when the app starts, for ContextProvider.
+ */
+class OnePayProvider : ContentProvider() {
+
+    companion object {
+        @SuppressLint("StaticFieldLeak")
+        @Volatile
+        private var contextInstance: Context? = null
+
+        @JvmStatic
+        fun getContextInstance(): Context? = contextInstance
+    }
+
+    override fun onCreate(): Boolean {
+        contextInstance = context?.applicationContext ?: context
+        return true
+    }
+
+    override fun query(uri: Uri, projection: Array<out String>?, selection: String?, selectionArgs: Array<out String>?, sortOrder: String?): Cursor? = null
+
+    override fun getType(uri: Uri): String? = null
+
+    override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+
+    override fun delete(uri: Uri, selection: String?, selectionArgs: Array<out String>?): Int = 0
+
+    override fun update(uri: Uri, values: ContentValues?, selection: String?, selectionArgs: Array<out String>?): Int = 0
+}
