@@ -27,6 +27,10 @@ for aar in "$OUT"/aar-files/*.aar; do
   unzip -qq -o "$aar" -d "$d" -x 'lint.jar' 'jni/*' 'proguard.txt' 'annotations.zip'
   for j in "$d/classes.jar" "$d"/libs/*.jar; do
     [ -f "$j" ] && unzip -qq -o "$j" -d "$CLASSES" -x 'META-INF/MANIFEST.MF'
+    # built against the old support library: point its classes at AndroidX (scripts/jetify.py)
+    if [ -f "$j" ] && [ "$(unzip -p "$j" | grep -ac 'android/support/' || true)" != 0 ]; then
+      python3 "$(dirname "$0")/jetify.py" "$CLASSES" $(unzip -Z1 "$j" | grep '\.class$')
+    fi
   done
   # aapt v1 vs. resources written for aapt2: <id name=".."/> shorthand -> <item type="id" ../>;
   # format= on android: attrs inside declare-styleable ("already defined", e.g. constraintlayout 2.1.x);

@@ -24,26 +24,26 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
         // 0–3 (the root and the three text views that get values) have no id entry, and the
         // constructor clears their tags.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id_2.img_star_cover1, 4);
-        sViewsWithIds.put(R.id_2.img_star_cover2, 5);
-        sViewsWithIds.put(R.id_2.img_tree, 6);
-        sViewsWithIds.put(R.id_2.fl_cat, 7);
-        sViewsWithIds.put(R.id_2.v_cat, 8);
-        sViewsWithIds.put(R.id_2.img_cloud, 9);
-        sViewsWithIds.put(R.id_2.cl_words_board, 10);
-        sViewsWithIds.put(R.id_2.v_anchor_words_board, 11);
-        sViewsWithIds.put(R.id_2.img_words_decoration, 12);
-        sViewsWithIds.put(R.id_2.img_cloud_top, 13);
-        sViewsWithIds.put(R.id_2.barrier_girl_head, 14);
-        sViewsWithIds.put(R.id_2.img_record_duck, 15);
-        sViewsWithIds.put(R.id_2.img_girl, 16);
-        sViewsWithIds.put(R.id_2.v_anchor_girl, 17);
-        sViewsWithIds.put(R.id_2.tv_bubble_message, 18);
-        sViewsWithIds.put(R.id_2.barrier_cloud_top, 19);
-        sViewsWithIds.put(R.id_2.img_owl_report, 20);
-        sViewsWithIds.put(R.id_2.img_ufo, 21);
-        sViewsWithIds.put(R.id_2.img_settings, 22);
-        sViewsWithIds.put(R.id_2.pccv, 23);
+        sViewsWithIds.put(R.id.img_star_cover1, 4);
+        sViewsWithIds.put(R.id.img_star_cover2, 5);
+        sViewsWithIds.put(R.id.img_tree, 6);
+        sViewsWithIds.put(R.id.fl_cat, 7);
+        sViewsWithIds.put(R.id.v_cat, 8);
+        sViewsWithIds.put(R.id.img_cloud, 9);
+        sViewsWithIds.put(R.id.cl_words_board, 10);
+        sViewsWithIds.put(R.id.v_anchor_words_board, 11);
+        sViewsWithIds.put(R.id.img_words_decoration, 12);
+        sViewsWithIds.put(R.id.img_cloud_top, 13);
+        sViewsWithIds.put(R.id.barrier_girl_head, 14);
+        sViewsWithIds.put(R.id.img_record_duck, 15);
+        sViewsWithIds.put(R.id.img_girl, 16);
+        sViewsWithIds.put(R.id.v_anchor_girl, 17);
+        sViewsWithIds.put(R.id.tv_bubble_message, 18);
+        sViewsWithIds.put(R.id.barrier_cloud_top, 19);
+        sViewsWithIds.put(R.id.img_owl_report, 20);
+        sViewsWithIds.put(R.id.img_ufo, 21);
+        sViewsWithIds.put(R.id.img_settings, 22);
+        sViewsWithIds.put(R.id.pccv, 23);
     }
 
     @NonNull

@@ -61,14 +61,14 @@ public final class ActivityMainIntroduce1Binding implements ViewBinding {
     // Each id is stored before its lookup, so the failure path below names the view that was
     // missing.
     missingId: {
-      id = R.id_2.container;
-      ConstraintLayout container = rootView.findViewById(R.id_2.container);
+      id = R.id.container;
+      ConstraintLayout container = rootView.findViewById(R.id.container);
       if (container == null) {
         break missingId;
       }
 
-      id = R.id_2.img_cat;
-      ImageView imgCat = rootView.findViewById(R.id_2.img_cat);
+      id = R.id.img_cat;
+      ImageView imgCat = rootView.findViewById(R.id.img_cat);
       if (imgCat == null) {
         break missingId;
       }

@@ -62,14 +62,14 @@ public final class ActivityMainIntroduce2Binding implements ViewBinding {
     // id is recorded before each lookup. A break then reports the first missing view by its
     // resource name.
     missingId: {
-      id = R.id_2.container;
-      ConstraintLayout container = rootView.findViewById(R.id_2.container);
+      id = R.id.container;
+      ConstraintLayout container = rootView.findViewById(R.id.container);
       if (container == null) {
         break missingId;
       }
 
-      id = R.id_2.img_owl;
-      ImageView imgOwl = rootView.findViewById(R.id_2.img_owl);
+      id = R.id.img_owl;
+      ImageView imgOwl = rootView.findViewById(R.id.img_owl);
       if (imgOwl == null) {
         break missingId;
       }

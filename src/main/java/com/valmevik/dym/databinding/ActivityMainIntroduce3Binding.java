@@ -62,14 +62,14 @@ public final class ActivityMainIntroduce3Binding implements ViewBinding {
     // Labelled block: any failed lookup breaks out with id already set to the missing view, and
     // that id is used in the exception message.
     missingId: {
-      id = R.id_2.container;
-      ConstraintLayout container = rootView.findViewById(R.id_2.container);
+      id = R.id.container;
+      ConstraintLayout container = rootView.findViewById(R.id.container);
       if (container == null) {
         break missingId;
       }
 
-      id = R.id_2.img_record_duck;
-      ImageView imgRecordDuck = rootView.findViewById(R.id_2.img_record_duck);
+      id = R.id.img_record_duck;
+      ImageView imgRecordDuck = rootView.findViewById(R.id.img_record_duck);
       if (imgRecordDuck == null) {
         break missingId;
       }

@@ -62,14 +62,14 @@ public final class ActivityMainIntroduce4Binding implements ViewBinding {
     // Setting id before each lookup lets the failure path below report exactly which required view
     // was missing.
     missingId: {
-      id = R.id_2.container;
-      ConstraintLayout container = rootView.findViewById(R.id_2.container);
+      id = R.id.container;
+      ConstraintLayout container = rootView.findViewById(R.id.container);
       if (container == null) {
         break missingId;
       }
 
-      id = R.id_2.img_rabbit;
-      ImageView imgRabbit = rootView.findViewById(R.id_2.img_rabbit);
+      id = R.id.img_rabbit;
+      ImageView imgRabbit = rootView.findViewById(R.id.img_rabbit);
       if (imgRabbit == null) {
         break missingId;
       }

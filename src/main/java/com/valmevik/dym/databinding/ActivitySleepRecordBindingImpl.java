@@ -29,18 +29,18 @@ public class ActivitySleepRecordBindingImpl extends ActivitySleepRecordBinding {
     static {
         // Slots 8 to 19 here must match the casts passed to the super constructor. Slot 0 is the
         // root, and slots 1 to 7 are the bound text views.
-        sViewsWithIds.put(R.Id.img_bg, 8);
-        sViewsWithIds.put(R.Id.img_bg_bottom, 9);
-        sViewsWithIds.put(R.Id.toolbar, 10);
-        sViewsWithIds.put(R.Id.btn_save, 11);
-        sViewsWithIds.put(R.Id.ll_viewer, 12);
-        sViewsWithIds.put(R.Id.img_sleep_time, 13);
-        sViewsWithIds.put(R.Id.ll_sleep_time_set, 14);
-        sViewsWithIds.put(R.Id.img_moon, 15);
-        sViewsWithIds.put(R.Id.tv_sleep_label, 16);
-        sViewsWithIds.put(R.Id.ll_wakeup_time_set, 17);
-        sViewsWithIds.put(R.Id.img_sun, 18);
-        sViewsWithIds.put(R.Id.tv_wakeup_label, 19);
+        sViewsWithIds.put(R.id.img_bg, 8);
+        sViewsWithIds.put(R.id.img_bg_bottom, 9);
+        sViewsWithIds.put(R.id.toolbar, 10);
+        sViewsWithIds.put(R.id.btn_save, 11);
+        sViewsWithIds.put(R.id.ll_viewer, 12);
+        sViewsWithIds.put(R.id.img_sleep_time, 13);
+        sViewsWithIds.put(R.id.ll_sleep_time_set, 14);
+        sViewsWithIds.put(R.id.img_moon, 15);
+        sViewsWithIds.put(R.id.tv_sleep_label, 16);
+        sViewsWithIds.put(R.id.ll_wakeup_time_set, 17);
+        sViewsWithIds.put(R.id.img_sun, 18);
+        sViewsWithIds.put(R.id.tv_wakeup_label, 19);
     }
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;

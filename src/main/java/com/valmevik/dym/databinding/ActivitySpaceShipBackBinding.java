@@ -91,43 +91,43 @@ public final class ActivitySpaceShipBackBinding implements ViewBinding {
         // Each id is assigned before its lookup, so after a break, id holds the first missing
         // view.
         missingId: {
-            id = R.Id.btn_ok;
+            id = R.id.btn_ok;
             RoundBorderMaterialButton btnOk = ViewBindings.findChildViewById(rootView, id);
             if (btnOk == null) {
                 break missingId;
             }
 
-            id = R.Id.btn_show_content;
+            id = R.id.btn_show_content;
             RoundBorderMaterialButton btnShowContent = ViewBindings.findChildViewById(rootView, id);
             if (btnShowContent == null) {
                 break missingId;
             }
 
-            id = R.Id.img_bg_topper;
+            id = R.id.img_bg_topper;
             ImageView imgBgTopper = ViewBindings.findChildViewById(rootView, id);
             if (imgBgTopper == null) {
                 break missingId;
             }
 
-            id = R.Id.img_title;
+            id = R.id.img_title;
             ImageView imgTitle = ViewBindings.findChildViewById(rootView, id);
             if (imgTitle == null) {
                 break missingId;
             }
 
-            id = R.Id.s_anchor;
+            id = R.id.s_anchor;
             Space sAnchor = ViewBindings.findChildViewById(rootView, id);
             if (sAnchor == null) {
                 break missingId;
             }
 
-            id = R.Id.tv_description;
+            id = R.id.tv_description;
             TextView tvDescription = ViewBindings.findChildViewById(rootView, id);
             if (tvDescription == null) {
                 break missingId;
             }
 
-            id = R.Id.v_bg;
+            id = R.id.v_bg;
             View vBg = ViewBindings.findChildViewById(rootView, id);
             if (vBg == null) {
                 break missingId;

@@ -105,61 +105,61 @@ public final class ActivityStagingPostBinding implements ViewBinding {
         // Lookups run in field order and stop at the first null. Later views are not checked, so
         // the message names only one missing id.
         missingId: {
-            id = R.Id.img_add_star;
+            id = R.id.img_add_star;
             ImageView imgAddStar = ViewBindings.findChildViewById(rootView, id);
             if (imgAddStar == null) {
                 break missingId;
             }
 
-            id = R.Id.img_bg;
+            id = R.id.img_bg;
             ImageView imgBg = ViewBindings.findChildViewById(rootView, id);
             if (imgBg == null) {
                 break missingId;
             }
 
-            id = R.Id.img_bg_header;
+            id = R.id.img_bg_header;
             ImageView imgBgHeader = ViewBindings.findChildViewById(rootView, id);
             if (imgBgHeader == null) {
                 break missingId;
             }
 
-            id = R.Id.img_bottom_alpha;
+            id = R.id.img_bottom_alpha;
             ImageView imgBottomAlpha = ViewBindings.findChildViewById(rootView, id);
             if (imgBottomAlpha == null) {
                 break missingId;
             }
 
-            id = R.Id.img_bottom_cover;
+            id = R.id.img_bottom_cover;
             ImageView imgBottomCover = ViewBindings.findChildViewById(rootView, id);
             if (imgBottomCover == null) {
                 break missingId;
             }
 
-            id = R.Id.tab_bento;
+            id = R.id.tab_bento;
             TextView tabBento = ViewBindings.findChildViewById(rootView, id);
             if (tabBento == null) {
                 break missingId;
             }
 
-            id = R.Id.tab_fuel;
+            id = R.id.tab_fuel;
             TextView tabFuel = ViewBindings.findChildViewById(rootView, id);
             if (tabFuel == null) {
                 break missingId;
             }
 
-            id = R.Id.tab_luck_thing;
+            id = R.id.tab_luck_thing;
             TextView tabLuckThing = ViewBindings.findChildViewById(rootView, id);
             if (tabLuckThing == null) {
                 break missingId;
             }
 
-            id = R.Id.tv_star_score;
+            id = R.id.tv_star_score;
             TextView tvStarScore = ViewBindings.findChildViewById(rootView, id);
             if (tvStarScore == null) {
                 break missingId;
             }
 
-            id = R.Id.vp_container;
+            id = R.id.vp_container;
             // A view of another type under this id fails the cast on assignment, with a
             // ClassCastException rather than the missing-view message.
             ViewPager vpContainer = ViewBindings.findChildViewById(rootView, id);

@@ -97,49 +97,49 @@ public final class ItemForMensesRecordEditChoice1Binding implements ViewBinding 
     // Views are checked in this fixed order, and only the first missing one is reported even if
     // several are absent.
     missingId: {
-      id = R.id_2.cb_menses_coming_no;
+      id = R.id.cb_menses_coming_no;
       TextView cbMensesComingNo = rootView.findViewById(id);
       if (cbMensesComingNo == null) {
         break missingId;
       }
 
-      id = R.id_2.cb_menses_coming_yes;
+      id = R.id.cb_menses_coming_yes;
       TextView cbMensesComingYes = rootView.findViewById(id);
       if (cbMensesComingYes == null) {
         break missingId;
       }
 
-      id = R.id_2.gv_blood_volume;
+      id = R.id.gv_blood_volume;
       ExpandedGridView gvBloodVolume = rootView.findViewById(id);
       if (gvBloodVolume == null) {
         break missingId;
       }
 
-      id = R.id_2.img_blood_volume_bottom_divider;
+      id = R.id.img_blood_volume_bottom_divider;
       ImageView imgBloodVolumeBottomDivider = rootView.findViewById(id);
       if (imgBloodVolumeBottomDivider == null) {
         break missingId;
       }
 
-      id = R.id_2.img_emotion_bottom_divider;
+      id = R.id.img_emotion_bottom_divider;
       ImageView imgEmotionBottomDivider = rootView.findViewById(id);
       if (imgEmotionBottomDivider == null) {
         break missingId;
       }
 
-      id = R.id_2.ll_blood_volume;
+      id = R.id.ll_blood_volume;
       LinearLayoutCompat llBloodVolume = rootView.findViewById(id);
       if (llBloodVolume == null) {
         break missingId;
       }
 
-      id = R.id_2.ll_menses_coming;
+      id = R.id.ll_menses_coming;
       LinearLayoutCompat llMensesComing = rootView.findViewById(id);
       if (llMensesComing == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_blood_volume;
+      id = R.id.tv_blood_volume;
       TextView tvBloodVolume = rootView.findViewById(id);
       if (tvBloodVolume == null) {
         break missingId;

@@ -60,7 +60,7 @@ public final class ItemForMensesRecordEditChoiceBinding implements ViewBinding {
     // gvChoice is looked up first, so when both views are missing only its ID appears in the
     // error.
     missingId: {
-      id = R.id_2.gv_choice;
+      id = R.id.gv_choice;
       ExpandedGridView gvChoice = rootView.findViewById(id);
       if (gvChoice == null) {
         break missingId;

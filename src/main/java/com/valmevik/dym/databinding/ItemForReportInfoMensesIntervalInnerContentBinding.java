@@ -69,19 +69,19 @@ public final class ItemForReportInfoMensesIntervalInnerContentBinding implements
     missingId: {
       // lpb is checked first, then tvDateGroup, then tvDayCount. A root missing several of them
       // reports only the earliest.
-      id = R.id_2.lpb;
+      id = R.id.lpb;
       DoubleLinearProgressBar lpb = rootView.findViewById(id);
       if (lpb == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_date_group;
+      id = R.id.tv_date_group;
       TextView tvDateGroup = rootView.findViewById(id);
       if (tvDateGroup == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_day_count;
+      id = R.id.tv_day_count;
       TextView tvDayCount = rootView.findViewById(id);
       if (tvDayCount == null) {
         break missingId;

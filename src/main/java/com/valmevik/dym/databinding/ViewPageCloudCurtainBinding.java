@@ -59,7 +59,7 @@ public final class ViewPageCloudCurtainBinding implements ViewBinding {
     // lavCloud is the only required view. Its ID is stored before the lookup so the error can name
     // it.
     missingId: {
-      id = R.id_2.lav_cloud;
+      id = R.id.lav_cloud;
       LottieAnimationView lavCloud = rootView.findViewById(id);
       if (lavCloud == null) {
         break missingId;

@@ -1,0 +1,5 @@
+// Stand-in for JPush (cn.jpush.android, not served here; push is a host): a notification message.
+package cn.jpush.android.api;
+
+public class NotificationMessage {
+}
