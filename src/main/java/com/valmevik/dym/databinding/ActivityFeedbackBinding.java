@@ -17,7 +17,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.valmevik.dym.R;
 import com.valmevik.dym.core.widget.RoundBorderMaterialButton;
-import com.valmevik.dym.uim.settings.FeedbackViewModel;
+import com.valmevik.dym.uim.user.others.FeedbackViewModel;
 
 /**
  * Binding for the activity_feedback layout, the base of ActivityFeedbackBindingImpl. All view fields are final and non-null after construction.

@@ -41,7 +41,7 @@ public class ActivityFeedbackBindingImpl extends ActivityFeedbackBinding  {
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel
-            com.valmevik.dym.uim.settings.FeedbackViewModel viewModel = mViewModel;
+            com.valmevik.dym.uim.user.others.FeedbackViewModel viewModel = mViewModel;
             // viewModel.getFeedbackContent()
             androidx.databinding.ObservableField<java.lang.String> viewModelFeedbackContent = null;
             // viewModel.FeedbackContent != null
@@ -118,7 +118,7 @@ public class ActivityFeedbackBindingImpl extends ActivityFeedbackBinding  {
         boolean variableSet = true;
         // 13: viewModel variable id
         if (13 == variableId) {
-            setViewModel((com.valmevik.dym.uim.settings.FeedbackViewModel) variable);
+            setViewModel((com.valmevik.dym.uim.user.others.FeedbackViewModel) variable);
         }
         else {
             variableSet = false;
@@ -127,7 +127,7 @@ public class ActivityFeedbackBindingImpl extends ActivityFeedbackBinding  {
     }
 
     @Override
-    public void setViewModel(@Nullable com.valmevik.dym.uim.settings.FeedbackViewModel ViewModel) {
+    public void setViewModel(@Nullable com.valmevik.dym.uim.user.others.FeedbackViewModel ViewModel) {
         // Slot 0 observes the new view model, replacing the observer on the previous one.
         updateRegistration(0, ViewModel);
         this.mViewModel = ViewModel;
@@ -143,13 +143,13 @@ public class ActivityFeedbackBindingImpl extends ActivityFeedbackBinding  {
         // Slot 0 is the view model, slot 1 its feedback content field.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModel((com.valmevik.dym.uim.settings.FeedbackViewModel) object, fieldId);
+                return onChangeViewModel((com.valmevik.dym.uim.user.others.FeedbackViewModel) object, fieldId);
             case 1 :
                 return onChangeViewModelFeedbackContent((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModel(com.valmevik.dym.uim.settings.FeedbackViewModel ViewModel, int fieldId) {
+    private boolean onChangeViewModel(com.valmevik.dym.uim.user.others.FeedbackViewModel ViewModel, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -176,7 +176,7 @@ public class ActivityFeedbackBindingImpl extends ActivityFeedbackBinding  {
             mDirtyFlags = 0;
         }
         java.lang.String androidxDatabindingViewDataBindingSafeUnboxViewModelFeedbackContentGet = null;
-        com.valmevik.dym.uim.settings.FeedbackViewModel viewModel = mViewModel;
+        com.valmevik.dym.uim.user.others.FeedbackViewModel viewModel = mViewModel;
         androidx.databinding.ObservableField<java.lang.String> viewModelFeedbackContent = null;
 
         // Any of the three flags rereads the field and resets the text.

@@ -3,7 +3,7 @@ package com.valmevik.dym.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
@@ -18,12 +18,12 @@ import com.valmevik.dym.R;
  */
 public final class ItemForImagePreviewBinding implements ViewBinding {
     @NonNull
-    private final FrameLayout rootView;
+    private final ConstraintLayout rootView;
 
     @NonNull
     public final ImageView img;
 
-    private ItemForImagePreviewBinding(@NonNull FrameLayout rootView,
+    private ItemForImagePreviewBinding(@NonNull ConstraintLayout rootView,
             @NonNull ImageView img) {
         this.rootView = rootView;
         this.img = img;
@@ -31,7 +31,7 @@ public final class ItemForImagePreviewBinding implements ViewBinding {
 
     @Override
     @NonNull
-    public FrameLayout getRoot() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 
@@ -60,7 +60,7 @@ public final class ItemForImagePreviewBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new ItemForImagePreviewBinding((FrameLayout) rootView, img);
+            return new ItemForImagePreviewBinding((ConstraintLayout) rootView, img);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

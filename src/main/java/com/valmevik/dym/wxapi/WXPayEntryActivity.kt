@@ -18,7 +18,7 @@ class WXPayEntryActivity : BaseActivity(){
         }
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         intent ?: return
         OnePay.handleWechatPayIntent(intent) {

@@ -181,14 +181,14 @@ final class Catalog {
         return starId * 10 + idx + 1;
     }
 
-    /** {id, type, title, nums (coins), times needed, jump page} */
+    /** {id, type, title, nums (coins), times needed, the route of the page that does the task} */
     static final Object[][] TASKS = {
-            {501L, "everyday_job", "点击首页角色", 5, 1, "home"},
-            {502L, "everyday_job", "查看通知设置", 5, 1, "notify_set"},
-            {503L, "everyday_job", "分享给好友", 10, 1, "share"},
-            {504L, "everyday_job", "进入星际旅行", 5, 1, "travel"},
-            {511L, "new_user_job", "完成第一次出发", 30, 1, "travel"},
-            {521L, "achievement_job", "集齐一颗星球的卡片", 100, 1, "footprint"},
+            {501L, "everyday_job", "点击首页角色", 5, 1, "/app/home"},
+            {502L, "everyday_job", "查看通知设置", 5, 1, "/app/user_central/notification_message_settings"},
+            {503L, "everyday_job", "分享给好友", 10, 1, "/app/common/share"},
+            {504L, "everyday_job", "进入星际旅行", 5, 1, "/travel/main"},
+            {511L, "new_user_job", "完成第一次出发", 30, 1, "/travel/main"},
+            {521L, "achievement_job", "集齐一颗星球的卡片", 100, 1, "/travel/foot_print_star"},
     };
 
     // ---------------------------------------------------------------- partner

@@ -265,7 +265,7 @@ final class TravelRoutes {
         int needed = (Integer) t[4];
         int done = Math.min(needed, done(s, u, t));
         return map("id", t[0], "weigh", 0, "jump_page", t[5], "options", u.taskReceived.contains(taskKey(s, t)) ? "received"
-                        : done >= needed ? "receivable" : "todo",
+                        : done >= needed ? "dis_receive" : t[5] != null ? "jump_page" : "null_page",
                 "description", "完成可得" + t[3] + "星光", "type", t[1], "title", t[2], "nums", t[3],
                 "job_complete_nums", needed, "user_job_complete_nums", done, "is_show", 1,
                 "created_at", Catalog.STAMP, "updated_at", Catalog.STAMP);
@@ -287,7 +287,7 @@ final class TravelRoutes {
         long id = Catalog.cardId(starId, idx);
         String[] names = {"初见", "相识", "心动"};
         return map("id", id, "travel_star_id", starId, "title", names[idx], "icon", s.staticUrl("card_" + id + "_icon.png"),
-                "img_url", s.staticUrl("card_" + id + ".png"), "level", Catalog.CARD_LEVELS[idx],
+                "img_url", s.staticUrl("card_" + id + ".png"), "compress_img", s.staticUrl("card_" + id + ".png"), "level", Catalog.CARD_LEVELS[idx],
                 "is_new", u.newCards.contains(id) ? 1 : 0, "user_nums", u.cards.getOrDefault(id, 0),
                 "obtained_content", "你在旅途中收集到了这张卡片", "notobtained_content", "还没有遇见这张卡片",
                 "origin_place", 0, "owner_name", null);

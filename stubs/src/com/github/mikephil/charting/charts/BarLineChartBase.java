@@ -139,6 +139,7 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends Chart<T> 
             if (mXAxis.isDrawGridLinesEnabled()) {
                 canvas.drawLine(x, mViewPortHandler.contentTop(), x, mViewPortHandler.contentBottom(), mAxisPaint);
             }
+            if (!mViewPortHandler.isInBoundsX(x)) continue;
             String label = mXAxis.getFormattedLabel(i);
             if (label == null) continue;
             if (mXAxis.isAvoidFirstLastClippingEnabled()) {

@@ -52,10 +52,17 @@ class ApiManager : HttpApiManager {
                 })
 
         /**
+         * 接口地址：默认为应用自己的服务器；系统属性 dym.api.base_url 可指向本机上的服务器
+         */
+        @JvmStatic
+        val baseUrl: String
+            get() = System.getProperty("dym.api.base_url") ?: "http://api.example/"
+
+        /**
          * 获取默认的 ApiManager 配置
          */
         private fun getDefaultApiManagerConfig(): HttpApiManagerConfig = HttpApiManagerConfig(
-                "http://api.example/",
+                baseUrl,
                 interceptors = mutableListOf<Interceptor>(GenericInterceptor()),
                 networkInterceptors = mutableListOf(TokenRefresherInterceptor()),
                 connectTimeout = 30

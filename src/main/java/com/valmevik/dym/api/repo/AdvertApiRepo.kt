@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import com.valmevik.dym.api.core.ApiManager
 import com.valmevik.dym.api.service.AdvertApiService
 import com.valmevik.dym.data.http.advert.SplashAdvertConfigInfo
-import com.telvilia.api.core.HttpApiRequest
+import com.telvilia.api.core.doHttpApiRequest
 import com.telvilia.api.resp.ApiCallback
 import kotlinx.coroutines.Job
 
@@ -18,8 +18,7 @@ object AdvertApiRepo {
         onResult: (SplashAdvertConfigInfo?) -> Unit
     ): Job {
         // Returns the request Job, which the caller can cancel.
-        return HttpApiRequest.doHttpApiRequest(
-            viewModel,
+        return viewModel.doHttpApiRequest(
             {
                 ApiManager.newManager(
                     1000L,

@@ -15,9 +15,10 @@ import com.telvilia.api.resp.ApiCallback
 object AppApiRepo {
 
     // Only reports success when the server returns an enabled system notification.
-    fun ViewModel.getAppSysNotifyInfo(
+    fun getAppSysNotifyInfo(
+        viewModel: ViewModel,
         onResult: (ApiCallback<AppSystemNotifyInfo.SysNotifyInfo>) -> Unit
-    ) = doHttpApiRequest({ ApiManager.appService.getAppSysNotifyInfo() }) {
+    ) = viewModel.doHttpApiRequest({ ApiManager.appService.getAppSysNotifyInfo() }) {
         // A successful response with no enabled notification still arrives as an Error, carrying
         // the server's success code and message, so callers cannot tell it apart from a failed
         // request by type alone.
@@ -62,8 +63,8 @@ object AppApiRepo {
      * This is a member extension, so callers need AppApiRepo in scope, for example inside
      * with(AppApiRepo), to call it on a ViewModel.
      */
-    fun ViewModel.getAppVersionInfo(onResult: (ApiCallback<AppVersionInfo?>) -> Unit) =
-        doHttpApiRequest({ ApiManager.appService.getAppVersionInfo() }, onResult = onResult)
+    fun getAppVersionInfo(viewModel: ViewModel, onResult: (ApiCallback<AppVersionInfo?>) -> Unit) =
+        viewModel.doHttpApiRequest({ ApiManager.appService.getAppVersionInfo() }, onResult = onResult)
 
     fun getNewFutureRecommend(viewModel: ViewModel, callback: (ApiCallback<GetAppNewFutureCallbackInfo?>) -> Unit) = viewModel
         .doHttpApiRequest({ ApiManager.appService.getNewFutureRecommend() }, onResult = callback)

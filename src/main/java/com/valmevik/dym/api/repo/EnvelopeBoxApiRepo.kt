@@ -5,7 +5,7 @@ import com.valmevik.dym.api.core.ApiManager
 import com.valmevik.dym.data.enums.EnvelopeEvaluationType
 import com.valmevik.dym.data.enums.EnvelopeMessageType
 import com.valmevik.dym.data.http.ebox.GetEnvelopeMessageListApiCallback
-import com.telvilia.api.core.HttpApiRequest
+import com.telvilia.api.core.doHttpApiRequest
 import com.telvilia.api.resp.ApiCallback
 import kotlinx.coroutines.Job
 
@@ -16,14 +16,14 @@ object EnvelopeBoxApiRepo {
      */
     fun getEnvelopeList(viewModel: ViewModel, type: EnvelopeMessageType, page: Int?, perPage: Int?, onResult: (ApiCallback<GetEnvelopeMessageListApiCallback>) -> Unit): Job {
         // 创建数据请求
-        return HttpApiRequest.doHttpApiRequest(viewModel, { ApiManager.getEnvelopeBoxService().getEnvelopeList(type.value, page, perPage) }, onResult)
+        return viewModel.doHttpApiRequest({ ApiManager.envelopeBoxService.getEnvelopeList(type.value, page, perPage) }, onResult)
     }
 
     /**
      * With no onResult the response is dropped; the returned Job can still be cancelled.
      */
     fun setEnvelopeRead(viewModel: ViewModel, envelopeId: Long?, onResult: ((ApiCallback<*>) -> Unit)? = null): Job {
-        return HttpApiRequest.doHttpApiRequest(viewModel, { ApiManager.getEnvelopeBoxService().setEnvelopeRead(envelopeId) }) { callback ->
+        return viewModel.doHttpApiRequest({ ApiManager.envelopeBoxService.setEnvelopeRead(envelopeId) }) { callback ->
             onResult?.invoke(callback)
         }
     }
@@ -32,7 +32,7 @@ object EnvelopeBoxApiRepo {
      * A null envelopeId is forwarded unchecked to the service.
      */
     fun deleteEnvelope(viewModel: ViewModel, envelopeId: Long?, onResult: ((ApiCallback<*>) -> Unit)? = null): Job {
-        return HttpApiRequest.doHttpApiRequest(viewModel, { ApiManager.getEnvelopeBoxService().deleteEnvelope(envelopeId) }) { callback ->
+        return viewModel.doHttpApiRequest({ ApiManager.envelopeBoxService.deleteEnvelope(envelopeId) }) { callback ->
             onResult?.invoke(callback)
         }
     }
@@ -41,7 +41,7 @@ object EnvelopeBoxApiRepo {
      * The evaluation type is sent as its value; a null reviewContent is forwarded as is.
      */
     fun submitEvaluation(viewModel: ViewModel, envelopeId: Long?, reviewType: EnvelopeEvaluationType, reviewContent: String?, onResult: ((ApiCallback<*>) -> Unit)? = null): Job {
-        return HttpApiRequest.doHttpApiRequest(viewModel, { ApiManager.getEnvelopeBoxService().submitEvaluation(envelopeId, reviewType.value, reviewContent) }) { callback ->
+        return viewModel.doHttpApiRequest({ ApiManager.envelopeBoxService.submitEvaluation(envelopeId, reviewType.value, reviewContent) }) { callback ->
             onResult?.invoke(callback)
         }
     }

@@ -8,8 +8,8 @@ import com.valmevik.dym.data.http.user.GetUserProfileInfoApiCallback
 
 suspend fun fetchLoginResult(
     isReLogin: Boolean,
-    openId: String,
-    wxNickName: String
+    openId: String?,
+    wxNickName: String?
 ): ApiResponseInfo<GetUserProfileInfoApiCallback> {
     // A re-login binds WeChat to the current account; otherwise it logs in or registers.
     val result = ApiManager.userService.loginByWechat(
@@ -33,7 +33,7 @@ suspend fun fetchLoginResult(
         }
         // 上报微信昵称
         UserApiRepo.sendUpdateUserInfoRequest(
-            result.data?.accessToken, weixinNickname = wxNickName
+            result.data?.accessToken, wechatNickName = wxNickName
         )
     } finally {
         // 把微信昵称更新到本地

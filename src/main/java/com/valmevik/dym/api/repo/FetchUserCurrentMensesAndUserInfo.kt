@@ -13,10 +13,10 @@ suspend fun fetchUserCurrentMensesAndUserInfo(
     // Both requests start before either is awaited, so they run concurrently. The pair keeps the
     // order: profile first, current menses data second.
     val userProfileInfoDeferred = coroutineScope.async {
-        getUserProfileInfo(userService)
+        userService.fetchUserProfileInfo()
     }
     val userCurrentMensesDeferred = coroutineScope.async {
-        getUserCurrentMensesInfo(userService)
+        userService.fetchUserCurrentMensesInfo()
     }
     val userResult = userProfileInfoDeferred.await()
     val baseInfo = userCurrentMensesDeferred.await()

@@ -8,11 +8,11 @@ import com.valmevik.dym.data.http.user.GetUserProfileInfoApiCallback
 
 suspend fun loginByQqRequest(
     isReLogin: Boolean,
-    openId: String,
-    accessToken: String,
-    qqNickName: String
+    openId: String?,
+    accessToken: String?,
+    qqNickName: String?
 ): ApiResponseInfo<GetUserProfileInfoApiCallback> {
-    val userService = ApiManager.getUserService()
+    val userService = ApiManager.userService
     // A re-login calls the bind endpoint. A fresh login calls the login endpoint.
     val loginResult = if (isReLogin) {
         userService.loginByQQ("api/v1/bind_by_qq", openId, accessToken)

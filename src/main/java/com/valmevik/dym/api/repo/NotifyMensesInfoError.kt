@@ -8,5 +8,5 @@ fun notifyMensesInfoError(
     e: Exception
 ) {
     // Any exception is reported as failure with the mapped message and no data.
-    onResult(false, handleHttpErrorMessage(e).message, null)
+    onResult(false, e.handleHttpErrorMessage().message, null)
 }

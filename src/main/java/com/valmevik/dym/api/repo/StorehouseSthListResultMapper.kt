@@ -5,7 +5,7 @@ import com.valmevik.dym.data.http.travel.StorehouseStagingPostInfo
 import com.telvilia.api.resp.ApiCallback
 
 internal class StorehouseSthListResultMapper(
-    private val onResult: (ApiCallback<List<StorehouseStagingPostInfo?>?>) -> Unit,
+    private val onResult: (ApiCallback<List<StorehouseStagingPostInfo>?>) -> Unit,
 ) : (ApiCallback<GetStorehouseSthListApiCallback?>) -> Unit {
     override fun invoke(result: ApiCallback<GetStorehouseSthListApiCallback?>) {
         if (result is ApiCallback.Success) {

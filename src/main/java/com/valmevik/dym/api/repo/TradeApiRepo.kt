@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import com.valmevik.dym.api.core.ApiManager
 import com.valmevik.dym.data.http.trade.CreateOrderCallbackInfo
 import com.valmevik.dym.data.http.trade.VipCenterInfo
-import com.telvilia.api.core.HttpApiRequest
+import com.telvilia.api.core.doHttpApiRequest
 import com.telvilia.api.resp.ApiCallback
 import kotlinx.coroutines.Job
 
@@ -18,10 +18,9 @@ object TradeApiRepo {
      */
     @JvmStatic
     fun getVipCenterInfo(viewModel: ViewModel, onCallback: (ApiCallback<VipCenterInfo>) -> Unit): Job =
-        HttpApiRequest.doHttpApiRequest(
-            viewModel = viewModel,
-            onRequest = { ApiManager.tradeService.getVipCenterInfo() },
-            callback = onCallback
+        viewModel.doHttpApiRequest(
+            apiReq = { ApiManager.tradeService.getVipCenterInfo() },
+            onResult = onCallback
         )
 
     /**
@@ -29,32 +28,30 @@ object TradeApiRepo {
      */
     @JvmStatic
     fun getVipGoodsInfo(viewModel: ViewModel, onCallback: (ApiCallback<Any>) -> Unit): Job =
-        HttpApiRequest.doHttpApiRequest(
-            viewModel = viewModel,
-            onRequest = { ApiManager.tradeService.getVipGoodsInfo() },
-            callback = onCallback
+        viewModel.doHttpApiRequest(
+            apiReq = { ApiManager.tradeService.getVipGoodsInfo() },
+            onResult = onCallback
         )
 
-    fun ViewModel.createOrder(
+    fun createOrder(
+        viewModel: ViewModel,
         goodsId: Long?,
         goodsSkuId: Long?,
         remark: String?,
         orderFrom: String? = null,
         onCallback: (ApiCallback<CreateOrderCallbackInfo>) -> Unit
     ): Job =
-        HttpApiRequest.doHttpApiRequest(
-            viewModel = this,
-            onRequest = {
+        viewModel.doHttpApiRequest(
+            apiReq = {
                 ApiManager.tradeService.createOrder(remark, goodsId, goodsSkuId,
-                    LinkedHashMap(
-                        mutableMapOf(
-                            "is_subscription_order" to 0,
-                            "from_path" to orderFrom
-                        )
+                    LinkedHashMap<String, Any>(
+                        mutableMapOf<String, Any>(
+                            "is_subscription_order" to 0
+                        ).apply { orderFrom?.let { put("from_path", it) } }
                     )
                 )
             },
-            callback = onCallback
+            onResult = onCallback
         )
 
 }

@@ -30,7 +30,7 @@ object TravelApiRepo {
     ) =
         viewModel.doHttpApiRequest(
             { ApiManager.travelApiService.getAppIndexTravelInfo() },
-            onResult = { onResult(it) }
+            onResult = GetAppIndexTravelInfoCallback(onResult)
         )
 
     fun getIndexInfo(
@@ -62,10 +62,10 @@ object TravelApiRepo {
     }
 
     // 星愿值
-    fun ViewModel.getStarScoreInfo(onResult: (result: ApiCallback<Int?>) -> Unit) =
-        this.doHttpApiRequest(
-            { ApiManager.travelApiService.getStarScoreInfo() },
-            onResult = { onResult(it) }
+    fun getStarScoreInfo(viewModel: ViewModel, onResult: (result: ApiCallback<Int?>) -> Unit) =
+        viewModel.doHttpApiRequest(
+            { getStarScoreInfoCall() },
+            onResult = GetStarScoreInfoCallback(onResult)
         )
 
     // 摘取星星
@@ -88,8 +88,8 @@ object TravelApiRepo {
         onResult: (result: ApiCallback<List<StagingPostGoodsInfo>?>) -> Unit
     ) =
         viewModel.doHttpApiRequest(
-            { ApiManager.travelApiService.getStagingPostGoodsList(goodsType.type) },
-            onResult = { onResult(it) }
+            { ApiManager.travelApiService.getStagingPostGoodsList(goodsType.value) },
+            onResult = GetStagingPostGoodsListCallback(onResult)
         )
 
     // 用户库房相应类型物品
@@ -99,8 +99,8 @@ object TravelApiRepo {
         onResult: (result: ApiCallback<List<StorehouseStagingPostInfo>?>) -> Unit
     ) =
         viewModel.doHttpApiRequest(
-            { ApiManager.travelApiService.getStoreHouseSthList(goodsType.type) },
-            onResult = { onResult(it) }
+            { ApiManager.travelApiService.getStoreHouseSthList(goodsType.value) },
+            onResult = StorehouseSthListResultMapper(onResult)
         )
 
     // 购买物品
@@ -144,7 +144,7 @@ object TravelApiRepo {
     ) =
         viewModel.doHttpApiRequest(
             { ApiManager.travelApiService.getTravelPassengers() },
-            onResult = { onResult(it) }
+            onResult = TravelPassengersResultMapper(onResult)
         )
 
     // 飞船出发
@@ -160,7 +160,7 @@ object TravelApiRepo {
             {
                 // These arguments are positional, so their order must match the service method's
                 // parameters: passenger, food, fuel, mascot. Swapping two Long ids still compiles.
-                ApiManager.travelApiService.spaceShipStartOff(
+                requestSpaceShipStartOff(
                     travelPassengerId,
                     foodId,
                     fuelId,
@@ -176,8 +176,8 @@ object TravelApiRepo {
         onResult: (result: ApiCallback<List<TravelTaskInfo>?>) -> Unit
     ) =
         viewModel.doHttpApiRequest(
-            { ApiManager.travelApiService.getTravelTaskList(taskType?.apiParamName) },
-            onResult = { onResult(it) }
+            { requestTravelTaskList(taskType) },
+            onResult = TravelTaskListResultMapper(onResult)
         )
 
     // 领取任务星币
@@ -188,7 +188,7 @@ object TravelApiRepo {
     ) =
         viewModel.doHttpApiRequest(
             { ApiManager.travelApiService.getTravelTaskCoin(taskId) },
-            onResult = { onResult(it) }
+            onResult = TravelTaskCoinResultMapper(onResult)
         )
 
     /**
@@ -196,34 +196,37 @@ object TravelApiRepo {
      * as a receiver, for example with(TravelApiRepo) { viewModel.generateSharePwd(starId,
      * starCardId) { } }.
      */
-    fun ViewModel.generateSharePwd(
+    fun generateSharePwd(
+        viewModel: ViewModel,
         starId: Long?,
         starCardId: Long?,
         onResult: (result: ApiCallback<String?>) -> Unit
     ) =
-        this.doHttpApiRequest(
+        viewModel.doHttpApiRequest(
             { ApiManager.travelApiService.generateSharePwd(starId, starCardId) },
-            onResult = { onResult(it) }
+            onResult = GenerateSharePwdCallback(onResult)
         )
 
     /**
      * Passing onResult directly behaves the same as wrapping it in a lambda as the earlier methods
      * do.
      */
-    fun ViewModel.analyseSharePwd(
+    fun analyseSharePwd(
+        viewModel: ViewModel,
         sharePwd: String?,
         onResult: (result: ApiCallback<Any?>) -> Unit
     ) =
-        this.doHttpApiRequest(
+        viewModel.doHttpApiRequest(
             { ApiManager.travelApiService.analyseSharePwd(sharePwd) },
             onResult = onResult
         )
 
-    fun ViewModel.setStarCardNotNew(
+    fun setStarCardNotNew(
+        viewModel: ViewModel,
         cardId: Long?,
         onResult: (result: ApiCallback<Any?>) -> Unit
     ) =
-        this.doHttpApiRequest(
+        viewModel.doHttpApiRequest(
             { ApiManager.travelApiService.setStarCardNotNew(cardId) },
             onResult = onResult
         )
@@ -233,42 +236,46 @@ object TravelApiRepo {
      * must check isSuccessful and a null body itself, and handle the IOException declared here.
      */
     @Throws(IOException::class)
-    fun analyseSharePwdSync(sharePwd: String?): Response<ApiResponseInfo<Any?>> {
+    fun analyseSharePwdSync(sharePwd: String?): Response<ApiResponseInfo<Any?>?> {
         return ApiManager.travelApiService.analyseSharePwdSync(sharePwd).execute()
     }
 
     // 前往角色任务
-    fun ViewModel.travelTaskToClickRoles(
+    fun travelTaskToClickRoles(
+        viewModel: ViewModel,
         onResult: (result: ApiCallback<Any?>) -> Unit
     ) =
-        this.doHttpApiRequest(
+        viewModel.doHttpApiRequest(
             { ApiManager.travelApiService.travelTaskToClickRoles() },
             onResult = onResult
         )
 
     // 前往分享应用任务
-    fun ViewModel.travelTaskToClickShareApp(
+    fun travelTaskToClickShareApp(
+        viewModel: ViewModel,
         onResult: (result: ApiCallback<Any?>) -> Unit
     ) =
-        this.doHttpApiRequest(
+        viewModel.doHttpApiRequest(
             { ApiManager.travelApiService.travelTaskToClickShareApp() },
             onResult = onResult
         )
 
     // 前往通知设置任务
-    fun ViewModel.travelTaskToClickNotifySettings(
+    fun travelTaskToClickNotifySettings(
+        viewModel: ViewModel,
         onResult: (result: ApiCallback<Any?>) -> Unit
     ) =
-        this.doHttpApiRequest(
+        viewModel.doHttpApiRequest(
             { ApiManager.travelApiService.travelTaskToClickNotifySettings() },
             onResult = onResult
         )
 
     // 前往太空探索·星球任务
-    fun ViewModel.travelTaskToClickTravelEnter(
+    fun travelTaskToClickTravelEnter(
+        viewModel: ViewModel,
         onResult: (result: ApiCallback<Any?>) -> Unit
     ) =
-        this.doHttpApiRequest(
+        viewModel.doHttpApiRequest(
             { ApiManager.travelApiService.travelTaskToClickTravelEnter() },
             onResult = onResult
         )

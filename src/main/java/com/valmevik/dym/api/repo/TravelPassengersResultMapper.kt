@@ -5,7 +5,7 @@ import com.valmevik.dym.data.http.travel.TravelPassengerInfo
 import com.telvilia.api.resp.ApiCallback
 
 internal class TravelPassengersResultMapper(
-    private val onResult: (ApiCallback<List<TravelPassengerInfo?>?>) -> Unit,
+    private val onResult: (ApiCallback<List<TravelPassengerInfo>?>) -> Unit,
 ) : (ApiCallback<GetTravelPassengerApiCallback?>) -> Unit {
     override fun invoke(result: ApiCallback<GetTravelPassengerApiCallback?>) {
         if (result is ApiCallback.Success) {

@@ -5,7 +5,7 @@ import com.valmevik.dym.data.http.travel.TravelTaskInfo
 import com.telvilia.api.resp.ApiCallback
 
 internal class TravelTaskListResultMapper(
-    private val onResult: (ApiCallback<List<TravelTaskInfo?>?>) -> Unit,
+    private val onResult: (ApiCallback<List<TravelTaskInfo>?>) -> Unit,
 ) : (ApiCallback<GetTravelTaskApiCallback?>) -> Unit {
     override fun invoke(result: ApiCallback<GetTravelTaskApiCallback?>) {
         if (result is ApiCallback.Success) {

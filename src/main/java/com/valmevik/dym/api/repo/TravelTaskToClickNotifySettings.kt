@@ -6,5 +6,5 @@ import com.telvilia.api.resp.IBasicRespInfo
 /**
  * The response payload is typed Any?, so no data shape is promised to callers.
  */
-internal suspend fun travelTaskToClickNotifySettings(): IBasicRespInfo<Any?> =
+internal suspend fun travelTaskToClickNotifySettings(): IBasicRespInfo<Any> =
     ApiManager.travelApiService.travelTaskToClickNotifySettings()

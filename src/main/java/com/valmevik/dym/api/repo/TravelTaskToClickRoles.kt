@@ -6,5 +6,5 @@ import com.telvilia.api.resp.IBasicRespInfo
 /**
  * The response payload is typed Any?, so callers get no typed data back.
  */
-internal suspend fun travelTaskToClickRoles(): IBasicRespInfo<Any?> =
+internal suspend fun travelTaskToClickRoles(): IBasicRespInfo<Any> =
     ApiManager.travelApiService.travelTaskToClickRoles()

@@ -6,5 +6,5 @@ import com.telvilia.api.resp.IBasicRespInfo
 /**
  * The response payload is typed Any?, so no data shape is promised to callers.
  */
-internal suspend fun travelTaskToClickShareApp(): IBasicRespInfo<Any?> =
+internal suspend fun travelTaskToClickShareApp(): IBasicRespInfo<Any> =
     ApiManager.travelApiService.travelTaskToClickShareApp()

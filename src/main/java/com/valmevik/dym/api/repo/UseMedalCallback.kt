@@ -8,7 +8,7 @@ fun useMedalCallback(onResult: (ApiCallback<*>) -> Unit): (ApiCallback<Any>) -> 
             //修改成功
             is ApiCallback.Success -> {
                 // The response body is dropped, so callers get only the code and the message.
-                onResult(ApiCallback.Success(callback.code, callback.message))
+                onResult(ApiCallback.Success<Any>(callback.code, callback.message))
             }
             //修改失败
             else -> {

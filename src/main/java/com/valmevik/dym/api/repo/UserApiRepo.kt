@@ -60,13 +60,13 @@ object UserApiRepo {
         // Fire-and-forget. Both callbacks are empty, so a failed bind is neither retried nor
         // reported, and nothing waits on it.
         ApiManager.userService.bindSocketClientId(fd)
-            .enqueue(object : Callback<ApiResponseInfo<Any>> {
-                override fun onFailure(call: Call<ApiResponseInfo<Any>>, t: Throwable) {
+            .enqueue(object : Callback<ApiResponseInfo<Any?>> {
+                override fun onFailure(call: Call<ApiResponseInfo<Any?>>, t: Throwable) {
                 }
 
                 override fun onResponse(
-                    call: Call<ApiResponseInfo<Any>>,
-                    response: Response<ApiResponseInfo<Any>>
+                    call: Call<ApiResponseInfo<Any?>>,
+                    response: Response<ApiResponseInfo<Any?>>
                 ) {
                     // ignore
                 }
@@ -106,7 +106,7 @@ object UserApiRepo {
                 AppGlobalConfig.appThemeId = data?.themeId ?: 0
                 AppGlobalConfig.homeActivityInfo = dynamicInfo
                 // Every successful fetch resets appShownAward to false.
-                AppGlobalConfig.appShownAward = false
+                AppGlobalConfig.isAppShownAward = false
                 // Only an exact value of 1 counts as a new envelope. Null or any other number
                 // gives false.
                 AppGlobalConfig.hasNewEnvelope = callback.dataResult?.hasNewEnvelope == 1
@@ -169,7 +169,7 @@ object UserApiRepo {
 
                         // Same side effects as getUserCurrentMensesInfo: the award flag resets,
                         // and the envelope flag is true only for exactly 1.
-                        AppGlobalConfig.appShownAward = false
+                        AppGlobalConfig.isAppShownAward = false
                         AppGlobalConfig.homeActivityInfo = dynamicInfo
                         AppGlobalConfig.hasNewEnvelope = data?.hasNewEnvelope == 1
                     }
@@ -191,10 +191,10 @@ object UserApiRepo {
     /**
      * 检查账户丢失风险
      */
-    fun ViewModel.checkAccountRiskOfMissing(onSuccess: (UserAccountRiskOfMissingInfo?) -> Unit) {
+    fun checkAccountRiskOfMissing(viewModel: ViewModel, onSuccess: (UserAccountRiskOfMissingInfo?) -> Unit) {
         // Failures are dropped silently. onSuccess is called only for ApiCallback.Success, and its
         // argument may be null.
-        doHttpApiRequest(
+        viewModel.doHttpApiRequest(
             {
                 ApiManager.userService.checkAccountRiskOfMissing()
             }
@@ -261,7 +261,7 @@ object UserApiRepo {
             if (callback is ApiCallback.Success) {
                 // The token is stored before the profile is saved, and both happen only on
                 // success.
-                UserGlobalConfig.setToken(callback.dataResult?.accessToken)
+                UserGlobalConfig.token = callback.dataResult?.accessToken
                 UserProfileInfoQuery.singleton().saveUserProfileInfo(callback.dataResult)
             }
             // Called on both paths. The code lets callers tell failure kinds apart.
@@ -291,11 +291,7 @@ object UserApiRepo {
                 val result = withContext(Dispatchers.IO) {
                     // isReLogin switches the endpoint from login to binding a WeChat account, with
                     // the same openId and nickname arguments.
-                    ApiManager.userService.loginByWechat(
-                        if (isReLogin) "api/v1/bind_by_wechat" else "api/v1/login_by_wechat",
-                        openId,
-                        wxNickName
-                    )
+                    fetchLoginResult(isReLogin, openId, wxNickName)
                 }
                 // The callback receives only userInfo. Nothing from the login result is saved to
                 // UserGlobalConfig here.
@@ -345,7 +341,7 @@ object UserApiRepo {
                 val result = withContext(Dispatchers.IO) {
                     // Unlike WeChat, the rebind choice is passed to the service as a flag rather
                     // than as a URL path.
-                    ApiManager.userService.loginByQQ(openId, accessToken, qqNickName, isReLogin)
+                    loginByQqRequest(isReLogin, openId, accessToken, qqNickName)
                 }
                 // As with WeChat, only userInfo is passed on and nothing is persisted here.
                 if (result.isSuccessful) {
@@ -598,7 +594,7 @@ object UserApiRepo {
      * 发送更新用户信息请求
      */
     @JvmStatic
-    private suspend fun sendUpdateUserInfoRequest(
+    internal suspend fun sendUpdateUserInfoRequest(
         accessTokenForHeader: String? = null,
         userNickName: String? = null,
         mensesPeriod: Int? = null,
@@ -632,7 +628,7 @@ object UserApiRepo {
             ApiManager.userService.updateUserInfo(it)
         else
             ApiManager.userService.updateUserInfo(
-                UserGlobalConfig.toHttpAccessToken(accessTokenForHeader), it
+                with(UserGlobalConfig) { accessTokenForHeader.toHttpAccessToken() }, it
             )
     }
 
@@ -678,7 +674,7 @@ object UserApiRepo {
         onResult: (Boolean, String?) -> Unit
     ) = viewModel.doHttpApiRequest({
         // The response payload is discarded. Only the success flag and message reach onResult.
-        ApiManager.userService.setIsHelpUserAutoSignIn(isAutoSign)
+        requestAutoSignInSetting(isAutoSign)
     }, { success, _, message, _ -> onResult(success, message) })
 
     /**
@@ -690,7 +686,7 @@ object UserApiRepo {
         onResult: (Boolean, String?) -> Unit
     ) = viewModel.doHttpApiRequest({
         // The response payload is discarded. Only the success flag and message reach onResult.
-        ApiManager.userService.updateUserMensesAliasName(aliasName)
+        updateUserMensesAliasNameCall(aliasName)
     }, { success, _, message, _ -> onResult(success, message) })
 
     /**
@@ -825,51 +821,56 @@ object UserApiRepo {
     /**
      * 生成伴侣绑定邀请码
      */
-    fun ViewModel.generatePartnerInviteCode(
+    fun generatePartnerInviteCode(
+        viewModel: ViewModel,
         onResult: (ApiCallback<GetPartnerInviteCodeApiCallback>) -> Unit
-    ) = doHttpApiRequest({
+    ) = viewModel.doHttpApiRequest({
         ApiManager.userService.generatePartnerInviteCode()
     }, onResult)
 
     /**
      * 设置伴侣关系绑定
      */
-    fun ViewModel.bindPartnerRelation(
+    fun bindPartnerRelation(
+        viewModel: ViewModel,
         type: UserRelationType,
         inviteCode: String,
         onResult: (ApiCallback<ProtectionCenterInfo>) -> Unit
-    ) = doHttpApiRequest({
-        ApiManager.userService.bindPartnerRelation(type, inviteCode)
+    ) = viewModel.doHttpApiRequest({
+        com.valmevik.dym.api.repo.bindPartnerRelation(type, inviteCode)
     }, onResult)
 
     /**
      * 解除伴侣关系
      */
-    fun ViewModel.unbindPartnerRelation(
+    fun unbindPartnerRelation(
+        viewModel: ViewModel,
         pivotInfo: UserOnlineProfileInfo.PivotInfo?,
         onResult: (ApiCallback<ProtectionCenterInfo>) -> Unit
-    ) = doHttpApiRequest({
-        ApiManager.userService.unbindPartnerRelation(pivotInfo)
+    ) = viewModel.doHttpApiRequest({
+        unbindPartnerRelationCall(pivotInfo)
     }, onResult)
 
     /**
      * 开启伴侣亲密关系保护
      */
-    fun ViewModel.setPartnerProtectEnabled(
+    fun setPartnerProtectEnabled(
+        viewModel: ViewModel,
         pivotInfo: UserOnlineProfileInfo.PivotInfo?,
         onResult: (ApiCallback<ProtectionCenterInfo>) -> Unit
-    ) = doHttpApiRequest({
-        ApiManager.userService.setPartnerProtectEnabled(pivotInfo)
+    ) = viewModel.doHttpApiRequest({
+        enablePartnerProtect(pivotInfo)
     }, onResult)
 
     /**
      * 关闭伴侣亲密关系保护
      */
-    fun ViewModel.setPartnerProtectDisabled(
+    fun setPartnerProtectDisabled(
+        viewModel: ViewModel,
         pivotInfo: UserOnlineProfileInfo.PivotInfo?,
         onResult: (ApiCallback<ProtectionCenterInfo>) -> Unit
-    ) = doHttpApiRequest({
-        ApiManager.userService.setPartnerProtectDisabled(pivotInfo)
+    ) = viewModel.doHttpApiRequest({
+        disablePartnerProtect(pivotInfo)
     }, onResult)
 
     /**
@@ -905,10 +906,11 @@ object UserApiRepo {
     /**
      * 发送 伴侣互动 指令
      */
-    fun ViewModel.sendPartnerInteractRequest(
+    fun sendPartnerInteractRequest(
+        viewModel: ViewModel,
         urlPath: String?,
         onResult: (ApiCallback<SendPartnerInteractApiCallback>) -> Unit
-    ) = doHttpApiRequest({
+    ) = viewModel.doHttpApiRequest({
         ApiManager.userService.sendPartnerInteractRequest(urlPath)
     }, onResult)
 
@@ -925,8 +927,7 @@ object UserApiRepo {
         }
         return viewModel.launchInScope(exceptionHandler) {
             // The raw result is passed on, with no success check and no dispatcher switch.
-            val result = ApiManager.userService.checkAndGetUserRelation()
-            onResult.invoke(result)
+            com.valmevik.dym.api.repo.checkAndGetUserRelation(onResult)
         }
     }
 
@@ -1053,10 +1054,11 @@ object UserApiRepo {
     /**
      * 领取伴侣礼物
      */
-    fun ViewModel.receivePartnerGift(
+    fun receivePartnerGift(
+        viewModel: ViewModel,
         id: Long?,
         onResult: (ApiCallback<*>) -> Unit = {}
-    ) = doHttpApiRequest(
+    ) = viewModel.doHttpApiRequest(
         { ApiManager.userService.receivePartnerGift(id) }, onResult
     )
 

@@ -9,7 +9,7 @@ import com.valmevik.dym.data.http.habitus.GetUserRecommendHabitusApiCallback
 import com.valmevik.dym.data.http.habitus.HabitusIconInfo
 import com.valmevik.dym.data.http.habitus.RecommendHabitusInfo
 import com.valmevik.dym.data.http.habitus.UserHabitManageItemInfo
-import com.telvilia.api.core.HttpApiRequest
+import com.telvilia.api.core.doHttpApiRequest
 import com.telvilia.api.resp.ApiCallback
 import kotlinx.coroutines.Job
 import org.joda.time.DateTime
@@ -25,8 +25,8 @@ object UserHabitusApiRepo {
         viewModel: ViewModel,
         onResult: (ApiCallback<out List<UserHabitManageItemInfo>>) -> Unit
     ): Job {
-        val job = HttpApiRequest.doHttpApiRequest(viewModel, request = {
-            ApiManager.getHabitusService().getMyAllHabitus()
+        val job = viewModel.doHttpApiRequest(apiReq = {
+            ApiManager.habitusService.getMyAllHabitus()
         }, onResult = {
             when(it) {
                 is ApiCallback.Success -> {
@@ -49,8 +49,8 @@ object UserHabitusApiRepo {
                             queryDate: DateTime,
                             onResult: (ApiCallback<GetUserHabitusByDateApiCallback>) -> Unit
     ): Job {
-        val job = HttpApiRequest.doHttpApiRequest(viewModel, request = {
-            ApiManager.getHabitusService().getMyHabitusRecords(queryDate.toString("yyyy-MM-dd"))
+        val job = viewModel.doHttpApiRequest(apiReq = {
+            ApiManager.habitusService.getMyHabitusRecords(queryDate.toString("yyyy-MM-dd"))
         }, onResult = {
             onResult(it)
         })
@@ -62,8 +62,8 @@ object UserHabitusApiRepo {
         viewModel: ViewModel,
         onResult: (ApiCallback<out List<HabitusIconInfo>>) -> Unit
     ): Job {
-        val job = HttpApiRequest.doHttpApiRequest(viewModel, request = {
-            ApiManager.getHabitusService().getSystemHabitusIcons()
+        val job = viewModel.doHttpApiRequest(apiReq = {
+            ApiManager.habitusService.getSystemHabitusIcons()
         }, onResult = {
             when(it) {
                 is ApiCallback.Success -> {
@@ -84,8 +84,8 @@ object UserHabitusApiRepo {
         viewModel: ViewModel,
         onResult: (ApiCallback<out List<RecommendHabitusInfo>>) -> Unit
     ): Job {
-        val job = HttpApiRequest.doHttpApiRequest(viewModel, request = {
-            ApiManager.getHabitusService().getSystemRecommendHabitus()
+        val job = viewModel.doHttpApiRequest(apiReq = {
+            ApiManager.habitusService.getSystemRecommendHabitus()
         }, onResult = {
             when(it) {
                 is ApiCallback.Success -> {
@@ -105,8 +105,8 @@ object UserHabitusApiRepo {
     fun getUserRecommendHabitus(viewModel: ViewModel,
                                 onResult: (ApiCallback<GetUserRecommendHabitusApiCallback>) -> Unit
     ): Job {
-        val job = HttpApiRequest.doHttpApiRequest(viewModel, request = {
-            ApiManager.getHabitusService().getUserRecommendHabitus()
+        val job = viewModel.doHttpApiRequest(apiReq = {
+            ApiManager.habitusService.getUserRecommendHabitus()
         }, onResult = {
             when(it) {
                 is ApiCallback.Success -> {
@@ -134,7 +134,7 @@ object UserHabitusApiRepo {
     ): Job {
         // The day map is built inside the request block, so it is filled only when the request
         // actually runs.
-        val job = HttpApiRequest.doHttpApiRequest(viewModel, request = {
+        val job = viewModel.doHttpApiRequest(apiReq = {
             // 按 周一至周日 的顺序存储
             val cols = arrayOf(
                 "is_Monday",
@@ -145,14 +145,14 @@ object UserHabitusApiRepo {
                 "is_Saturday",
                 "is_Sunday"
             )
-            val fieldValueMap = mutableMapOf<String, Any>()
+            val fieldValueMap = linkedMapOf<String, Any?>()
             for (i in intervals.indices) {
                 // intervals must hold at most seven entries, with index 0 as Monday; an eighth
                 // would index past cols. A shorter list sends only the leading days, so the
                 // default List(7) { 1 } is what marks every day.
                 fieldValueMap[cols[i]] = intervals[i]
             }
-            ApiManager.getHabitusService().addMyHabitusRecord(habitusName, habitusIconId, targetDays, fieldValueMap)
+            ApiManager.habitusService.addMyHabitusRecord(habitusName, habitusIconId, targetDays, fieldValueMap)
         }, onResult = {
             onResult(it)
         })
@@ -164,8 +164,8 @@ object UserHabitusApiRepo {
                                       habitusIds: List<Long>?,
                                       onResult: (ApiCallback<out Any>) -> Unit
     ): Job {
-        val job = HttpApiRequest.doHttpApiRequest(viewModel, request = {
-            ApiManager.getHabitusService().addMyHabitusRecordByRecommend(habitusIds)
+        val job = viewModel.doHttpApiRequest(apiReq = {
+            ApiManager.habitusService.addMyHabitusRecordByRecommend(habitusIds)
         }, onResult = {
             onResult(it)
         })
@@ -177,8 +177,8 @@ object UserHabitusApiRepo {
                       ids: List<Long>,
                       onResult: (ApiCallback<out Any>) -> Unit
     ): Job {
-        val job = HttpApiRequest.doHttpApiRequest(viewModel, request = {
-            ApiManager.getHabitusService().deleteHabitus(ids)
+        val job = viewModel.doHttpApiRequest(apiReq = {
+            ApiManager.habitusService.deleteHabitus(ids)
         }, onResult = {
             onResult(it)
         })
@@ -198,7 +198,7 @@ object UserHabitusApiRepo {
 
         // Only the id, days and is_show are always sent, and days goes even when null. A null or
         // empty name and an iconId that is null or not above 0 are left out of the map.
-        val job = HttpApiRequest.doHttpApiRequest(viewModel, request = {
+        val job = viewModel.doHttpApiRequest(apiReq = {
             // 按 周一至周日 的顺序存储
             val cols = arrayOf(
                 "is_Monday",
@@ -209,7 +209,7 @@ object UserHabitusApiRepo {
                 "is_Saturday",
                 "is_Sunday"
             )
-            val fieldValueMap = mutableMapOf<String, Any?>()
+            val fieldValueMap = linkedMapOf<String, Any?>()
             fieldValueMap["user_habit_id"] = habitusId // 习惯id
             if (!name.isNullOrEmpty()) { fieldValueMap["habit"] = name // 新的习惯名
                                         }
@@ -226,7 +226,7 @@ object UserHabitusApiRepo {
                 // list leaves the later days out of the map.
                 fieldValueMap[cols[i]] = intervals[i] // 是否重复
             }
-            ApiManager.getHabitusService().editHabitus(fieldValueMap)
+            ApiManager.habitusService.editHabitus(fieldValueMap)
         }, onResult = {
             onResult(it)
         })
@@ -239,8 +239,8 @@ object UserHabitusApiRepo {
                                habitusId: Long?,
                                onResult: (ApiCallback<GetUserHabitusSignCalendarApiCallback>) -> Unit
     ): Job {
-        val job = HttpApiRequest.doHttpApiRequest(viewModel, request = {
-            ApiManager.getHabitusService().getHabitusSignCalendar(timeParams, habitusId)
+        val job = viewModel.doHttpApiRequest(apiReq = {
+            ApiManager.habitusService.getHabitusSignCalendar(timeParams, habitusId)
         }, onResult = {
             onResult(it)
         })
@@ -254,8 +254,8 @@ object UserHabitusApiRepo {
         habitusId: Long?,
         onResult: (ApiCallback<out Any>) -> Unit
     ): Job {
-        val job = HttpApiRequest.doHttpApiRequest(viewModel, request = {
-            ApiManager.getHabitusService().addHabitusSign(signDate, habitusId)
+        val job = viewModel.doHttpApiRequest(apiReq = {
+            ApiManager.habitusService.addHabitusSign(signDate, habitusId)
         }, onResult = {
             onResult(it)
         })
@@ -269,8 +269,8 @@ object UserHabitusApiRepo {
         habitusId: Long?,
         onResult: (ApiCallback<out Any>) -> Unit
     ): Job {
-        val job = HttpApiRequest.doHttpApiRequest(viewModel, request = {
-            ApiManager.getHabitusService().deleteHabitusSignInfo(signDateId, habitusId)
+        val job = viewModel.doHttpApiRequest(apiReq = {
+            ApiManager.habitusService.deleteHabitusSignInfo(signDateId, habitusId)
         }, onResult = {
             onResult(it)
         })
@@ -284,8 +284,8 @@ object UserHabitusApiRepo {
                                sortOrderJson: String?,
                                onResult: (ApiCallback<out Any>) -> Unit
     ): Job {
-        val job = HttpApiRequest.doHttpApiRequest(viewModel, request = {
-            ApiManager.getHabitusService().updateHabitusSortOrder(sortOrderJson)
+        val job = viewModel.doHttpApiRequest(apiReq = {
+            ApiManager.habitusService.updateHabitusSortOrder(sortOrderJson)
         }, onResult = onResult)
         return job
     }
@@ -293,8 +293,8 @@ object UserHabitusApiRepo {
     fun getHabitusGuideState(viewModel: ViewModel,
                             onResult: (Boolean) -> Unit
     ): Job {
-        val job = HttpApiRequest.doHttpApiRequest(viewModel, request = {
-            ApiManager.getHabitusService().getHabitusGuideState()
+        val job = viewModel.doHttpApiRequest(apiReq = {
+            ApiManager.habitusService.getHabitusGuideState()
         }, onResult = { it ->
             when(it) {
                 is ApiCallback.Success -> {

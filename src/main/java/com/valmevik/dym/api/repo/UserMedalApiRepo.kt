@@ -2,7 +2,7 @@ package com.valmevik.dym.api.repo
 
 import androidx.lifecycle.ViewModel
 import com.valmevik.dym.data.http.user.UserMedalInfo
-import com.telvilia.api.core.HttpApiRequest
+import com.telvilia.api.core.doHttpApiRequest
 import com.telvilia.api.resp.ApiCallback
 import kotlinx.coroutines.Job
 
@@ -16,12 +16,11 @@ object UserMedalApiRepo {
         onResult: (ApiCallback<*>) -> Unit
     ): Job {
         // Returns the Job from doHttpApiRequest so the caller can cancel or track this request.
-        return HttpApiRequest.doHttpApiRequest(
-            viewModel = viewModel,
-            request = {
+        return viewModel.doHttpApiRequest(
+            apiReq = {
                 useMedalCall(medalId)
             },
-            callback = useMedalCallback(onResult)
+            onResult = useMedalCallback(onResult)
         )
     }
 
@@ -34,12 +33,11 @@ object UserMedalApiRepo {
     ): Job {
         // page is passed on unchanged, even when null. The page size is fixed at 12 in
         // getUserMedalsCall.
-        return HttpApiRequest.doHttpApiRequest(
-            viewModel = viewModel,
-            request = {
+        return viewModel.doHttpApiRequest(
+            apiReq = {
                 getUserMedalsCall(page)
             },
-            callback = getUserMedalsCallback(onResult)
+            onResult = getUserMedalsCallback(onResult)
         )
     }
 

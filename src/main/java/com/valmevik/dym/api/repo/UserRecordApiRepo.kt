@@ -51,12 +51,12 @@ object UserRecordApiRepo {
     fun getAppWidgetsInfo(
         viewModel: ViewModel,
         onResult: (ApiCallback<AppWidgetMensesInfo>) -> Unit
-    ): Job = doHttpApiRequest(viewModel, {
+    ): Job = viewModel.doHttpApiRequest({
         ApiManager.recordService.getAppWidgetsInfo()
     }) {
         // The widget info is cached only on success, and before onResult runs, so the callback
         // already sees the new value in AppGlobalConfig.
-        if (it is ApiCallback.Success) AppGlobalConfig.setAppWidgetMensesInfo(it.getDataResult())
+        if (it is ApiCallback.Success) AppGlobalConfig.appWidgetMensesInfo = it.dataResult
         onResult(it)
     }
     /**
@@ -84,7 +84,7 @@ object UserRecordApiRepo {
                     // when HTTP succeeded, or only the HTTP status message when it did not.
                     if (response.isSuccessful && info != null && info.isSuccessful) {
                         val message = info.message ?: response.message()
-                        AppGlobalConfig.setAppWidgetMensesInfo(info.data)
+                        AppGlobalConfig.appWidgetMensesInfo = info.data
                         // The code is always reported as 200 here, even for other 2xx statuses.
                         onResult(ApiCallback.Success(HttpURLConnection.HTTP_OK, message, info.data))
                     } else onResult(ApiCallback.Error(-1, if (response.isSuccessful) info?.message ?: response.message() else response.message()))
@@ -107,12 +107,12 @@ object UserRecordApiRepo {
     fun getUserAllMensesExpectData(
         viewModel: ViewModel, queryDate : String?,
         onResult: (ApiCallback<Pair<GetMensesDateExpectApiCallback?, MensesNoteRecordApiCallback?>>) -> Unit
-    ): Job = launchInScope(viewModel) {
+    ): Job = viewModel.launchInScope {
         try {
             val infos = withContext(Dispatchers.IO) {
                 // The two requests run one after the other on IO, not in parallel. An exception
                 // from either one skips both results and goes to the catch below.
-                ApiManager.recordService.getUserAllMensesExpectData() to ApiManager.recordService.getNoteRecordByDate(queryDate)
+                ApiManager.recordService.getUserAllMensesExpectDates() to ApiManager.recordService.getNoteRecordByDate(queryDate)
             }
             // The local calendar is rewritten whenever the first request succeeds, even if the
             // note request failed.
@@ -136,9 +136,9 @@ object UserRecordApiRepo {
     fun getRecordMensesChoicesWithSelections(
         viewModel: ViewModel, queryDate : String?,
         onResult: (Boolean, String?, MensesRecordChoiceResultInfo?) -> Unit
-    ): Job = launchInScope(viewModel) {
+    ): Job = viewModel.launchInScope {
         // 获取初始标签数据
-        val initResult = AppGlobalConfig.getNoteRecordChoicesData()
+        val initResult = AppGlobalConfig.noteRecordChoicesData
         // This is built from the cached choices before any request, so every failure path below
         // still hands the caller the default choices.
         val noteResult = MensesRecordChoiceResultInfo(initResult.data, initResult.messages, null, null, null)
@@ -168,7 +168,7 @@ object UserRecordApiRepo {
                     }
                     // 设置选项状态
                     result.infos?.forEach { item ->
-                        item.selected = item.id != null && item.id in selected
+                        item.isSelected = item.id != null && item.id in selected
                     }
                 }
             }
@@ -189,9 +189,9 @@ object UserRecordApiRepo {
     fun getRecordMensesChoicesWithState(
         viewModel: ViewModel, queryDate : String?,
         onResult: (Boolean, String?, Pair<MensesStateInfo?, MensesRecordChoiceResultInfo?>) -> Unit
-    ): Job = launchInScope(viewModel) {
+    ): Job = viewModel.launchInScope {
         // 获取初始标签数据
-        val initResult = AppGlobalConfig.getNoteRecordChoicesData()
+        val initResult = AppGlobalConfig.noteRecordChoicesData
         // As in getRecordMensesChoicesWithSelections, the default choices are ready before the
         // requests, so failures can still return them.
         val noteResult = MensesRecordChoiceResultInfo(initResult.data, initResult.messages, null, null, null)
@@ -219,7 +219,7 @@ object UserRecordApiRepo {
                     }
                     // 设置选项状态
                     result.infos?.forEach { item ->
-                        item.selected = item.id != null && item.id in selected
+                        item.isSelected = item.id != null && item.id in selected
                     }
                 }
             }
@@ -240,7 +240,7 @@ object UserRecordApiRepo {
     fun getRecordInfoByDate(
         viewModel: ViewModel, queryDate : String?,
         onResult: (Boolean, String?, MensesNoteRecordApiCallback?) -> Unit
-    ): Job = doApiHttpRegularRequest(viewModel, { ApiManager.recordService.getNoteRecordByDate(queryDate) }) { isSuccess, _, message, response ->
+    ): Job = viewModel.doApiHttpRegularRequest({ ApiManager.recordService.getNoteRecordByDate(queryDate) }) { isSuccess, _, message, response ->
         onResult(isSuccess && response != null && response.isSuccessful, message, response?.data)
     }
 
@@ -249,7 +249,7 @@ object UserRecordApiRepo {
     fun submitNoteRecord(
         viewModel: ViewModel, date: String?, records : List<MensesRecordChoiceInfo>?, hasMensesTag: String? = null,
         onResult: (Boolean, String?, MensesNoteEditResultInfo?) -> Unit
-    ): Job = doHttpApiRequest(viewModel, {
+    ): Job = viewModel.doHttpApiRequest({
         // records is always sent as a JSON string. Null becomes an empty array. The LinkedHashMap
         // keeps the keys in insertion order.
         val params = linkedMapOf<String, Any?>("version" to "v2", "date" to date, "records" to Gson().toJson(records ?: emptyList<MensesRecordChoiceInfo>()))
@@ -263,7 +263,7 @@ object UserRecordApiRepo {
     fun deleteUserMoodNote(
         viewModel: ViewModel, date: String?,
         onResult: (ApiCallback<Any?>) -> Unit
-    ): Job = launchInScope(viewModel) {
+    ): Job = viewModel.launchInScope {
         // This is a read followed by a write, not one atomic step. A change made between the two
         // requests is overwritten.
         try {
@@ -301,8 +301,8 @@ object UserRecordApiRepo {
     fun signInMensesDate(
         viewModel: ViewModel, tagsDates: String?, noTagsDates : String?, begoneTagsDates: String?,
         onResult: (Boolean, String?, GetMensesDateExpectApiCallback?) -> Unit
-    ): Job = doHttpApiRequest(viewModel, {
-        val params = mutableMapOf<String, Any?>()
+    ): Job = viewModel.doHttpApiRequest({
+        val params = linkedMapOf<String, Any?>()
         params["noTagsDates"] = noTagsDates
         params["tagsDates"] = tagsDates
         params["begoneTagsDates"] = begoneTagsDates
@@ -310,11 +310,11 @@ object UserRecordApiRepo {
     }) {
         // The calendar is rewritten only on success with data. A success with null data is
         // reported to the caller as false.
-        if (it is ApiCallback.Success && it.getDataResult() != null) {
-            ObjectBox.rewriteMensesCalendarData(it.getDataResult()!!)
-            onResult(true, it.getMessage(), it.getDataResult())
+        if (it is ApiCallback.Success && it.dataResult != null) {
+            ObjectBox.rewriteMensesCalendarData(it.dataResult!!)
+            onResult(true, it.message, it.dataResult)
         } else {
-            onResult(false, it.getMessage(), null)
+            onResult(false, it.message, null)
         }
     }
 
@@ -322,7 +322,7 @@ object UserRecordApiRepo {
     fun signInMiniMensesDate(
         viewModel: ViewModel, date: String?,
         onResult: (ApiCallback<Any?>) -> Unit
-    ): Job = doHttpApiRequest(viewModel, {
+    ): Job = viewModel.doHttpApiRequest({
         ApiManager.recordService.signInMiniMensesDate(date)
     }, onResult)
 
@@ -330,7 +330,7 @@ object UserRecordApiRepo {
     fun deleteMiniMensesRecord(
         viewModel: ViewModel, date: String?,
         onResult: (ApiCallback<Any?>) -> Unit
-    ): Job = doHttpApiRequest(viewModel, {
+    ): Job = viewModel.doHttpApiRequest({
         ApiManager.recordService.deleteMiniMensesRecord(date)
     }, onResult)
 
@@ -341,16 +341,16 @@ object UserRecordApiRepo {
     fun recordUserSleepInfo(
         viewModel: ViewModel, date: String?, startTime: String?, endTime: String?,
         onResult: (ApiCallback<SleepStateRecordInfo?>) -> Unit
-    ): Job = doHttpApiRequest(viewModel, {
+    ): Job = viewModel.doHttpApiRequest({
         ApiManager.recordService.recordUserSleepInfo(date, startTime, endTime)
     }) {
         // Only sleepInfo is passed on. A success whose data is null is still a Success, carrying
         // null.
         if (it is ApiCallback.Success) {
-            val data = it.getDataResult()
-            onResult(ApiCallback.Success(it.code, it.getMessage(), data?.sleepInfo))
+            val data = it.dataResult
+            onResult(ApiCallback.Success(it.code, it.message, data?.sleepInfo))
         } else {
-            onResult(ApiCallback.Error(it.code, it.getMessage()))
+            onResult(ApiCallback.Error(it.code, it.message))
         }
     }
 
@@ -358,14 +358,14 @@ object UserRecordApiRepo {
     fun getUserSleepRecordInfo(
         viewModel: ViewModel, date: String?,
         onResult: (ApiCallback<SleepStateRecordInfo?>) -> Unit
-    ): Job = doHttpApiRequest(viewModel, {
+    ): Job = viewModel.doHttpApiRequest({
         ApiManager.recordService.getUserSleepRecordInfo(date)
     }) {
         if (it is ApiCallback.Success) {
-            val data = it.getDataResult()
-            onResult(ApiCallback.Success(it.code, it.getMessage(), data?.sleepInfo))
+            val data = it.dataResult
+            onResult(ApiCallback.Success(it.code, it.message, data?.sleepInfo))
         } else {
-            onResult(ApiCallback.Error(it.code, it.getMessage()))
+            onResult(ApiCallback.Error(it.code, it.message))
         }
     }
 
@@ -373,7 +373,7 @@ object UserRecordApiRepo {
     fun getUserSleepRecordInfos(
         viewModel: ViewModel, date: String?,
         onResult: (ApiCallback<Pair<MensesNoteRecordApiCallback?, SleepStateRecordInfo?>>) -> Unit
-    ): Job = launchInScope(viewModel) {
+    ): Job = viewModel.launchInScope {
         try {
             // The note and the sleep record are both required, and they are requested one after
             // the other.
@@ -400,14 +400,14 @@ object UserRecordApiRepo {
     fun recordUserWeightStatureInfo(
         viewModel: ViewModel, date: String?, weight: String?, stature: String?,
         onResult: (ApiCallback<WeightStatureStateRecordInfo?>) -> Unit
-    ): Job = doHttpApiRequest(viewModel, {
+    ): Job = viewModel.doHttpApiRequest({
         ApiManager.recordService.recordUserWeightStatureInfo(date, weight, stature)
     }) {
         if (it is ApiCallback.Success) {
-            val data = it.getDataResult()
-            onResult(ApiCallback.Success(it.code, it.getMessage(), data?.recordInfo))
+            val data = it.dataResult
+            onResult(ApiCallback.Success(it.code, it.message, data?.recordInfo))
         } else {
-            onResult(ApiCallback.Error(it.code, it.getMessage()))
+            onResult(ApiCallback.Error(it.code, it.message))
         }
     }
     //获取体重记录信息
@@ -415,14 +415,14 @@ object UserRecordApiRepo {
     fun getUserWeightStatureRecordInfo(
         viewModel: ViewModel, date: String?,
         onResult: (ApiCallback<WeightStatureStateRecordInfo?>) -> Unit
-    ): Job = doHttpApiRequest(viewModel, {
+    ): Job = viewModel.doHttpApiRequest({
         ApiManager.recordService.getUserWeightStatureRecordInfo(date)
     }) {
         if (it is ApiCallback.Success) {
-            val data = it.getDataResult()
-            onResult(ApiCallback.Success(it.code, it.getMessage(), data?.recordInfo))
+            val data = it.dataResult
+            onResult(ApiCallback.Success(it.code, it.message, data?.recordInfo))
         } else {
-            onResult(ApiCallback.Error(it.code, it.getMessage()))
+            onResult(ApiCallback.Error(it.code, it.message))
         }
     }
     //获取体重记录信息和笔记
@@ -430,7 +430,7 @@ object UserRecordApiRepo {
     fun getUserWeightStatureRecordInfos(
         viewModel: ViewModel, date: String?,
         onResult: (ApiCallback<Triple<MensesNoteRecordApiCallback?, WeightStatureStateRecordInfo?,WeightStatureStateRecordInfo?>>) -> Unit
-    ): Job = launchInScope(viewModel) {
+    ): Job = viewModel.launchInScope {
         try {
             // The most recent weight record is optional. Its exception is logged and swallowed,
             // which leaves the third Triple element null. Its success flag is not checked.
@@ -463,14 +463,14 @@ object UserRecordApiRepo {
     fun getUserRecentWeightStatureRecordInfo(
         viewModel: ViewModel,
         onResult: (ApiCallback<WeightStatureStateRecordInfo?>) -> Unit
-    ): Job = doHttpApiRequest(viewModel, {
+    ): Job = viewModel.doHttpApiRequest({
         ApiManager.recordService.getUserRecentWeightStatureRecordInfo()
     }) {
         if (it is ApiCallback.Success) {
-            val data = it.getDataResult()
-            onResult(ApiCallback.Success(it.code, it.getMessage(), data?.recordInfo))
+            val data = it.dataResult
+            onResult(ApiCallback.Success(it.code, it.message, data?.recordInfo))
         } else {
-            onResult(ApiCallback.Error(it.code, it.getMessage()))
+            onResult(ApiCallback.Error(it.code, it.message))
         }
     }
 
@@ -479,7 +479,7 @@ object UserRecordApiRepo {
     fun getUserReportInfo(
         viewModel: ViewModel,
         onResult: (Boolean, String?, GetMensesReportInfoApiCallback?) -> Unit
-    ): Job = doHttpApiRequest(viewModel, {
+    ): Job = viewModel.doHttpApiRequest({
         ApiManager.recordService.getUserReportInfo()
     }) { isSuccess, _, message, response ->
         onResult(isSuccess, message, response)
@@ -490,7 +490,7 @@ object UserRecordApiRepo {
     fun getUserStatusReportInfo(
         viewModel: ViewModel,
         onResult: (Boolean, String?, List<MensesStatusReportInfo>?) -> Unit
-    ): Job = doHttpApiRequest(viewModel, {
+    ): Job = viewModel.doHttpApiRequest({
         ApiManager.recordService.getUserStatusReportInfo()
     }) { isSuccess, _, message, response ->
         onResult(isSuccess, message, response)
@@ -501,7 +501,7 @@ object UserRecordApiRepo {
     fun getUserMoodReportInfo(
         viewModel: ViewModel,
         onResult: (ApiCallback<List<EveryMonthMoodReportInfo>?>) -> Unit
-    ): Job = doHttpApiRequest(viewModel, {
+    ): Job = viewModel.doHttpApiRequest({
         ApiManager.recordService.getUserMoodReportInfo()
     }, onResult)
 
@@ -510,7 +510,7 @@ object UserRecordApiRepo {
     fun getUserMoodPerMonthReportInfo(
         viewModel: ViewModel, date : String? = null, curPage: Int? = null,
         onResult: (ApiCallback<PerMonthMoodReportInfo?>) -> Unit
-    ): Job = doHttpApiRequest(viewModel, {
+    ): Job = viewModel.doHttpApiRequest({
         val params =  linkedMapOf<String, Any?>()
         // The page size is fixed at 10. date is sent only when non-empty, and page only when it is
         // above 0; otherwise the server default applies.
@@ -525,7 +525,7 @@ object UserRecordApiRepo {
     fun getUserWeightStatureReportInfo(
         viewModel: ViewModel, type: String?, date: String?,
         onResult: (ApiCallback<WeightStatureReportInfo?>) -> Unit
-    ): Job = doHttpApiRequest(viewModel, {
+    ): Job = viewModel.doHttpApiRequest({
         ApiManager.recordService.getUserWeightStatureReportInfo(type, date)
     }, onResult)
 
@@ -534,7 +534,7 @@ object UserRecordApiRepo {
     fun getUserSleepReportInfo(
         viewModel: ViewModel, type: String?, date: String?,
         onResult: (ApiCallback<SleepStateReportInfo?>) -> Unit
-    ): Job = doHttpApiRequest(viewModel, {
+    ): Job = viewModel.doHttpApiRequest({
         ApiManager.recordService.getUserSleepReportInfo(type, date)
     }, onResult)
 }

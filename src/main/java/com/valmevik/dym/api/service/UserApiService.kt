@@ -60,11 +60,11 @@ interface UserApiService {
     @POST
     suspend fun loginByPhone(
         @Url
-        urlPath: String,
+        urlPath: String?,
         @Field("verification_key")
-        verifyKey: String,
+        verifyKey: String?,
         @Field("verification_code")
-        verifyCode: String
+        verifyCode: String?
     ): ApiResponseInfo<GetUserProfileInfoApiCallback>
 
     /**
@@ -74,11 +74,11 @@ interface UserApiService {
     @POST
     suspend fun loginByQQ(
         @Url
-        urlPath: String,
+        urlPath: String?,
         @Field("qq_openid")
-        openId: String,
+        openId: String?,
         @Field("qq_access_token")
-        accessToken: String
+        accessToken: String?
     ): ApiResponseInfo<GetUserProfileInfoApiCallback>
 
     /**
@@ -88,9 +88,9 @@ interface UserApiService {
     @POST
     suspend fun loginByWechat(
         @Url
-        urlPath: String,
+        urlPath: String?,
         @Field("weixin_openid")
-        openId: String
+        openId: String?
     ): ApiResponseInfo<GetUserProfileInfoApiCallback>
 
     /**
@@ -100,7 +100,7 @@ interface UserApiService {
     @POST("api/v1/login_by_client_uid")
     suspend fun offlineUserLogin(
         @Field("client_uid")
-        uniqueId: String
+        uniqueId: String?
     ): ApiResponseInfo<GetUserProfileInfoApiCallback>
 
     /**
@@ -110,19 +110,19 @@ interface UserApiService {
     @POST("api/v1/user_store")
     suspend fun createOfflineUser(
         @Field("mm_role")
-        role: String,
+        role: String?,
         @Field("nickname")
-        nickName: String,
+        nickName: String?,
         @Field("dym_period")
         mensesPeriod: Int?,
         @Field("age")
-        age: String,
+        age: String?,
         @Field("dym_continue_days")
         mensesDayCount: Int?,
         @Field("last_dym")
-        lastMensesDate: String,
+        lastMensesDate: String?,
         @Field("gender")
-        gender: String,
+        gender: String?,
         @Field("is_period")
         isPeriod: Int?
     ): ApiResponseInfo<GetUserProfileInfoApiCallback>
@@ -134,7 +134,7 @@ interface UserApiService {
     @POST("api/v1/verifycation_code_store")
     suspend fun sendSmsCodeByPhoneLogin(
         @Field("phone")
-        key: String
+        key: String?
     ): ApiResponseInfo<SendVerifyCodeCallback>
 
     /**
@@ -193,7 +193,7 @@ interface UserApiService {
     @POST("api/v1/rand_send_love_content")
     suspend fun changeLoveGiftContent(
         @FieldMap
-        params: LinkedHashMap<String, Any>
+        params: LinkedHashMap<String, Any?>
     ): ApiResponseInfo<SendPartnerInteractApiCallback?>
 
     /**
@@ -217,7 +217,7 @@ interface UserApiService {
         @Field("is_send_love_audio")
         isSendLoveAudio: Int?,
         @Field("send_love_content")
-        luckyText: String
+        luckyText: String?
     ): ApiResponseInfo<SendPartnerInteractApiCallback?>
 
     /**
@@ -278,7 +278,7 @@ interface UserApiService {
     @GET
     suspend fun sendPartnerInteractRequest(
         @Url
-        urlPath: String,
+        urlPath: String?,
     ): ApiResponseInfo<SendPartnerInteractApiCallback?>
 
     /**
@@ -288,7 +288,7 @@ interface UserApiService {
     @POST("api/v1/search_popular_science_article")
     suspend fun sendArticleSearch(
         @Field("search")
-        keywords: String,
+        keywords: String?,
     ): ApiResponseInfo<SendPartnerInteractApiCallback?>
 
     /**
@@ -298,7 +298,7 @@ interface UserApiService {
     @POST("api/v1/replace_social")
     suspend fun replaceSocialAccount(
         @FieldMap
-        params: LinkedHashMap<String, Any>
+        params: LinkedHashMap<String, Any?>
     ): ApiResponseInfo<UserReplaceBindAccountInfo>
 
     /**
@@ -409,9 +409,9 @@ interface UserApiService {
     @POST("api/v1/replace_phone")
     suspend fun changeAccountMobile(
         @Field("verification_key")
-        verifyKey: String,
+        verifyKey: String?,
         @Field("verification_code")
-        verifyCode: String,
+        verifyCode: String?,
     ): ApiResponseInfo<UserReplaceBindAccountInfo>
 
     /**

@@ -27,7 +27,7 @@ interface UserHabitusApiService {
     @POST("api/v1/user_custom_habit_store")
     suspend fun addMyHabitusRecord(
         @Field("habit")
-        habitusName: String,
+        habitusName: String?,
         @Field("images_id")
         habitusIconId: Long?,
         @Field("days")
@@ -53,7 +53,7 @@ interface UserHabitusApiService {
     @POST("api/v1/user_habit_calendar_store")
     suspend fun addHabitusSign(
         @Field("date")
-        signDate: String,
+        signDate: String?,
         @Field("user_habit_id")
         habitusId: Long?
     ): ApiResponseInfo<Any?>
@@ -111,7 +111,7 @@ interface UserHabitusApiService {
     @POST("api/v1/user_habit_store")
     suspend fun addMyHabitusRecordByRecommend(
         @Field("habit_ids[]")
-        habitusIds: List<Long>
+        habitusIds: List<Long>?
     ): ApiResponseInfo<Any?>
 
     /**
@@ -131,7 +131,7 @@ interface UserHabitusApiService {
     @POST("api/v1/user_habit_update_weigh")
     suspend fun updateHabitusSortOrder(
         @Field("habit_orders")
-        orderJson: String
+        orderJson: String?
     ): ApiResponseInfo<Any?>
 
     /**

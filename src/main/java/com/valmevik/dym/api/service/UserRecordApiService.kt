@@ -44,28 +44,28 @@ interface UserRecordApiService {
      */
     @FormUrlEncoded
     @POST("api/v1/bgs_mood_diary")
-    suspend fun getUserMoodPerMonthReportInfo(@FieldMap fieldParams: LinkedHashMap<String, Any>): ApiResponseInfo<PerMonthMoodReportInfo?>
+    suspend fun getUserMoodPerMonthReportInfo(@FieldMap fieldParams: LinkedHashMap<String, Any?>): ApiResponseInfo<PerMonthMoodReportInfo?>
 
     /**
      * 提交记录
      */
     @FormUrlEncoded
     @POST("api/v1/jly_store_or_update")
-    suspend fun submitNoteRecord(@FieldMap params: LinkedHashMap<String, Any>): ApiResponseInfo<SubmitNoteRecordApiCallback?>
+    suspend fun submitNoteRecord(@FieldMap params: LinkedHashMap<String, Any?>): ApiResponseInfo<SubmitNoteRecordApiCallback?>
 
     /**
      * 获取某天的记录
      */
     @FormUrlEncoded
     @POST("api/v1/jly_show")
-    suspend fun getNoteRecordByDate(@Field("date") queryDate: String): ApiResponseInfo<MensesNoteRecordApiCallback?>
+    suspend fun getNoteRecordByDate(@Field("date") queryDate: String?): ApiResponseInfo<MensesNoteRecordApiCallback?>
 
     /**
      * 获取体重身高记录
      */
     @FormUrlEncoded
     @POST("api/v1/user_weight_height_show")
-    suspend fun getUserWeightStatureRecordInfo(@Field("date") date: String): ApiResponseInfo<GetUserWeightStatureInfoApiCallback?>
+    suspend fun getUserWeightStatureRecordInfo(@Field("date") date: String?): ApiResponseInfo<GetUserWeightStatureInfoApiCallback?>
 
     /**
      * 获取体重身高最后记录
@@ -79,9 +79,9 @@ interface UserRecordApiService {
     @FormUrlEncoded
     @POST("api/v1/user_weight_height")
     suspend fun recordUserWeightStatureInfo(
-        @Field("date") date: String,
-        @Field("weight") weight: String,
-        @Field("height") stature: String
+        @Field("date") date: String?,
+        @Field("weight") weight: String?,
+        @Field("height") stature: String?
     ): ApiResponseInfo<GetUserWeightStatureInfoApiCallback?>
 
     /**
@@ -90,8 +90,8 @@ interface UserRecordApiService {
     @FormUrlEncoded
     @POST("api/v1/bgs_weight")
     suspend fun getUserWeightStatureReportInfo(
-        @Field("type") type: String,
-        @Field("date") date: String
+        @Field("type") type: String?,
+        @Field("date") date: String?
     ): ApiResponseInfo<WeightStatureReportInfo?>
 
     /**
@@ -99,7 +99,7 @@ interface UserRecordApiService {
      */
     @FormUrlEncoded
     @POST("api/v1/user_sleep_show")
-    suspend fun getUserSleepRecordInfo(@Field("date") date: String): ApiResponseInfo<GetUserSleepInfoApiCallback?>
+    suspend fun getUserSleepRecordInfo(@Field("date") date: String?): ApiResponseInfo<GetUserSleepInfoApiCallback?>
 
     /**
      * 保存睡眠记录
@@ -107,8 +107,8 @@ interface UserRecordApiService {
     @FormUrlEncoded
     @POST("api/v1/user_sleep")
     suspend fun recordUserSleepInfo(
-        @Field("date") date: String, @Field("start") startTime: String,
-        @Field("end") endTime: String
+        @Field("date") date: String?, @Field("start") startTime: String?,
+        @Field("end") endTime: String?
     ): ApiResponseInfo<GetUserSleepInfoApiCallback?>
 
     /**
@@ -117,8 +117,8 @@ interface UserRecordApiService {
     @FormUrlEncoded
     @POST("api/v1/bgs_sleep")
     suspend fun getUserSleepReportInfo(
-        @Field("type") type: String,
-        @Field("date") date: String
+        @Field("type") type: String?,
+        @Field("date") date: String?
     ): ApiResponseInfo<SleepStateReportInfo?>
 
     /**
@@ -133,14 +133,14 @@ interface UserRecordApiService {
      */
     @FormUrlEncoded
     @POST("api/v1/small_period_store")
-    suspend fun signInMiniMensesDate(@Field("date") date: String): ApiResponseInfo<Any?>
+    suspend fun signInMiniMensesDate(@Field("date") date: String?): ApiResponseInfo<Any?>
 
     /**
      * 删除小月经期日期
      */
     @FormUrlEncoded
     @POST("api/v1/small_period_delete")
-    suspend fun deleteMiniMensesRecord(@Field("date") date: String): ApiResponseInfo<Any?>
+    suspend fun deleteMiniMensesRecord(@Field("date") date: String?): ApiResponseInfo<Any?>
 
     /**
      * 获取小精灵显示数据
@@ -152,7 +152,7 @@ interface UserRecordApiService {
      * 获取小精灵显示数据
      */
     @GET("api/v1/xzj")
-    fun getAppWidgetsInfo1(): Call<ApiResponseInfo<AppWidgetMensesInfo?>?>
+    fun getAppWidgetsInfo1(): Call<ApiResponseInfo<AppWidgetMensesInfo>>
 
     /**
      * 获取用户的经期状况报告
@@ -171,5 +171,5 @@ interface UserRecordApiService {
      */
     @FormUrlEncoded
     @POST("api/v1/jly_period_status")
-    suspend fun getMensesStateInfo(@Field("date") date: String): ApiResponseInfo<MensesStateInfo?>
+    suspend fun getMensesStateInfo(@Field("date") date: String?): ApiResponseInfo<MensesStateInfo?>
 }

@@ -1,6 +1,7 @@
 package com.valmevik.dym.api.socket
 
 import android.content.Context
+import com.valmevik.dym.api.core.ApiManager
 import com.valmevik.dym.api.repo.UserApiRepo
 import com.valmevik.dym.core.app.MApplication
 import com.valmevik.dym.core.receiver.BaseSocketMessageReceiver
@@ -41,6 +42,13 @@ class PartnerInteractWSSocket private constructor() : WSSocket() {
         fun newInstance(): PartnerInteractWSSocket {
             return PartnerInteractWSSocket()
         }
+
+        /**
+         * 互动socket地址：系统属性 dym.ws.url（本机服务器），否则由接口地址推出（http -> ws）
+         */
+        @JvmStatic
+        val socketUrl: String
+            get() = System.getProperty("dym.ws.url") ?: ApiManager.baseUrl.replaceFirst("http", "ws")
 
     }
 

@@ -4,7 +4,7 @@ import android.app.Application
 import android.content.Context
 import androidx.startup.AppInitializer
 import androidx.startup.Initializer
-import com.valmevik.dym.core.plugin.analystics.AnalyticsTools
+import com.valmevik.dym.core.plugin.analysis.AnalyticsTools
 import com.valmevik.dym.core.route.Router
 import com.valmevik.dym.utils.view.RefreshLayoutUtils
 import net.danlew.android.joda.JodaTimeInitializer

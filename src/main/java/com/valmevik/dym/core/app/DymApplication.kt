@@ -7,17 +7,17 @@ import android.content.res.Configuration
 import android.content.res.Resources
 import android.graphics.Typeface
 import android.os.Bundle
-import cn.jpush.android.api.JPushInterface
 import com.valmevik.dym.R
-import com.valmevik.dym.core.obx.AppObx
-import com.valmevik.dym.core.obx.table.MyObjectBox
-import com.valmevik.dym.core.obx.tools.AppConfigInfoObx
-import com.valmevik.dym.core.plugin.analystics.AnalyticsTools
+import com.valmevik.dym.core.plugin.analysis.AnalyticsTools
+import com.valmevik.dym.core.plugin.jpush.JPush
 import com.valmevik.dym.core.plugin.tencent.WechatPlugin
+import com.valmevik.dym.core.receiver.BaseAppStateChangedReceiver
 import com.valmevik.dym.core.route.navigateForward
-import com.valmevik.dym.data.syst.UserTokenData
+import com.valmevik.dym.core.service.BackgroundMusicServiceConnector
+import com.valmevik.dym.data.config.AppGlobalConfig
+import com.valmevik.dym.data.config.UserGlobalConfig
+import com.valmevik.dym.data.obx.ObjectBox
 import com.valmevik.dym.ui.launch.LaunchActivity
-import com.valmevik.dym.ui.launch.WelcomeActivity
 import com.valmevik.dym.ui.logio.PasswordLockActivity
 import com.valmevik.dym.ui.logio.RetrievePasswordActivity
 import com.valmevik.dym.ui.main.MainActivity
@@ -25,9 +25,11 @@ import com.valmevik.dym.utils.sound.SoundEffectsTool
 import com.valmevik.dym.wxapi.WXEntryActivity
 import com.telvilia.framework.utils.app.AppUtils
 import com.telvilia.framework.utils.app.HiLogger
-import java.util.Date
 
-class DymApplication : Application(), Application.ActivityLifecycleCallbacks {
+/** The Application under its older name; callers of either name reach the same class. */
+typealias DymApplication = MApplication
+
+class MApplication : Application(), Application.ActivityLifecycleCallbacks {
   private var activityCounter = 0 // 用于判断当前App是否处于生命周期
 
   override fun onCreate() {
@@ -68,20 +70,13 @@ class DymApplication : Application(), Application.ActivityLifecycleCallbacks {
     // 初始化 APP 全局文字字体
     initAppGlobalFontTypeface()
     // ObjectBox的初始化工作，用于本地数据库存储
-    initObjectBox()
-    AnalyticsTools.initUMengAnalytics(this)
-    // 微信相关平台接入初始化
-    WechatPlugin.instance().register2Wechat()
+    ObjectBox.initializer(this)
     // 软件全局音效初始化
-    SoundEffectsTool.initSoundTool()
-
-    //初始化极光推送
-    // 关闭调试模式
-    JPushInterface.setDebugMode(false)
-    // 初始化
-    JPushInterface.init(this)
-    // The push SDK is initialised and then stopped at once, so it stays stopped after startup.
-    JPushInterface.stopPush(this)
+    SoundEffectsTool.initializer(this)
+    // 背景音乐服务：绑定后按设置播放，前后台切换与设置开关通过广播控制它
+    BackgroundMusicServiceConnector(this).bindService()
+    // Third-party SDKs start only once the privacy policy is accepted (see initializerThirdSDK).
+    if (AppGlobalConfig.isAppPrivacyPolicyPromiseDone) initializerThirdSDK()
 
     /**
      * 确保只在主进程做此逻辑
@@ -90,15 +85,17 @@ class DymApplication : Application(), Application.ActivityLifecycleCallbacks {
     val processName = AppUtils.getProcessName(this, pid)
     // onCreate also runs in other processes. The launch count only grows in the main one.
     if (processName == "com.valmevik.dym") {
-      AppConfigInfoObx.instance()
-          .updateAppLaunchTimes() // 只在主进程做此逻辑
+      AppGlobalConfig.updateAppLaunchTimes() // 只在主进程做此逻辑
     }
   }
 
-  /** ObjectBox的初始化工作，用于本地数据库存储 */
-  private fun initObjectBox() {
-    val boxStore = MyObjectBox.builder().androidContext(this).build()
-    AppObx.initializer(boxStore)
+  /** 初始化第三方SDK（用户同意隐私政策后） */
+  fun initializerThirdSDK() {
+    AnalyticsTools.initUMengAnalytics(this)
+    // 微信相关平台接入初始化
+    WechatPlugin.initializer(this)
+    //初始化极光推送
+    JPush.initializer(this)
   }
 
   /** 初始化 APP 全局文字字体 */
@@ -111,9 +108,9 @@ class DymApplication : Application(), Application.ActivityLifecycleCallbacks {
       field.isAccessible = true
       field[null] = typeface
     } catch (e: NoSuchFieldException) {
-      HiLogger.instance().printStackTrace(e)
+      HiLogger.singleton().printStackTrace(e)
     } catch (e: IllegalAccessException) {
-      HiLogger.instance().printStackTrace(e)
+      HiLogger.singleton().printStackTrace(e)
     }
   }
 
@@ -123,9 +120,13 @@ class DymApplication : Application(), Application.ActivityLifecycleCallbacks {
     if (processName == "com.valmevik.dym") {
       // activityCounter counts started but not yet stopped activities. Going from 0 to 1 means the
       // app came to the foreground. isColdLaunch is cleared before the lock check below reads it.
+      // Back from the background (not the first start): the screens hear it by broadcast, and the
+      // lock check runs once per wake-up.
+      val isWakeUp = activityCounter == 0 && !isColdLaunch
       if (activityCounter == 0) isForeground = true
+      if (isWakeUp) changeAppState(State.BackToFront)
       if (++activityCounter == 1) isColdLaunch = false
-      onWakeUpPasswordLock(activity)
+      if (isWakeUp) onWakeUpPasswordLock(activity)
     }
   }
 
@@ -138,8 +139,7 @@ class DymApplication : Application(), Application.ActivityLifecycleCallbacks {
       // stored for the password lock.
       if (--activityCounter == 0) {
         isForeground = false
-        // 记录当用户退出App时的时间，用于解锁密码锁功能
-        UserTokenData.userLeaveAppTime = Date().time
+        changeAppState(State.FrontToBack)
       }
     }
   }
@@ -150,18 +150,15 @@ class DymApplication : Application(), Application.ActivityLifecycleCallbacks {
   /** 唤醒密码锁功能拦截器 */
   @Synchronized
   private fun onWakeUpPasswordLock(activity: Activity) {
-    HiLogger.instance().info("--------> activity的实例对象是：${activity.javaClass.simpleName}")
-    // Launch, welcome, lock, password-recovery and WeChat entry screens never trigger the lock.
+    HiLogger.singleton().info("--------> activity的实例对象是：${activity.javaClass.simpleName}")
+    // Launch, lock, password-recovery and WeChat entry screens never trigger the lock (the older welcome screen is not in this version).
     if (activity !is LaunchActivity
-        && activity !is WelcomeActivity
         && activity !is PasswordLockActivity
         && activity !is RetrievePasswordActivity
         && activity !is WXEntryActivity
         && !isColdLaunch
-        &&  /*当前App已经启动，说明是唤醒App*/ UserTokenData.lockAppEnabled) {
-      // The leave time is reset before navigating, so one wake-up shows the lock once.
-      UserTokenData.userLeaveAppTime = 0L // 重置用户退出的记录时间
-      HiLogger.instance().info("-------> 唤醒密码锁")
+        &&  /*当前App已经启动，说明是唤醒App*/ UserGlobalConfig.lockAppEnabled) {
+      HiLogger.singleton().info("-------> 唤醒密码锁")
       // The lock screen opens only while MainActivity is alive.
       if (MainActivity.isAlive()) {
         activity.navigateForward("/app/launch") {
@@ -172,13 +169,24 @@ class DymApplication : Application(), Application.ActivityLifecycleCallbacks {
     }
   }
 
+  private fun changeAppState(state: State) {
+    appState = state
+    BaseAppStateChangedReceiver.sendAppState(state)
+  }
+
+  /** App的前后台状态：Normal 冷启动后未切换过，BackToFront 从后台回到前台，FrontToBack 进入后台 */
+  enum class State { Normal, BackToFront, FrontToBack }
+
   /** 定义一些全局变量或静态变量 */
   companion object {
     /**
      * Assigned in initApplication(). Reading it before onCreate throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var instance: DymApplication // APP静态实例对象
+    lateinit var instance: MApplication // APP静态实例对象
+    @JvmName("application") fun getInstance(): MApplication = instance
+    /** 当前App的前后台状态 */
+    @JvmStatic var appState: State = State.Normal
     /** 全局记录标志位，用于App进程管理，判断App是否处于前台，true - 在前台，否则在后台 */
     @JvmStatic var isForeground = true
     /** 是否是App的冷启动，即第一次创建 */

@@ -10,9 +10,11 @@ import android.content.ServiceConnection
 import android.media.MediaPlayer
 import android.os.Binder
 import android.os.IBinder
+import androidx.core.content.ContextCompat
 import com.valmevik.dym.R
 import com.valmevik.dym.data.config.AppGlobalConfig
 import com.valmevik.dym.data.event.BgMusicOperatorType
+import com.valmevik.dym.data.event.BgMusicOperatorType.Companion.toBgMusicOperatorType
 
 /**
  * 背景音乐服务
@@ -43,7 +45,7 @@ class BackgroundMusicService : Service() {
         super.onCreate()
 
         initializePlayer()
-        registerReceiver(receiver, IntentFilter(ACTION_BACKGROUND_CONTROL))
+        ContextCompat.registerReceiver(this, receiver, IntentFilter(ACTION_BACKGROUND_CONTROL), ContextCompat.RECEIVER_NOT_EXPORTED)
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
@@ -71,9 +73,7 @@ class BackgroundMusicService : Service() {
 
     private fun handleOperateCommand(intent: Intent) {
         // A missing extra counts as PLAY. Types without a branch below are ignored.
-        when (BgMusicOperatorType.toBgMusicOperatorType(
-            intent.getIntExtra(ARG_KEY_OPERATE_TYPE, BgMusicOperatorType.PLAY.type)
-        )) {
+        when (intent.getIntExtra(ARG_KEY_OPERATE_TYPE, BgMusicOperatorType.PLAY.type).toBgMusicOperatorType()) {
             BgMusicOperatorType.PLAY -> playBackgroundMusic()
             BgMusicOperatorType.PAUSE -> pauseBackgroundMusic()
             BgMusicOperatorType.STOP -> stopBackgroundMusic()

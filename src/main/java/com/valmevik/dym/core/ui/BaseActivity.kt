@@ -132,7 +132,7 @@ open class BaseActivity : BasicActivity() {
             // The float view is built once per activity instance. It is attached on every resume
             // and detached only in onDestroy.
             floatViewManager = FloatViewManager.newInstance(PartnerModeView(this)).apply {
-                floatingViewClick = { showSwitchPartnerDialog() }
+                setFloatingViewClick { showSwitchPartnerDialog() }
                 (floatingView as? PartnerModeView)?.relation =
                     UserGlobalConfig.currentRelationType
             }
@@ -348,7 +348,7 @@ open class BaseActivity : BasicActivity() {
             // NEW_TASK with CLEAR_TASK starts the guide screen in a fresh task. Open screens are
             // also told to close through OnFinishActivityEvent.
             withFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
-        }, onArrival = { _ ->
+        }, onArrival = {
             if (!isForceLogout) {
                 finishAllActivities()
             } else {

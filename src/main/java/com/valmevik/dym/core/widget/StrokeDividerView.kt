@@ -62,7 +62,7 @@ class StrokeDividerView : View {
             invalidate()
         }
 
-    @ColorInt
+    @get:ColorInt
     var strokeColor: Int
         get() = mStrokeColor
         set(value) {

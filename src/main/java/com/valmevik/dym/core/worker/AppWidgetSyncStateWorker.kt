@@ -25,7 +25,7 @@ class AppWidgetSyncStateWorker(private val ctx: Context, params: WorkerParameter
 
     override fun doWork(): Result {
         println("工作流的TAG: ${tags.joinToString()}")
-        val appWidgetCount = getAppWidgetCount(ctx)
+        val appWidgetCount = ctx.getAppWidgetCount()
         // Skips the server request entirely when no widget is placed on the home screen.
         if (appWidgetCount > 0) {
             //获取服务器经期信息
@@ -94,7 +94,7 @@ class AppWidgetSyncStateWorker(private val ctx: Context, params: WorkerParameter
             )) {
                 // The cast assumes every updateAppWidget takes (Context, AppWidgetManager, Int). A
                 // different signature fails only at runtime.
-                updateAppWidgets(context, item.first) { appWidgetMgr, i ->
+                context.updateAppWidgets(item.first) { appWidgetMgr, i ->
                     @Suppress("UNCHECKED_CAST")
                     (item.second as (Context, AppWidgetManager, Int) -> Unit).invoke(context, appWidgetMgr, i)
                 }

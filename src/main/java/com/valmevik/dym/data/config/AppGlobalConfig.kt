@@ -205,7 +205,7 @@ object AppGlobalConfig {
             }
             return false
         }
-        set(value) = this.prefs.setValue(KEY_APP_ROLE_ANIMATION_ENABLED, value)
+        set(value) { this.prefs.setValue(KEY_APP_ROLE_ANIMATION_ENABLED, value) }
 
     var isPageCloudTransitionEnabled: Boolean
         get() {
@@ -215,15 +215,15 @@ object AppGlobalConfig {
             }
             return false
         }
-        set(value) = this.prefs.setValue(KEY_APP_PAGE_CLOUD_TRANSITION_ENABLED, value)
+        set(value) { this.prefs.setValue(KEY_APP_PAGE_CLOUD_TRANSITION_ENABLED, value) }
 
     var isAppShownAward: Boolean
         get() = this.prefs.getBoolean(KEY_APP_IS_SHOWN_AWARD, false)
-        set(value) = prefs.setValue(KEY_APP_IS_SHOWN_AWARD, value)
+        set(value) { prefs.setValue(KEY_APP_IS_SHOWN_AWARD, value) }
 
     var isAppHiddenAward: Boolean
         get() = this.prefs.getBoolean(KEY_APP_IS_HIDDEN_BEAUTY_AWARD, false)
-        set(value) = prefs.setValue(KEY_APP_IS_HIDDEN_BEAUTY_AWARD, value)
+        set(value) { prefs.setValue(KEY_APP_IS_HIDDEN_BEAUTY_AWARD, value) }
 
     var homeNewbeeGuideForDuckEnabled: Boolean
         get() {
@@ -231,31 +231,31 @@ object AppGlobalConfig {
             // clearCache does not reset these flags.
             return this.prefs.getBoolean(HOME_NEWBEE_GUIDE_FOR_DUCK, true)
         }
-        set(value) = prefs.setValue(HOME_NEWBEE_GUIDE_FOR_DUCK, value)
+        set(value) { prefs.setValue(HOME_NEWBEE_GUIDE_FOR_DUCK, value) }
 
     var homeNewbeeGuideForOwlEnabled: Boolean
         get() {
             return this.prefs.getBoolean(HOME_NEWBEE_GUIDE_FOR_OWL, true)
         }
-        set(value) = prefs.setValue(HOME_NEWBEE_GUIDE_FOR_OWL, value)
+        set(value) { prefs.setValue(HOME_NEWBEE_GUIDE_FOR_OWL, value) }
 
     var homeNewbeeGuideForAeolianBellEnabled: Boolean
         get() {
             return this.prefs.getBoolean(HOME_NEWBEE_GUIDE_FOR_AEOLIAN_BELL, true)
         }
-        set(value) = prefs.setValue(HOME_NEWBEE_GUIDE_FOR_AEOLIAN_BELL, value)
+        set(value) { prefs.setValue(HOME_NEWBEE_GUIDE_FOR_AEOLIAN_BELL, value) }
 
     var homeNewbeeGuideForGirlEnabled: Boolean
         get() {
             return this.prefs.getBoolean(HOME_NEWBEE_GUIDE_FOR_GIRL, true)
         }
-        set(value) = prefs.setValue(HOME_NEWBEE_GUIDE_FOR_GIRL, value)
+        set(value) { prefs.setValue(HOME_NEWBEE_GUIDE_FOR_GIRL, value) }
 
     var homeNewbeeGuideForEnvelopeBoxEnabled: Boolean
         get() {
             return this.prefs.getBoolean(HOME_NEWBEE_GUIDE_FOR_ENVELOPE_BOX, true)
         }
-        set(value) = prefs.setValue(HOME_NEWBEE_GUIDE_FOR_ENVELOPE_BOX, value)
+        set(value) { prefs.setValue(HOME_NEWBEE_GUIDE_FOR_ENVELOPE_BOX, value) }
 
     var appUniqueUid: String
         get() {
@@ -371,15 +371,15 @@ object AppGlobalConfig {
 
     var isAppNotifyServerLaunchTimes: Boolean
         get() = this.prefs.getBoolean(KEY_APP_IS_NOTIFY_SERVER_LAUNCH_TIMES, false)
-        set(value) = prefs.setValue(KEY_APP_IS_NOTIFY_SERVER_LAUNCH_TIMES, value)
+        set(value) { prefs.setValue(KEY_APP_IS_NOTIFY_SERVER_LAUNCH_TIMES, value) }
 
     var isShowAppReceived: Boolean
         get() = this.prefs.getBoolean(KEY_APP_IS_SHOW_APP_RECEIVED, false)
-        set(value) = prefs.setValue(KEY_APP_IS_SHOW_APP_RECEIVED, value)
+        set(value) { prefs.setValue(KEY_APP_IS_SHOW_APP_RECEIVED, value) }
 
     var isHomeBubbleMessageEnabled: Boolean
         get() = this.prefs.getBoolean(KEY_APP_HOME_BUBBLE_MESSAGE, true)
-        set(value) = prefs.setValue(KEY_APP_HOME_BUBBLE_MESSAGE, value)
+        set(value) { prefs.setValue(KEY_APP_HOME_BUBBLE_MESSAGE, value) }
 
     var homeActivityInfo: AppActivityInfo?
         get() {
@@ -455,11 +455,11 @@ object AppGlobalConfig {
 
     var isGotColorfulTheme: Boolean
         get() = this.prefs.getBoolean(KEY_USER_IS_GOT_COLORFUL_THEME, false)
-        set(value) = this.prefs.setValue(KEY_USER_IS_GOT_COLORFUL_THEME, value)
+        set(value) { this.prefs.setValue(KEY_USER_IS_GOT_COLORFUL_THEME, value) }
 
     var appThemeId: Int
         get() = this.prefs.getInt(KEY_USER_APP_THEME_ID, 0)
-        set(value) = this.prefs.setValue(KEY_USER_APP_THEME_ID, value)
+        set(value) { this.prefs.setValue(KEY_USER_APP_THEME_ID, value) }
 
     val appThemeValue: Int
         get() = if (appThemeId == 1)
@@ -469,7 +469,7 @@ object AppGlobalConfig {
 
     var appIgnoreVersions: Set<String>
         get() = this.prefs.getStringSet(KEY_APP_IGNORE_VERSIONS, emptySet()) ?: emptySet()
-        set(value) = this.prefs.setValue(KEY_APP_IGNORE_VERSIONS, value)
+        set(value) { this.prefs.setValue(KEY_APP_IGNORE_VERSIONS, value) }
 
     var appProtectionModeAlertEnabled: Boolean
         get() {

@@ -579,7 +579,7 @@ object UserGlobalConfig {
         this.loginType = loginType
 
         // 关闭推送消息
-        AppGlobalConfig.isPushMessageEnabled = false
+        AppGlobalConfig.pushMessageEnabled = false
 
         // 保存用户的相关信息
         val profileInfoQuery = UserProfileInfoQuery.singleton()

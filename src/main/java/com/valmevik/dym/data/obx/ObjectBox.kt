@@ -1,7 +1,7 @@
 package com.valmevik.dym.data.obx
 
 import android.app.Application
-import com.valmevik.dym.core.widget.calendar.generateCalendarDataSource
+import com.valmevik.dym.core.widget.calendar.CalendarDataGenerator.generateCalendarDataSource
 import com.valmevik.dym.data.enums.ExpectDateType
 import com.valmevik.dym.data.http.record.GetMensesDateExpectApiCallback
 import com.valmevik.dym.data.obx.query.CalendarDateInfoQuery

@@ -13,5 +13,5 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 data class SocketBubbleMessageInfo(
     @SerializedName("relation_content")
-    override val content: String? = null
+    val content: String? = null
 ) : IBubbleMessage, Parcelable

@@ -28,7 +28,7 @@ object AppGlobalData {
      * in place.
      */
     private val prefs: SharedPrefsUtils by lazy {
-        SharedPrefsUtils.instance("app_global_ini")
+        SharedPrefsUtils.newInstance("app_global_ini")
     }
     //endregion
 
@@ -78,7 +78,7 @@ object AppGlobalData {
 
     var isShowGiveAMarkDialogForApp: Boolean
         get() = prefs.getBoolean(KEY_IS_SHOW_MARK_DIALOG_FOR_APP, false)
-        set(value) = prefs.setValue(KEY_IS_SHOW_MARK_DIALOG_FOR_APP, value)
+        set(value) { prefs.setValue(KEY_IS_SHOW_MARK_DIALOG_FOR_APP, value) }
 
 
     var notificationConfigs: UserNotificationConfigInfo?
@@ -91,7 +91,7 @@ object AppGlobalData {
                     Gson().fromJson(value, UserNotificationConfigInfo::class.java)
                 }
             } catch (e: Exception) {
-                HiLogger.instance().printStackTrace(e)
+                HiLogger.singleton().printStackTrace(e)
                 null
             }
         }

@@ -105,7 +105,7 @@ object UserTokenData {
         get() {
             val type = prefs.getString(KEY_USER_LOGIN_TYPE, null)
             // A missing value falls back to LoginWayType.None.
-            return type?.let { LoginWayType.toLoginWayType(it) } ?: LoginWayType.None
+            return type?.let { with(LoginWayType) { it.toLoginWayType() } } ?: LoginWayType.None
         }
         set(value) {
             prefs.setValue(KEY_USER_LOGIN_TYPE, value.typeName)

@@ -1,5 +1,6 @@
 package com.valmevik.dym.ui.common
 
+import com.valmevik.dym.utils.app.getPictureDownloadDirPath
 import android.graphics.Color
 import android.os.Bundle
 import android.view.View
@@ -112,7 +113,7 @@ class ImagePreviewActivity : BaseActivity(), FileDownloader.OnDownloadListener {
                 imageUrls?.forEach {
                     add(ImagePreviewFragment.newInstance(it).apply {
                         // Tapping any image toggles the toolbar.
-                        setOnImageClick {
+                        onImageClick = {
                             toolbar.visibility = if (toolbar.visibility == View.VISIBLE) View.GONE
                             else View.VISIBLE
                         }
@@ -165,7 +166,7 @@ class ImagePreviewActivity : BaseActivity(), FileDownloader.OnDownloadListener {
         // Releases any earlier download first, so only one downloader reports to this activity.
         releaseFileDownloader()
         val downloadImageFilePath =
-            "${com.valmevik.dym.utils.app.AppUtils.getPictureDownloadDirPath(this)}/${title}_${System.currentTimeMillis()}.jpeg"
+            "${getPictureDownloadDirPath()}/${title}_${System.currentTimeMillis()}.jpeg"
         fileDownloader = FileDownloader.newInstance().also {
             it.setDownloadListener(this)
         }

@@ -61,8 +61,8 @@ class ImagePreviewFragment : BaseFragment() {
                 // Progress can be reported off the main thread, so dialog updates are posted to
                 // the UI thread.
                 requireActivity().runOnUiThread {
-                    setLoadingDialogTextVisible(true)
-                    setLoadingDialogText("载入中..." + progress + "%")
+                    loadingDialogTextVisible = true
+                    loadingDialogText = "载入中..." + progress + "%"
                 }
             }
         }
@@ -72,7 +72,7 @@ class ImagePreviewFragment : BaseFragment() {
 
         ImageLoader.applyImage(requireContext(), imgUrl) { ok, data ->
             dismissLoadingDialog()
-            setLoadingDialogTextVisible(false)
+            loadingDialogTextVisible = false
             // Runs on success and failure alike, so the listener never outlives this load.
             ImageProgressInterceptor.removeListener(imgUrl ?: "")
             if (ok) {

@@ -8,7 +8,7 @@ internal class ExecInitializeWorkTask(
     private val onInitFinished: (Boolean, Long) -> Unit,
 ) : () -> Unit {
     override fun invoke() {
-        AppGlobalConfig.appDatabaseInit = true
+        AppGlobalConfig.isAppDatabaseInit = true
         val totalLoadingTime = 5000L
         val initLoadingTime = System.currentTimeMillis() - startTime
         // Pads the splash to 5000 ms in total: 3200 ms of init leaves 1800 ms, and an overrun

@@ -1,5 +1,6 @@
 package com.valmevik.dym.ui.launch
 
+import androidx.compose.ui.unit.Dp
 import android.content.Context
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
@@ -7,9 +8,9 @@ import com.valmevik.dym.utils.app.AppUtils
 
 internal class FriendBottomConstraints(
     private val ticket: ConstrainedLayoutReference,
-    private val dp12: Float,
+    private val dp12: Dp,
     private val context: Context,
-    private val dp20: Float,
+    private val dp20: Dp,
 ) : (ConstrainScope) -> Unit {
     override fun invoke(constrainAs: ConstrainScope) {
         constrainAs.top.linkTo(ticket.bottom, margin = dp12)

@@ -1,14 +1,15 @@
 package com.valmevik.dym.ui.launch
 
+import androidx.compose.ui.unit.Dp
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
 import androidx.constraintlayout.compose.Dimension
 
 internal class FriendFooterConstraints(
     private val ticket: ConstrainedLayoutReference,
-    private val dp95: Float,
+    private val dp95: Dp,
     private val footer: ConstrainedLayoutReference,
-    private val dp15: Float,
+    private val dp15: Dp,
 ) : (ConstrainScope) -> Unit {
     override fun invoke(constrainAs: ConstrainScope) {
         // The size follows the links: dp95 below the ticket's top, down to the footer's top, inset

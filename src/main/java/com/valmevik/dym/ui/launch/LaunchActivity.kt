@@ -299,8 +299,7 @@ class LaunchActivity : AppCompatActivity() {
 
     private fun showPrivacyPolicyPromiseDialog() {
         showPrivacyPolicyPromiseDialog(
-            activity = this,
-            onAgree = {
+            onPromise = {
                 // 标记应用同意隐私政策
                 AppGlobalConfig.isAppPrivacyPolicyPromiseDone = true
 
@@ -318,7 +317,7 @@ class LaunchActivity : AppCompatActivity() {
                     }
                 }
             },
-            onDisagree = {
+            onRefuse = {
                 // 用户不同意隐私政策，显示再次确认对话框
                 showPrivacyPolicyPromiseAgainDialog()
             }
@@ -327,12 +326,11 @@ class LaunchActivity : AppCompatActivity() {
 
     private fun showPrivacyPolicyPromiseAgainDialog() {
         showPrivacyPolicyPromiseAgainDialog(
-            activity = this,
-            onRedirectToPolicy = {
+            onPromise = {
                 // 重定向到隐私政策对话框
                 showPrivacyPolicyPromiseDialog()
             },
-            onDeclineApp = {
+            onRefuse = {
                 // 跟踪用户不同意隐私政策行为
                 AnalyticsTracker.singleton().trackUserPrivacyPolicyDisagree()
 
@@ -470,8 +468,8 @@ class LaunchActivity : AppCompatActivity() {
     private fun execNavigateNextPage(nextPageRouteName: String, onExtraHandle: Postcard.() -> Unit) {
         navigateForwardWithCallback(
             nextPageRouteName,
-            { onExtraHandle(this) },
-            onArrival = { finish() }
+            NavigateForwardCallback(nextPageRouteName, onExtraHandle),
+            onArrival = FinishActivityOnNavigate(this)
         )
     }
 

@@ -1,12 +1,13 @@
 package com.valmevik.dym.ui.launch
 
+import androidx.compose.ui.unit.Dp
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
 
 internal class RoleChoiceBottomConstraints(
     private val ticket: ConstrainedLayoutReference,
-    private val dp12: Float,
-    private val dp20: Float,
+    private val dp12: Dp,
+    private val dp20: Dp,
 ) : (ConstrainScope) -> Unit {
     override fun invoke(constrainAs: ConstrainScope) {
         constrainAs.top.linkTo(ticket.bottom, margin = dp12)

@@ -1,14 +1,15 @@
 package com.valmevik.dym.ui.launch
 
+import androidx.compose.ui.unit.Dp
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
 import androidx.constraintlayout.compose.Dimension
 
 internal class RoleChoiceItemConstraints(
     private val ticket: ConstrainedLayoutReference,
-    private val dp85: Float,
-    private val dp45: Float,
-    private val dp15: Float,
+    private val dp85: Dp,
+    private val dp45: Dp,
+    private val dp15: Dp,
 ) : (ConstrainScope) -> Unit {
     override fun invoke(constrainAs: ConstrainScope) {
         // Fills the ticket minus dp85 at the top, dp45 at the bottom and dp15 on each side.

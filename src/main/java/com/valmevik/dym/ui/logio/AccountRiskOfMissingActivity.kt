@@ -27,7 +27,7 @@ import com.valmevik.dym.R
 import com.valmevik.dym.core.plugin.analysis.AnalyticsTracker
 import com.valmevik.dym.core.plugin.tencent.QQPlugin
 import com.valmevik.dym.core.plugin.tencent.WechatPlugin
-import com.valmevik.dym.core.plugin.tencent.api.WxApiRepo
+import com.valmevik.dym.core.plugin.tencent.api.WxApiRepo.getWechatAuthInfo
 import com.valmevik.dym.core.plugin.tencent.entity.QQLoginCallbackInfo
 import com.valmevik.dym.core.plugin.tencent.entity.QQSimpleUserInfo
 import com.valmevik.dym.core.plugin.tencent.listener.SimpleUiListener
@@ -37,6 +37,7 @@ import com.valmevik.dym.core.route.navigateForward
 import com.valmevik.dym.core.ui.BaseActivity
 import com.valmevik.dym.core.worker.AppWidgetSyncStateWorker
 import com.valmevik.dym.data.enums.LoginWayType
+import com.valmevik.dym.data.enums.LoginWayType.Companion.toLoginWayType
 import com.valmevik.dym.data.http.user.UserAccountRiskOfMissingInfo
 import com.valmevik.dym.uim.logio.LoginBoardViewModel
 import com.valmevik.dym.utils.view.getAppWidgetCount
@@ -53,9 +54,7 @@ internal class AccountRiskOfMissingActivity : BaseActivity() {
     private var loginType: LoginWayType = LoginWayType.None
     private var handler: LoginBoardHandler? = null
 
-    override fun getBackEventAnimResourceIds(): Pair<Int, Int> {
-        return Pair(0, R.anim.fade_out)
-    }
+    override val backEventAnimResourceIds: Pair<Int, Int> = Pair(0, R.anim.fade_out)
 
     private val qqUiListener: SimpleUiListener by lazy {
         SimpleUiListener(::onQQUiResultEvent)
@@ -70,12 +69,12 @@ internal class AccountRiskOfMissingActivity : BaseActivity() {
         Router.inject(this)
 
         // With no risk info or no login type in it, the page falls back to phone login.
-        loginType = riskInfo?.loginType?.let { LoginWayType.toLoginWayType(it) } ?: LoginWayType.Phone
+        loginType = riskInfo?.loginType?.let { it.toLoginWayType() } ?: LoginWayType.Phone
 
         handler = LoginBoardHandler(Looper.getMainLooper(), this)
         // Registered here and unregistered in onDestroy, so the WeChat result callback is live for
         // the activity's whole lifetime.
-        registerReceiver(wxReceiver, WechatLoginCallbackReceiver.getDefaultIntentFilter())
+        registerReceiver(wxReceiver, WechatLoginCallbackReceiver.defaultIntentFilter)
 
         setContent {
             PageContentView()
@@ -129,7 +128,7 @@ internal class AccountRiskOfMissingActivity : BaseActivity() {
                 QQPlugin.singleton().apply {
                     // The openId and token stored on the singleton here are what qqLoginFromServer
                     // later reads for the server login.
-                    openId = callback.openid
+                    setOpenId(callback.openid)
                     setAccessToken(callback.accessToken, callback.expiresIn)
                 }.getUserInfo { ok, msg, info ->
                     runOnUiThread {
@@ -209,7 +208,7 @@ internal class AccountRiskOfMissingActivity : BaseActivity() {
 
         // The dialog cannot be cancelled, so every branch below must dismiss it.
         showLoadingDialog(cancelable = false)
-        WxApiRepo.getWechatAuthInfo(loginBoardViewModel, wxCode) { result ->
+        loginBoardViewModel.getWechatAuthInfo(wxCode) { result ->
             when (result) {
                 is ApiCallback.Success -> {
                     val data = result.dataResult
@@ -261,7 +260,7 @@ internal class AccountRiskOfMissingActivity : BaseActivity() {
         showLoadingDialog(cancelable = false)
         // openId and accessToken come from the QQPlugin singleton, set either by the login call or
         // by onQQUiResultEvent.
-        loginBoardViewModel.loginByQQ(QQPlugin.singleton().openId, QQPlugin.singleton().accessToken, userInfo?.nickname, true) { ok, msg, info ->
+        loginBoardViewModel.loginByQQ(QQPlugin.singleton().getOpenId(), QQPlugin.singleton().getAccessToken(), userInfo?.nickname, true) { ok, msg, info ->
             dismissLoadingDialog()
 
             if (ok) {
@@ -294,7 +293,7 @@ internal class AccountRiskOfMissingActivity : BaseActivity() {
             JPushInterface.stopPush(this)
         }
 
-        if (getAppWidgetCount(this) > 0) {
+        if (getAppWidgetCount() > 0) {
             // 有桌面小组件时才同步组件状态
             AppWidgetSyncStateWorker.start(this)
         }

@@ -16,7 +16,7 @@ import com.valmevik.dym.R
 import com.valmevik.dym.core.plugin.analysis.AnalyticsTracker
 import com.valmevik.dym.core.plugin.tencent.QQPlugin
 import com.valmevik.dym.core.plugin.tencent.WechatPlugin
-import com.valmevik.dym.core.plugin.tencent.api.WxApiRepo
+import com.valmevik.dym.core.plugin.tencent.api.WxApiRepo.getWechatAuthInfo
 import com.valmevik.dym.core.plugin.tencent.entity.QQLoginCallbackInfo
 import com.valmevik.dym.core.plugin.tencent.entity.QQSimpleUserInfo
 import com.valmevik.dym.core.plugin.tencent.listener.SimpleUiListener
@@ -85,9 +85,7 @@ class LoginBoardActivity : BaseActivity() {
     /**
      * 启用回退动画
      */
-    override fun getBackEventAnimResourceIds(): Pair<Int, Int> {
-        return Pair(0, R.anim.fade_out)
-    }
+    override val backEventAnimResourceIds: Pair<Int, Int> = Pair(0, R.anim.fade_out)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -99,7 +97,7 @@ class LoginBoardActivity : BaseActivity() {
         setSystemBarStyleWithResources(android.R.color.transparent, false)
 
         // 初始化监听
-        registerReceiver(wxReceiver, WechatLoginCallbackReceiver.getDefaultIntentFilter())
+        registerReceiver(wxReceiver, WechatLoginCallbackReceiver.defaultIntentFilter)
 
         // 初始化 Activity
         handler = LoginBoardHandler(Looper.getMainLooper(), this)
@@ -110,7 +108,7 @@ class LoginBoardActivity : BaseActivity() {
      * 初始化 View
      */
     private fun initializeView(binding: ActivityLoginBoardBinding) {
-        loginBoardViewModel.originLoginType.value = UserGlobalConfig.getLastLoginType()
+        loginBoardViewModel.originLoginType.value = UserGlobalConfig.lastLoginType
         binding.viewModel = loginBoardViewModel
         // The empty listener makes the content card consume taps, so only taps outside it reach
         // svContainer, which closes the board.
@@ -151,7 +149,7 @@ class LoginBoardActivity : BaseActivity() {
         runOnUiThread {
             if (isOk && callback != null) {
                 val qqPlugin = QQPlugin.singleton()
-                qqPlugin.openId = callback.openid
+                qqPlugin.setOpenId(callback.openid)
                 qqPlugin.setAccessToken(callback.accessToken, callback.expiresIn)
                 qqPlugin.getUserInfo { isSuccess, message, msg ->
                     runOnUiThread {
@@ -247,7 +245,7 @@ class LoginBoardActivity : BaseActivity() {
         unregisterReceiver(wxReceiver)
 
         // 取消用户登录会话
-        if (forceLogin == true && !UserGlobalConfig.isOnline()) {
+        if (forceLogin == true && !UserGlobalConfig.isOnline) {
             EventBus.getDefault().post(OnLogoutNotifyEvent())
         }
         super.onDestroy()
@@ -297,7 +295,7 @@ class LoginBoardActivity : BaseActivity() {
         showLoadingDialog()
         // Every path dismisses the loading dialog, whether the request fails or either login
         // outcome arrives.
-        WxApiRepo.getWechatAuthInfo(loginBoardViewModel, wxCode) {
+        loginBoardViewModel.getWechatAuthInfo(wxCode) {
             if (it !is ApiCallback.Success) {
                 dismissLoadingDialog()
                 showToastMessage(it.message)
@@ -363,7 +361,7 @@ class LoginBoardActivity : BaseActivity() {
         showLoadingDialog()
         // openId and accessToken must have been stored on the QQPlugin singleton before this call,
         // as onQQUiResultEvent does.
-        loginBoardViewModel.loginByQQ(QQPlugin.singleton().openId, QQPlugin.singleton().accessToken, userInfo?.nickname) { isSuccess, message, info ->
+        loginBoardViewModel.loginByQQ(QQPlugin.singleton().getOpenId(), QQPlugin.singleton().getAccessToken(), userInfo?.nickname) { isSuccess, message, info ->
             dismissLoadingDialog()
             if (isSuccess) {
                 handleLoginSuccess(
@@ -419,7 +417,7 @@ class LoginBoardActivity : BaseActivity() {
         goBackToHistory(Activity.RESULT_OK, Intent().apply {
             // A missing user id is sent as 0.
             putExtra("user_id", userId ?: 0L)
-            putExtra("login_type", type.getTypeName())
+            putExtra("login_type", type.typeName)
             putExtra("avatar_url", avatarUrl)
             putExtra("nick_name", nickName)
         })

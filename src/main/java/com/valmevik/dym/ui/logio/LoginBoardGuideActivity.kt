@@ -17,7 +17,7 @@ import com.valmevik.dym.R
 import com.valmevik.dym.core.plugin.analysis.AnalyticsTracker
 import com.valmevik.dym.core.plugin.tencent.QQPlugin
 import com.valmevik.dym.core.plugin.tencent.WechatPlugin
-import com.valmevik.dym.core.plugin.tencent.api.WxApiRepo
+import com.valmevik.dym.core.plugin.tencent.api.WxApiRepo.getWechatAuthInfo
 import com.valmevik.dym.core.plugin.tencent.entity.QQLoginCallbackInfo
 import com.valmevik.dym.core.plugin.tencent.entity.QQSimpleUserInfo
 import com.valmevik.dym.core.plugin.tencent.listener.SimpleUiListener
@@ -83,7 +83,7 @@ class LoginBoardGuideActivity : BaseActivity() {
     }
 
     //返回时使用的动画资源.
-    override fun getBackEventAnimResourceIds(): Pair<Int, Int> =
+    override val backEventAnimResourceIds: Pair<Int, Int> =
         Pair(0, R.anim.fade_out)
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -92,7 +92,7 @@ class LoginBoardGuideActivity : BaseActivity() {
         Router.inject(this)
         setSystemBarStyleWithResources(android.R.color.transparent, false)
         registerReceiver(
-            wxReceiver, WechatLoginCallbackReceiver.getDefaultIntentFilter()
+            wxReceiver, WechatLoginCallbackReceiver.defaultIntentFilter
         )
         // Created before anything can post to it. onWxUiResultEvent drops the WeChat code while
         // this is null, which is before onCreate and after onDestroy.
@@ -103,7 +103,7 @@ class LoginBoardGuideActivity : BaseActivity() {
     private fun initializeView(viewDataBinding: ActivityLoginBoardGuideBinding) {
         // The last login type is put into the view model before it is bound, so the layout sees it
         // on its first pass.
-        loginBoardViewModel.originLoginType.value = UserGlobalConfig.getLastLoginType()
+        loginBoardViewModel.originLoginType.value = UserGlobalConfig.lastLoginType
         viewDataBinding.viewModel = loginBoardViewModel
         //内容卡片.
         viewDataBinding.clContent.setOnClickListener { }
@@ -170,7 +170,7 @@ class LoginBoardGuideActivity : BaseActivity() {
             if (isOk && callback != null) {
                 QQPlugin.singleton().apply {
                     setAccessToken(callback.accessToken, callback.expiresIn)
-                    openId = callback.openid
+                    setOpenId(callback.openid)
                     // The result is switched back to the UI thread before it can touch views or
                     // show a toast.
                     getUserInfo { isOk2: Boolean, message2: String?, userInfo ->
@@ -237,7 +237,7 @@ class LoginBoardGuideActivity : BaseActivity() {
         unregisterReceiver(wxReceiver)
         // A forced login page that closes while the user is still offline posts a logout event.
         if (forceLogin == true) {
-            if (!UserGlobalConfig.isOnline()) {
+            if (!UserGlobalConfig.isOnline) {
                 //触发登出信号.
                 EventBus.getDefault().post(OnLogoutNotifyEvent())
             }
@@ -283,8 +283,8 @@ class LoginBoardGuideActivity : BaseActivity() {
     private fun wechatLoginFromServer(wxCode: String?) {
         AnalyticsTracker.singleton().trackUserLoginConfirm(LoginWayType.Wechat)
         //登录.
-        showLoadingDialog(isCancelable = false)
-        WxApiRepo.getWechatAuthInfo(loginBoardViewModel, wxCode) {
+        showLoadingDialog(cancelable = false)
+        loginBoardViewModel.getWechatAuthInfo(wxCode) {
             when (val result = it) {
                 is ApiCallback.Success -> {
                     // Missing auth data gives null openid and nickname, which are passed on as
@@ -347,11 +347,11 @@ class LoginBoardGuideActivity : BaseActivity() {
     fun qqLoginFromServer(userInfo: QQSimpleUserInfo?) {
         AnalyticsTracker.singleton().trackUserLoginConfirm(LoginWayType.QQ)
         //登录.
-        showLoadingDialog(isCancelable = false)
+        showLoadingDialog(cancelable = false)
         // openId and accessToken come from the QQPlugin singleton. They are set by
         // onQQUiResultEvent or by the plugin's own login.
         loginBoardViewModel.loginByQQ(
-            QQPlugin.singleton().openId, QQPlugin.singleton().accessToken,
+            QQPlugin.singleton().getOpenId(), QQPlugin.singleton().getAccessToken(),
             userInfo?.nickname
         ) { isOk: Boolean, message: String?, dataResult ->
             dismissLoadingDialog()
@@ -398,7 +398,7 @@ class LoginBoardGuideActivity : BaseActivity() {
             return
         }
         loginType = LoginWayType.None
-        showLoadingDialog(isCancelable = false)
+        showLoadingDialog(cancelable = false)
         loginBoardViewModel.offlineUserLogin { isOk: Boolean, message: String?, dataResult ->
             dismissLoadingDialog()
             if (isOk) {
@@ -406,7 +406,7 @@ class LoginBoardGuideActivity : BaseActivity() {
                     LoginWayType.None, dataResult?.id, dataResult?.avatarUrl,
                     dataResult?.nickName
                 )
-                UserGlobalConfig.setLastLoginType(LoginWayType.None)
+                UserGlobalConfig.lastLoginType = LoginWayType.None
             } else {
                 showToastMessage(message)
             }

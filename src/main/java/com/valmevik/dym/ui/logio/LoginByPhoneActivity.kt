@@ -53,9 +53,7 @@ class LoginByPhoneActivity : BaseActivity() {
     /**
      * On back, the first value is 0 and this screen leaves with the fade_out animation.
      */
-    override fun getBackEventAnimResourceIds(): Pair<Int, Int> {
-        return 0 to R.anim.fade_out
-    }
+    override val backEventAnimResourceIds: Pair<Int, Int> = 0 to R.anim.fade_out
     //endregion
 
     //region: Initializes
@@ -153,7 +151,7 @@ class LoginByPhoneActivity : BaseActivity() {
                 // Returns RESULT_OK with "user_id". This is 0L when userInfo or its id is null.
                 goBackToHistory(
                     resultCode = RESULT_OK,
-                    setResultIntent = Intent().putExtra(
+                    data = Intent().putExtra(
                         "user_id",
                         userInfo?.id ?: 0L
                     )
@@ -181,14 +179,14 @@ class LoginByPhoneActivity : BaseActivity() {
 
         // 1分钟
         val timer = CountDownTimer(60_000L)
-        timer.setOnProgressEvent { timer, progressLeftMilliSec ->
+        timer.onProgressEvent = { timer, progressLeftMilliSec ->
             val seconds = progressLeftMilliSec / 1000L
             val display = getString(R.string.app_send_sms_code_counter, seconds.toString())
             binding.tvSendCode.text = display
             // Disabled on every tick, so the button stays locked for the whole minute.
             binding.tvSendCode.isEnabled = false
         }
-        timer.setOnFinishedEvent {
+        timer.onFinishedEvent = {
             binding.tvSendCode.text = getString(R.string.app_send_sms_code_again)
             binding.tvSendCode.isEnabled = true
         }

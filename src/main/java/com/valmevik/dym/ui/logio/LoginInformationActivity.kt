@@ -19,9 +19,7 @@ class LoginInformationActivity : BaseActivity() {
     /**
      * Zero means no animation for the incoming screen; this one fades out on back.
      */
-    override fun getBackEventAnimResourceIds(): Pair<Int, Int> {
-        return Pair(0, R.anim.fade_out)
-    }
+    override val backEventAnimResourceIds: Pair<Int, Int> = Pair(0, R.anim.fade_out)
 
     private val binder: ActivityLoginInformationBinding by ActivityViewBinding(ActivityLoginInformationBinding::class.java, this)
 

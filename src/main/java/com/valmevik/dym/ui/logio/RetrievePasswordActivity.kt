@@ -60,7 +60,7 @@ class RetrievePasswordActivity : BasicActivity() {
             // In retrieve mode the account cannot be typed. It shows the stored phone in its
             // hidden form, or null when no user is loaded.
             etAccount.inputType = EditorInfo.TYPE_NULL
-            passwordViewModel.accountName.set(UserProfileInfoQuery.currentUserInfo?.privacyPwdPhone?.toHideMobileNumber())
+            passwordViewModel.accountName.set(UserProfileInfoQuery.getCurrentUserInfo()?.privacyPwdPhone?.toHideMobileNumber())
         }
 
         tvTitle.setText(
@@ -84,9 +84,7 @@ class RetrievePasswordActivity : BasicActivity() {
         imgClose.setOnScaleEffectClick { goBackToHistory() }
     }
 
-    override fun getBackEventAnimResourceIds(): Pair<Int, Int> {
-        return 0x0 to R.anim.fade_out
-    }
+    override val backEventAnimResourceIds: Pair<Int, Int> = 0x0 to R.anim.fade_out
 
     override fun onDestroy() {
         // Cancelled before super so timer callbacks no longer touch the binding after destroy.
@@ -110,7 +108,7 @@ class RetrievePasswordActivity : BasicActivity() {
         passwordViewModel.submitContent(pageType) { isSuccess, message ->
             if (isSuccess) {
                 val query = UserProfileInfoQuery.singleton()
-                val userInfo = query.currentUserInfo
+                val userInfo = query.getCurrentUserInfo()
                 // Retrieve mode returns the stored number, because the field holds only the hidden
                 // form. Settings mode returns what was typed.
                 val phoneNumber =
@@ -145,7 +143,7 @@ class RetrievePasswordActivity : BasicActivity() {
         releaseCountDownTimer()
         // Counts 60 seconds. The label shows whole seconds left, so 42500 ms becomes "42".
         countDownTimer = CountDownTimer(60 * 1000L).also {
-            it.setOnProgressEvent { _, millisUntilFinished ->
+            it.onProgressEvent = { _, millisUntilFinished ->
                 binding.tvSendCode.apply {
                     text = getString(
                         R.string.app_send_sms_code_counter,
@@ -155,7 +153,7 @@ class RetrievePasswordActivity : BasicActivity() {
                     isEnabled = false
                 }
             }
-            it.setOnFinishedEvent {
+            it.onFinishedEvent = {
                 binding.tvSendCode.apply {
                     text = getString(R.string.app_send_sms_code_again)
                     isEnabled = true

@@ -80,7 +80,7 @@ fun ContentView(riskText: String?, buttonContent: @Composable () -> Unit) {
                 val (backgroundContainer, topTipsContainer) = createRefs()
                 //底层背景图片
                 Image(
-                    painter = drawablePainter(drawableResId = R.mipmap.bg_for_common_drab_dialog),
+                    painter = drawablePainter(id = R.mipmap.bg_for_common_drab_dialog),
                     contentDescription = null,
                     modifier = Modifier.fillMaxSize(),
                     contentScale = ContentScale.FillBounds
@@ -158,6 +158,7 @@ fun ContentView(riskText: String?, buttonContent: @Composable () -> Unit) {
  * @param [borderColor] 边框颜色
  * @param [onClick] 点击事件回调
  */
+@Suppress("DEPRECATION_ERROR")
 @Composable
 private fun LoginButton(iconId: Int, bgColor: Color, borderColor: Color, onClick: () -> Unit) {
     //圆角大小提前设定，背景、边框与水波纹共用

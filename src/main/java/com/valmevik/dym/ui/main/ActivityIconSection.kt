@@ -8,12 +8,12 @@ class ActivityIconSection(private val activity: MainActivity){
         val activityInfo = activity.viewModel.activityInfo
         // Nothing is drawn without a non-empty icon URL; only isClose == 1 sets isCancel.
         if ( activityInfo.value != null && activityInfo.value?.icon.isNullOrEmpty().not() ) {
-            ActivityIcon(url = activityInfo.value?.icon,
-                isCancel = activityInfo.value?.isClose == 1,
+            ActivityIcon(icon = activityInfo.value?.icon,
+                closeable = activityInfo.value?.isClose == 1,
                 onIconClick = {
                                                             activity.onActivityIconClick()
                 },
-                onCancelClick = {
+                onCloseClick = {
                     activity.closeActivityIcon()
                 })
         }

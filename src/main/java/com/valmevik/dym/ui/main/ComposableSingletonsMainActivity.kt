@@ -22,7 +22,7 @@ import com.valmevik.dym.data.enums.UserRelationType
  * click handlers that do nothing. The properties are vars, so reassigning one changes every later
  * read.
  */
-internal object `ComposableSingletons$MainActivityKt` {
+internal object ComposableSingletonsMainActivity {
     var lambda_1: @Composable () -> Unit = {
         Image(
             painter = painterResource(R.mipmap.ic_for_main_ufo),
@@ -31,18 +31,18 @@ internal object `ComposableSingletons$MainActivityKt` {
     }
     var lambda_2: @Composable () -> Unit = {
         RelationAvatarView(
-            relationType = UserRelationType.Valentine,
-            defaultResId = R.mipmap.ic_for_user_default_avatar,
-            avatarUrl = null,
-            otherDefaultResId = R.mipmap.ic_for_user_default_bf_avatar,
-            otherAvatarUrl = null,
-            onClick = { }
+            type = UserRelationType.Valentine,
+            defaultAvatar = R.mipmap.ic_for_user_default_avatar,
+            userAvatar = null,
+            relationDefaultAvatar = R.mipmap.ic_for_user_default_bf_avatar,
+            relationAvatar = null,
+            onUserAvatarClick = { }
         )
     }
     var lambda_3: @Composable () -> Unit = {
         RelationInfoView(
-            relationType = UserRelationType.Valentine,
-            name = "张三"
+            relation = UserRelationType.Valentine,
+            relationNickName = "张三"
         )
     }
     /**
@@ -50,7 +50,7 @@ internal object `ComposableSingletons$MainActivityKt` {
      */
     var lambda_4: @Composable BoxScope.() -> Unit = {
         DefaultRelationTagView(
-            onClickIconVip = { }
+            onTap = { }
         )
     }
     var lambda_5: @Composable BoxScope.() -> Unit = {
@@ -70,14 +70,14 @@ internal object `ComposableSingletons$MainActivityKt` {
             modifier,
             0,
             content = lambda_5,
-            onClick = { }
+            onTap = { }
         )
     }
     var lambda_7: @Composable (modifier: Modifier) -> Unit = { modifier ->
         OwlReporterView(
             modifier,
-            iconResId = R.mipmap.ic_for_main_owl_doctor,
-            onClick = { }
+            owlImgId = R.mipmap.ic_for_main_owl_doctor,
+            onTap = { }
         )
     }
     /**
@@ -107,7 +107,7 @@ internal object `ComposableSingletons$MainActivityKt` {
             UserRelationType.None,
             false,
             RoleMoodType.Happy,
-            onClick = { }
+            onTap = { }
         )
     }
     var lambda_10: @Composable (modifier: Modifier) -> Unit = { modifier ->
@@ -116,30 +116,29 @@ internal object `ComposableSingletons$MainActivityKt` {
             R.mipmap.ic_for_main_envelope_box_header,
             false,
             true,
-            onClickHeader = { },
-            onClickLeft = { },
-            onClickCenter = { },
-            onClickRight = { }
+            onTap = { },
+            onEnterHabitus = { },
+            onEnterTravel = { },
+            onCatAnimateFinished = { }
         )
     }
     var lambda_11: @Composable (modifier: Modifier) -> Unit = { modifier ->
         RecordDuckView(
             modifier,
-            onClick = { }
+            onTap = { }
         )
     }
     var lambda_12: @Composable () -> Unit = {
         ActivityIcon(
-            iconResId = R.mipmap.ic_for_main_ufo,
-            defaultVisible = true
+            icon = R.mipmap.ic_for_main_ufo
         )
     }
     var lambda_13: @Composable () -> Unit = {
         AvatarView(
-            defaultResId = R.mipmap.ic_for_user_default_avatar,
-            avatarUrl = null,
-            vipVisible = true,
-            vipClick = { },
+            defaultAvatar = R.mipmap.ic_for_user_default_avatar,
+            userAvatar = null,
+            isVipUser = true,
+            onUserAvatarClick = { },
         )
     }
     /**
@@ -156,8 +155,8 @@ internal object `ComposableSingletons$MainActivityKt` {
     var lambda_16: @Composable (modifier: Modifier) -> Unit = { modifier ->
         OwlReporterView(
             modifier,
-            iconResId = R.mipmap.ic_for_main_owl_doctor,
-            onClick = { }
+            owlImgId = R.mipmap.ic_for_main_owl_doctor,
+            onTap = { }
         )
     }
     /**
@@ -188,7 +187,7 @@ internal object `ComposableSingletons$MainActivityKt` {
             UserRelationType.None,
             false,
             RoleMoodType.Happy,
-            onClick = { }
+            onTap = { }
         )
     }
     /**
@@ -200,10 +199,10 @@ internal object `ComposableSingletons$MainActivityKt` {
             R.mipmap.ic_for_main_envelope_box_header,
             false,
             true,
-            onClickHeader = { },
-            onClickLeft = { },
-            onClickCenter = { },
-            onClickRight = { }
+            onTap = { },
+            onEnterHabitus = { },
+            onEnterTravel = { },
+            onCatAnimateFinished = { }
         )
     }
     /**
@@ -212,7 +211,7 @@ internal object `ComposableSingletons$MainActivityKt` {
     var lambda_20: @Composable (modifier: Modifier) -> Unit = { modifier ->
         RecordDuckView(
             modifier,
-            onClick = { }
+            onTap = { }
         )
     }
 }

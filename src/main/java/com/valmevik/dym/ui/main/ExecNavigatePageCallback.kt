@@ -3,7 +3,7 @@ package com.valmevik.dym.ui.main
 import com.alibaba.android.arouter.facade.Postcard
 import com.valmevik.dym.core.route.navigateForwardWithCallback
 
-private class ExecNavigatePageCallback(
+internal class ExecNavigatePageCallback(
     private val routeName: String,
     private val activity: MainActivity,
     private val pageCurtainAnimationEnabled: Boolean,

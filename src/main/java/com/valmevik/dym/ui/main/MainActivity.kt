@@ -19,6 +19,63 @@ import coil.request.ImageRequest
 import com.valmevik.dym.R
 import com.valmevik.dym.utils.view.size
 
+import android.content.Intent
+import android.os.Bundle
+import android.os.SystemClock
+import android.view.View
+import android.widget.FrameLayout
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.fadeIn
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.layout.LayoutCoordinates
+import androidx.compose.ui.layout.onGloballyPositioned
+import androidx.compose.ui.unit.IntSize
+import androidx.activity.compose.setContent
+import androidx.core.content.pm.PackageInfoCompat
+import androidx.core.view.WindowCompat
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import com.alibaba.android.arouter.facade.Postcard
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.google.accompanist.insets.ProvideWindowInsets
+import com.valmevik.dym.api.repo.TravelApiRepo
+import com.valmevik.dym.api.repo.UserApiRepo
+import com.valmevik.dym.core.route.navigateForward
+import com.valmevik.dym.core.ui.BaseActivity
+import com.valmevik.dym.data.config.AppGlobalConfig
+import com.valmevik.dym.data.enums.MensesDisplayType
+import com.valmevik.dym.data.enums.MensesDisplayType.Companion.getMensesInformation
+import com.valmevik.dym.data.enums.MensesDisplayType.Companion.toMensesDisplayType
+import com.valmevik.dym.data.enums.PageGuideType
+import com.valmevik.dym.data.enums.PageJumpType
+import com.valmevik.dym.data.enums.RoleMoodType
+import com.valmevik.dym.data.event.OnAppThemeChangedEvent
+import com.valmevik.dym.data.event.OnGetRecommendHabitusEvent
+import com.valmevik.dym.data.event.OnReceivedGiftNotifyEvent
+import com.valmevik.dym.data.extra.AppTravelTask
+import com.valmevik.dym.data.listener.OnPartnerDataChangedListener
+import com.valmevik.dym.data.obx.query.AppTravelTaskInfoQuery
+import com.valmevik.dym.ui.common.widget.project.MainGuide
+import com.valmevik.dym.ui.common.widget.project.PageCloudCurtainView
+import com.valmevik.dym.ui.user.partner.PartnerGiftViewerDialog
+import com.valmevik.dym.uim.main.MainViewModel
+import com.valmevik.dym.utils.view.showHabitusNoneRecommendAlertDialog
+import com.valmevik.dym.utils.view.showHabitusRecommendAlertDialog
+import com.telvilia.api.resp.ApiCallback
+import com.telvilia.framework.utils.app.HiLogger
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import org.greenrobot.eventbus.Subscribe
+import java.lang.ref.WeakReference
+
 /**
  * An Int icon is treated as a resource id; any other value, null included, goes to Coil.
  */
@@ -95,7 +152,7 @@ private fun PreviewContentView() {
         { },
         { },
         { },
-        { },
+        { _, _, _ -> },
         { },
         { },
         { },
@@ -135,9 +192,448 @@ private fun PreviewContentView1() {
             )
         },
         { },
-        { },
+        { _, _, _ -> },
         { },
         { },
         { },
     )
+}
+
+/**
+ * 首页：角色场景、风铃（今日经期状态与倒计时）、气泡留言、信箱、伙伴关系标签与各入口，以及新手引导浮层
+ */
+@Route(path = "/app/home")
+class MainActivity : BaseActivity(), OnPartnerDataChangedListener {
+
+    companion object {
+        /**
+         * 当前存活的首页
+         */
+        private var aliveInstance: WeakReference<MainActivity>? = null
+
+        /**
+         * 首页是否存在（已创建且未销毁）
+         */
+        @JvmStatic
+        fun isAlive(): Boolean = aliveInstance?.get()?.let { !it.isFinishing && !it.isDestroyed } ?: false
+    }
+
+    val viewModel: MainViewModel by ViewModelLazy(
+        MainViewModel::class,
+        ViewModelStoreProvider(this),
+        ViewModelFactoryProvider(this)
+    )
+
+    /**
+     * 跳转页面时关闭、返回时打开的云幕
+     */
+    private val pageCloudCurtainView by lazy { PageCloudCurtainView(this) }
+
+    private val travelTaskQuery by lazy { AppTravelTaskInfoQuery.singleton() }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        aliveInstance = WeakReference(this)
+        WindowCompat.setDecorFitsSystemWindows(window, false)
+        setContent {
+            ProvideWindowInsets {
+                ShowContentView()
+            }
+        }
+        pageCloudCurtainView.layoutParams = FrameLayout.LayoutParams(
+            FrameLayout.LayoutParams.MATCH_PARENT,
+            FrameLayout.LayoutParams.MATCH_PARENT
+        )
+        decorView.addView(pageCloudCurtainView)
+        pageCloudCurtainView.hide()
+
+        // 首次加载经期信息与用户信息，并分发新手引导
+        viewModel.getUserCurrentMensesInfoAndUserInfo(true)
+        viewModel.getUserBubbleMessages()
+        checkAppVersion()
+        UserApiRepo.checkAccountRiskOfMissing(viewModel) { info ->
+            if (info != null && !info.content.isNullOrEmpty()) {
+                navigateForward("/app/logio/account_risk_of_missing", AccountRiskNavigator(info))
+            }
+        }
+        showBubbleMessages()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        viewModel.onResume()
+        viewModel.updateStarAlphaState()
+        if (viewModel.hasNewEnvelope.value) {
+            viewModel.updateCatAnimateState(true)
+        }
+        checkSpaceShipBack()
+    }
+
+    override fun onDestroy() {
+        if (aliveInstance?.get() === this) {
+            aliveInstance = null
+        }
+        super.onDestroy()
+    }
+
+    /**
+     * 伙伴关系数据变化时重新拉取用户与关系信息
+     */
+    override fun onPartnerDataChanged() {
+        viewModel.getUserCurrentMensesInfoAndUserInfo()
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // 从经云幕进入的页面返回时打开云幕，之后按返回结果处理
+        val callback = ActivityResultCallback(resultCode, this)
+        if (pageCloudCurtainView.visibility == View.VISIBLE) {
+            pageCloudCurtainView.openCloud(onEnd = callback)
+        } else {
+            callback(false)
+        }
+    }
+
+    @Composable
+    private fun ShowContentView() {
+        val currentRelationType = viewModel.currentRelationType
+        val userRelationType = viewModel.userRelationType
+        val curGuideType = viewModel.currentGuideType
+        val userRelationModePlateVisible = remember { mutableStateOf(false) }
+        val girlLocation = remember { mutableStateOf(Offset.Zero) }
+        val owlLocation = remember { mutableStateOf(Offset.Zero) }
+        val duckLocation = remember { mutableStateOf(Offset.Zero) }
+        val envelopeBoxLocation = remember { mutableStateOf(Offset.Zero) }
+        val aeolianBellLocation = remember { mutableStateOf(Offset.Zero) }
+        val aeolianBellSize = remember { mutableStateOf(IntSize.Zero) }
+        val mensesInfo = viewModel.currentMessageInfo.value
+
+        // 女孩心情跟随当前经期信息
+        LaunchedEffect(mensesInfo) {
+            viewModel.girlMoodType.value = RoleMoodType.getRoleMoodType(mensesInfo?.girlStatus)
+        }
+        // 关系模式变化时显示关系牌
+        LaunchedEffect(currentRelationType.value) {
+            showRelationModePlate(currentRelationType, userRelationModePlateVisible)
+        }
+
+        // The pieces below implement composable function types as classes; they are called directly from ordinary
+        // composable lambdas (a class instance passed as a composable lambda has no generic invoke at run time).
+        val relationPanelContent = remember {
+            RelationPanelContent(this@MainActivity, currentRelationType, userRelationModePlateVisible)
+        }
+        val aeolianBellContent = remember {
+            AeolianBellContent(this@MainActivity, aeolianBellSize, aeolianBellLocation, viewModel.uiThemeId)
+        }
+        val owlReporterContent = remember { OwlReporterContent(this@MainActivity, owlLocation, curGuideType) }
+        val bubbleLayout = remember { ShowContentBubbleLayout(this@MainActivity, curGuideType) }
+        val roleLayout = remember {
+            ShowContentRoleLayout(this@MainActivity, girlLocation, curGuideType, currentRelationType, userRelationType)
+        }
+        val envelopeBoxContent = remember { MainActivityShowContentView1_1_10(this@MainActivity, envelopeBoxLocation) }
+        val duckContent = remember { MainActivityShowContentView1_1_11(this@MainActivity, duckLocation, curGuideType) }
+        val relationModeContent = remember { MainContentBox(currentRelationType, this@MainActivity) }
+
+        Box(modifier = Modifier.fillMaxSize()) {
+            ContentView(
+                modifier = Modifier.fillMaxSize(),
+                starAlpha = viewModel.starAlpha.value,
+                bgImgId = R.mipmap.bg_for_main,
+                roomCloudImgId = R.mipmap.bg_for_main_cloud_room,
+                floorImgId = R.mipmap.bg_for_main_cloud_floor,
+                activityIconContent = { ActivityIconSection(this@MainActivity)() },
+                avatarAreaContent = {
+                    UserRelationSection(this@MainActivity, currentRelationType, userRelationType)()
+                },
+                relationInfoContent = { relationPanelContent() },
+                relationModeContent = { relationModeContent(this) },
+                aeolianBellContent = { modifier -> aeolianBellContent(modifier) },
+                owlContent = { modifier -> owlReporterContent(modifier) },
+                bubbleMessageContent = { modifier, bubble, role -> bubbleLayout(this, modifier, bubble, role) },
+                roleContent = { modifier -> roleLayout(modifier) },
+                envelopeBoxContent = { modifier -> envelopeBoxContent(modifier) },
+                duckContent = { modifier -> duckContent(modifier) }
+            )
+            ShowGuideView(curGuideType, duckLocation, aeolianBellLocation, girlLocation, owlLocation, envelopeBoxLocation)
+        }
+    }
+
+    /**
+     * 新手引导浮层
+     */
+    @Composable
+    private fun ShowGuideView(
+        curGuideType: MutableState<PageGuideType?>,
+        duckLocation: MutableState<Offset>,
+        aeolianBellLocation: MutableState<Offset>,
+        girlLocation: MutableState<Offset>,
+        owlLocation: MutableState<Offset>,
+        envelopeBoxLocation: MutableState<Offset>
+    ) {
+        val nickName = viewModel.userInfo.value?.nickName ?: ""
+        val userSex = viewModel.userSex.value
+        when (curGuideType.value) {
+            PageGuideType.HOME_DUCK -> if (viewModel.isDuckGuideEnabled.value && duckLocation.value != Offset.Zero) {
+                MainGuide.DuckGuideView(
+                    location = duckLocation.value,
+                    onOutsideTouch = MainActivityShowContentView1_1_14(this, curGuideType),
+                    onDuckTap = MainActivityShowContentView1_1_15(this)
+                )
+            }
+            PageGuideType.HOME_AEOLIAN_BELL -> if (viewModel.isAeolianBellGuideEnabled.value && aeolianBellLocation.value != Offset.Zero) {
+                MainGuide.CalendarGuideView(
+                    location = aeolianBellLocation.value,
+                    userSex = userSex,
+                    onOutsideTouch = MainActivityShowContentView1_1_12(this, curGuideType),
+                    onAeolianBellTouch = MainActivityShowContentView1_1_13(this)
+                )
+            }
+            PageGuideType.HOME_GIRL -> if (viewModel.isGirlGuideEnabled.value && girlLocation.value != Offset.Zero) {
+                MainGuide.GirlGuideView(
+                    userSex = userSex,
+                    nickName = nickName,
+                    location = girlLocation.value,
+                    onOutsideTouch = GirlGuideSkipAction(this, curGuideType),
+                    onGirlTouch = GirlGuideAction(this)
+                )
+            }
+            PageGuideType.HOME_ENVELOPE_BOX -> if (viewModel.isEnvelopeBoxGuideEnabled.value && envelopeBoxLocation.value != Offset.Zero) {
+                MainGuide.EnvelopeBoxGuideView(
+                    nickName = nickName,
+                    location = envelopeBoxLocation.value,
+                    onOutsideTouch = EnvelopeGuideSkipAction(this, curGuideType),
+                    onEnvelopeBoxTouch = EnvelopeBoxGuideAction(this)
+                )
+            }
+            PageGuideType.HOME_OWL -> if (viewModel.isOwlGuideEnabled.value && owlLocation.value != Offset.Zero) {
+                MainGuide.OwlReportGuideView(
+                    userSex = userSex,
+                    nickName = nickName,
+                    location = owlLocation.value,
+                    onOutsideTouch = MainActivityShowContentView1_1_16(this, curGuideType),
+                    onOwlTouch = OwlGuideReportAction(this)
+                )
+            }
+            null -> {}
+        }
+    }
+
+    /**
+     * 风铃：今日日期与经期状态（倒计时）
+     */
+    @Composable
+    fun ShowAeolianBellView(
+        modifier: Modifier = Modifier,
+        uiThemeId: Int,
+        onPositioned: (LayoutCoordinates) -> Unit = MainActivityShowAeolianBellView1
+    ) {
+        val context = LocalContext.current
+        val mensesInfo = viewModel.currentMessageInfo.value
+        val information = remember(mensesInfo) {
+            try {
+                context.getMensesInformation(
+                    (mensesInfo?.status ?: "").toMensesDisplayType(),
+                    arrayOf(mensesInfo?.day ?: "", mensesInfo?.day2 ?: "")
+                )
+            } catch (e: Exception) {
+                HiLogger.singleton().printStackTrace(e)
+                context.getMensesInformation(MensesDisplayType.None)
+            }
+        }
+        AeolianBellView(
+            modifier = modifier.onGloballyPositioned(MainActivityShowAeolianBellView2_1(onPositioned)),
+            uiThemeId = uiThemeId,
+            isAnimationEnabled = AppGlobalConfig.isAppMoveEffectsSupported,
+            content = {
+                val dataContent = remember(information) {
+                    MainActivityShowAeolianBellView3_1(information, viewModel.todayDateString)
+                }
+                AnimatedVisibility(visible = true, enter = fadeIn()) { dataContent(this) }
+            },
+            onTap = { gotoMensesCalendarActivity() }
+        )
+    }
+
+    /**
+     * 气泡留言：随机间隔取一条留言，淡入显示一段时间后隐藏
+     */
+    private fun showBubbleMessages() {
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                while (true) {
+                    delay(viewModel.generateRandomTime())
+                    viewModel.fetchRandomBubbleMessage(ShowBubbleMessageCallback)
+                    val total = viewModel.generateRandomTime(4000, 6000)
+                    val updater = BubbleMessageOpacityUpdater(this@MainActivity, 500L)
+                    val start = SystemClock.uptimeMillis()
+                    var duration = 0L
+                    while (duration < total) {
+                        updater(total, duration)
+                        delay(50)
+                        duration = SystemClock.uptimeMillis() - start
+                    }
+                    BubbleMessageOpacityReset(this@MainActivity)()
+                }
+            }
+        }
+    }
+
+    /**
+     * 检查版本更新
+     */
+    private fun checkAppVersion() {
+        viewModel.getVersionInfo { success, _, info ->
+            val versionCode = PackageInfoCompat.getLongVersionCode(packageManager.getPackageInfo(packageName, 0))
+            if (success && info != null && (info.versionInt ?: 0) > versionCode) {
+                navigateForward("/app/settings/upgrade", AppVersionNavigator(info))
+            }
+        }
+    }
+
+    /**
+     * 飞船返航时打开返航页
+     */
+    private fun checkSpaceShipBack() {
+        lifecycleScope.launch {
+            val isBack = withContext(Dispatchers.IO) {
+                try {
+                    TravelApiRepo.getSpaceShipBackStateSync()
+                } catch (e: Exception) {
+                    HiLogger.singleton().printStackTrace(e)
+                    false
+                }
+            }
+            if (isBack) {
+                navigateForward("/travel/space_ship_back", SpaceShipBackPostcardCallback)
+            }
+        }
+    }
+
+    /**
+     * 跳转页面，[pageCurtainAnimationEnabled] 时先关闭云幕
+     */
+    private fun navigateToNextPage(
+        routeName: String,
+        pageCurtainAnimationEnabled: Boolean = false,
+        funPostcard: (Postcard) -> Unit = NextPageNavigator
+    ) {
+        val execNavigatePage = ExecNavigatePageCallback(routeName, this, pageCurtainAnimationEnabled, funPostcard)
+        if (pageCurtainAnimationEnabled) {
+            pageCloudCurtainView.closeCloud(onEnd = NavigateToNextPageCallback(execNavigatePage))
+        } else {
+            execNavigatePage(false)
+        }
+    }
+
+    /**
+     * 记录点击应用角色的旅行任务
+     */
+    private fun recordClickAppRoles(role: String) {
+        val task = AppTravelTask.ClickRolesTravelTask()
+        travelTaskQuery.checkTaskState(task, role) {
+            TravelApiRepo.travelTaskToClickRoles(viewModel, RecordClickAppRolesCallback(travelTaskQuery, task, role))
+        }
+    }
+
+    fun gotoEnvelopeBoxActivity() {
+        recordClickAppRoles(AppTravelTask.ClickRolesTravelTask.cat)
+        navigateToNextPage("/app/ebox")
+    }
+
+    fun gotoHabitusActivity() = navigateToNextPage("/app/habitus", true)
+
+    fun gotoTravelSpaceActivity() {
+        val task = AppTravelTask.ClickEnterTravelSpace()
+        travelTaskQuery.checkTaskState(task) {
+            TravelApiRepo.travelTaskToClickTravelEnter(viewModel, TravelSpaceCallback(travelTaskQuery, task))
+        }
+        navigateToNextPage("/travel/main", false, TravelSpaceNavigator)
+    }
+
+    fun gotoDuckAddRecordActivity() {
+        recordClickAppRoles(AppTravelTask.ClickRolesTravelTask.duck)
+        navigateToNextPage("/app/record/note", true, DuckAddRecordNavigator)
+    }
+
+    fun gotoMensesCalendarActivity() = navigateToNextPage("/app/record", true)
+
+    fun gotoOwlReportActivity() {
+        recordClickAppRoles(AppTravelTask.ClickRolesTravelTask.owl)
+        navigateToNextPage("/app/report", true)
+    }
+
+    fun gotoPartnerInteractActivity() {
+        recordClickAppRoles(AppTravelTask.ClickRolesTravelTask.rabbit)
+        navigateToNextPage("/app/user_central/partner/partner_interact", true, PartnerInteractNavigator)
+    }
+
+    fun gotoPartnerCenterActivity() = navigateToNextPage("/app/user_central/partner/partner_center")
+
+    fun gotoUserCentralActivity() = navigateToNextPage("/app/user_central")
+
+    /**
+     * 活动图标点击：按配置跳转网页或应用内页面
+     */
+    fun onActivityIconClick() {
+        val info = viewModel.activityInfo.value ?: return
+        when (val jumpType = info.jumpType) {
+            PageJumpType.None, PageJumpType.Ufo -> {}
+            PageJumpType.WebPage -> navigateToNextPage(jumpType.route) {
+                it.withInt("content_type", 1)
+                it.withString("content", info.url)
+            }
+            else -> navigateToNextPage(jumpType.route)
+        }
+    }
+
+    /**
+     * 关闭活动图标
+     */
+    fun closeActivityIcon() {
+        viewModel.closeActivityIcon(viewModel.activityInfo.value?.configId) { result ->
+            if (result is ApiCallback.Success) {
+                AppGlobalConfig.homeActivityInfo = null
+                viewModel.activityInfo.value = null
+            }
+        }
+    }
+
+    /**
+     * 主题变化时更新风铃主题
+     */
+    @Subscribe
+    fun onAppThemeChangedEvent(event: OnAppThemeChangedEvent) {
+        viewModel.uiThemeId.value = event.themeId
+    }
+
+    /**
+     * 依次显示收到的礼物
+     */
+    @Subscribe
+    fun onReceivedGiftNotifyEvent(event: OnReceivedGiftNotifyEvent) {
+        val giftInfo = viewModel.receivedLoveGifts.poll() ?: return
+        try {
+            PartnerGiftViewerDialog.newInstance(giftInfo).apply {
+                onDialogDismiss = { onReceivedGiftNotifyEvent(event) }
+            }.show(supportFragmentManager, PartnerGiftViewerDialog.TAG)
+        } catch (e: Exception) {
+            HiLogger.singleton().printStackTrace(e)
+        }
+    }
+
+    /**
+     * 请求推荐习惯并显示推荐弹窗
+     */
+    @Subscribe
+    fun onGetRecommendHabitusEvent(event: OnGetRecommendHabitusEvent) {
+        viewModel.getUserRecommendHabitus { success, _, data ->
+            if (!success) return@getUserRecommendHabitus
+            if (data?.habits.isNullOrEmpty()) {
+                showHabitusNoneRecommendAlertDialog(data)
+            } else {
+                showHabitusRecommendAlertDialog(data)
+            }
+        }
+    }
 }

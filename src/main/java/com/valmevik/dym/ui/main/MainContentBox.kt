@@ -15,7 +15,7 @@ import com.telvilia.framework.utils.view.DensityUtils
 class MainContentBox(
     private val currentRelationType: MutableState<UserRelationType>,
     private val activity: MainActivity,
-) : @Composable BoxScope.() -> Unit {
+) : @Composable (BoxScope) -> Unit {
     @Composable
     override fun invoke(contentView: BoxScope) {
         //向右默认伙伴关系信息

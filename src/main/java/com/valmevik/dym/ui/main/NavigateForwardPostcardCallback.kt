@@ -3,7 +3,7 @@ package com.valmevik.dym.ui.main
 import com.alibaba.android.arouter.facade.Postcard
 import com.valmevik.dym.R
 
-private class NavigateForwardPostcardCallback(
+internal class NavigateForwardPostcardCallback(
     private val pageCurtainAnimationEnabled: Boolean,
     private val animationEnabled: Boolean,
     private val funPostcard: (Postcard) -> Unit

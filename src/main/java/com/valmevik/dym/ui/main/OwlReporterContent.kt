@@ -15,7 +15,7 @@ import com.valmevik.dym.data.enums.PageGuideType
 class OwlReporterContent(
     private val activity: MainActivity,
     private val owlLocation: MutableState<Offset>,
-    private val curGuideType: MutableState<PageGuideType>,
+    private val curGuideType: MutableState<PageGuideType?>,
 ) : @Composable (Modifier) -> Unit {
     @Composable
     override fun invoke(modifier: Modifier) {
@@ -28,9 +28,9 @@ class OwlReporterContent(
         }
         OwlReporterView(
             modifier = modifier.onGloballyPositioned(runState),
-            hide = (curGuideType.value != PageGuideType.HOME_OWL) || !isOwlGuideEnabled || (owlLocation.value == Offset.Zero),
-            image = R.mipmap.ic_for_main_owl_doctor,
-            onClick = { activity.gotoOwlReportActivity() }
+            isContentVisible = (curGuideType.value != PageGuideType.HOME_OWL) || !isOwlGuideEnabled || (owlLocation.value == Offset.Zero),
+            owlImgId = R.mipmap.ic_for_main_owl_doctor,
+            onTap = { activity.gotoOwlReportActivity() }
         )
     }
 }

@@ -17,11 +17,11 @@ internal class PreviewAeolianBellContent(
         // and null for the final positional argument.
         AeolianBellDataView(
             modifier = Modifier.fillMaxSize(),
-            subText = "12月6日 周一",
-            description = AnnotatedString(
+            dateText = "12月6日 周一",
+            infoText = AnnotatedString(
                 text = context.getString(R.string.activity_main_menses_display_none),
             ),
-            null,
+            subText = null,
         )
     }
 }

@@ -4,7 +4,7 @@ import com.valmevik.dym.data.extra.AppTravelTask
 import com.valmevik.dym.data.obx.query.AppTravelTaskInfoQuery
 import com.telvilia.api.resp.ApiCallback
 
-private class RecordClickAppRolesCallback(
+internal class RecordClickAppRolesCallback(
     private val taskQuery: AppTravelTaskInfoQuery,
     private val task: AppTravelTask.ClickRolesTravelTask,
     private val role: String

@@ -29,8 +29,8 @@ class RelationPanelContent(
             exit = slideOutVertically() + fadeOut(targetAlpha = 0F),
         ) {
             RelationInfoView(
-                type = currentRelationType.value,
-                nickName = relationPartnerInfo?.nickName,
+                relation = currentRelationType.value,
+                relationNickName = relationPartnerInfo?.nickName,
             )
         }
     }

@@ -19,11 +19,12 @@ import com.valmevik.dym.data.socket.SocketBubbleMessageInfo
  */
 class ShowContentBubbleLayout(
     private val activity: MainActivity,
-    private val guideType: MutableState<PageGuideType>
-) : @Composable ConstraintLayoutScope.(
-    modifier: Modifier,
-    content: ConstrainedLayoutReference,
-    role: ConstrainedLayoutReference,
+    private val guideType: MutableState<PageGuideType?>
+) : @Composable (
+    ConstraintLayoutScope,
+    Modifier,
+    ConstrainedLayoutReference,
+    ConstrainedLayoutReference,
 ) -> Unit {
 
     @Composable
@@ -59,7 +60,7 @@ class ShowContentBubbleLayout(
                     BubbleMessageView(
                         modifier = messageModifier,
                         opacity = opacityArg,
-                        content = contentArg,
+                        text = contentArg,
                     )
                 }
                 // Socket messages use the chat-style view, while user messages use the plain
@@ -77,7 +78,7 @@ class ShowContentBubbleLayout(
                     BubbleChatMessageView(
                         modifier = messageModifier,
                         opacity = opacityArg,
-                        content = contentArg,
+                        text = contentArg,
                     )
                 }
             }

@@ -14,10 +14,10 @@ import com.valmevik.dym.data.enums.UserRelationType
 class ShowContentRoleLayout(
     private val activity: MainActivity,
     private val girlLocation: MutableState<Offset>,
-    private val guideType: MutableState<PageGuideType>,
+    private val guideType: MutableState<PageGuideType?>,
     private val currentRelationType: MutableState<UserRelationType>,
     private val userRelationType: MutableState<UserRelationType>
-) : @Composable (modifier: Modifier) -> Unit {
+) : @Composable (Modifier) -> Unit {
 
     @Composable
     override fun invoke(modifier: Modifier) {
@@ -43,12 +43,12 @@ class ShowContentRoleLayout(
             else -> relationType
         }
         RoleActionView(
-            girlModifier = girlLocationModifier,
-            roleType = roleType,
+            modifier = girlLocationModifier,
+            relationType = roleType,
             animateEnabled = animateEnabled.value,
             moodType = moodType.value,
-            guideEnabled = roleGuideEnabled,
-            onClick = { activity.gotoPartnerInteractActivity() },
+            isContentVisible = roleGuideEnabled,
+            onTap = { activity.gotoPartnerInteractActivity() },
         )
     }
 }

@@ -4,7 +4,7 @@ import android.content.Intent
 import com.alibaba.android.arouter.facade.Postcard
 import com.valmevik.dym.R
 
-private object SpaceShipBackPostcardCallback : (Postcard) -> Unit {
+internal object SpaceShipBackPostcardCallback : (Postcard) -> Unit {
 
     override fun invoke(postcard: Postcard) {
         // Sets NEW_TASK, then fades in with exit resource 0, meaning no exit animation.

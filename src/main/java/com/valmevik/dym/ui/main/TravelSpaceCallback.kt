@@ -7,13 +7,13 @@ import com.telvilia.api.resp.ApiCallback
 class TravelSpaceCallback(
     private val query: AppTravelTaskInfoQuery,
     private val space: AppTravelTask.ClickEnterTravelSpace
-) : (ApiCallback<Any>) -> Unit {
+) : (ApiCallback<Any?>) -> Unit {
 
     /**
      * Only a Success result stores the space via addOrUpdate. Failures and other results leave the
      * query unchanged.
      */
-    override fun invoke(it: ApiCallback<Any>) {
+    override fun invoke(it: ApiCallback<Any?>) {
         if (it is ApiCallback.Success) {
             query.addOrUpdate(space, null, 1)
         }

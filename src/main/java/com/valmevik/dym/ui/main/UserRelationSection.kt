@@ -37,11 +37,11 @@ class UserRelationSection(
         ) {
             // Fallback image chosen by role; a null user or any other role gets the generic
             // default.
-            AvatarView(avatarRes = when (userInfo.value?.roleType) {
+            AvatarView(defaultAvatar = when (userInfo.value?.roleType) {
                 UserRoleType.Confidante -> R.mipmap.ic_for_user_default_confidante_avatar
                 UserRoleType.BoyFriend -> R.mipmap.ic_for_user_default_bf_avatar
                 else -> R.mipmap.ic_for_user_default_avatar
-            }, avatarUrl = userInfo.value?.avatarUrl, isVip = userInfo.value?.isVipValid == true) {
+            }, userAvatar = userInfo.value?.avatarUrl, isVipUser = userInfo.value?.isVipValid == true) {
                 activity.gotoUserCentralActivity()
             }
         }
@@ -53,23 +53,23 @@ class UserRelationSection(
             // relationType is currentRelationType even when only userRelationType made this
             // visible, so it can be None here.
             RelationAvatarView(
-                relationType = currentRelationType.value,
-                selfAvatar = when (userInfo.value?.roleType) {
+                type = currentRelationType.value,
+                defaultAvatar = when (userInfo.value?.roleType) {
                     UserRoleType.Confidante -> R.mipmap.ic_for_user_default_confidante_avatar
                     UserRoleType.BoyFriend -> R.mipmap.ic_for_user_default_bf_avatar
                     else -> R.mipmap.ic_for_user_default_avatar
                 },
-                selfAvatarUrl = userInfo.value?.avatarUrl,
-                isSelfVip = userInfo.value?.isVipValid == true,
-                partnerAvatar = when(relationPartnerInfo.value?.roleType) {
+                userAvatar = userInfo.value?.avatarUrl,
+                userIsVip = userInfo.value?.isVipValid == true,
+                relationDefaultAvatar = when(relationPartnerInfo.value?.roleType) {
                     UserRoleType.Confidante -> R.mipmap.ic_for_user_default_confidante_avatar
                     UserRoleType.BoyFriend -> R.mipmap.ic_for_user_default_bf_avatar
                     else -> R.mipmap.ic_for_user_default_avatar
                 },
-                partnerAvatarUrl = relationPartnerInfo.value?.avatarUrl,
-                isPartnerVip = relationPartnerInfo.value?.isVipValid == true,
-                onSelfClick = { activity.gotoUserCentralActivity() },
-                onPartnerClick = { activity.gotoUserCentralActivity() })
+                relationAvatar = relationPartnerInfo.value?.avatarUrl,
+                relationIsVip = relationPartnerInfo.value?.isVipValid == true,
+                onUserAvatarClick = { activity.gotoUserCentralActivity() },
+                onRelationAvatarClick = { activity.gotoUserCentralActivity() })
         }
     }
 }

@@ -9,7 +9,7 @@ import com.valmevik.dym.ui.travel.guide.TravelMainGuide0View
 class DismissGuide0Action(private val analytics: AnalyticsTracker, private val guideView: TravelMainGuide0View, private val starViews: Array<ImageView>, private val activity: TravelMainActivity, private val onDismiss: () -> Unit) : () -> Unit {
     override fun invoke() {
         analytics.trackSpaceTravelGuide(0)
-        val activeTags = guideView.activeStars.map { it.indexTag }
+        val activeTags = guideView.getActiveStars().map { it.indexTag }
         // Only stars tagged with an AnimateStarSprite whose indexTag is among the guide's active
         // stars stay visible; untagged views are hidden.
         starViews.forEach { starView ->

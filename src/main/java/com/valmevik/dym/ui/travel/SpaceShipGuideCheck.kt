@@ -17,7 +17,7 @@ class SpaceShipGuideCheck(private val activity: TravelMainActivity) : () -> Unit
             activity.showGuide1View()
         } else {
             //准备进入的步骤，这里确定进入后显示
-            AppGlobalConfig.showSpaceShipIndexGuide = true
+            AppGlobalConfig.isShowSpaceShipIndexGuide = true
         }
     }
 }

@@ -51,7 +51,7 @@ import com.valmevik.dym.utils.app.AppUtils
 import com.valmevik.dym.utils.view.setScale
 import com.telvilia.framework.utils.image.displayImage
 import com.telvilia.framework.utils.view.DensityUtils
-import com.telvilia.framework.utils.view.getLocationOnScreen
+import com.telvilia.framework.utils.view.getLocationOnScreen as getLocationPointOnScreen
 import com.telvilia.framework.utils.view.setOnSingleTapListener
 import com.telvilia.framework.utils.view.setSystemBarStyleWithResources
 import com.telvilia.framework.utils.view.showToastMessage
@@ -92,10 +92,10 @@ class TravelMainActivity : BaseActivity(),
         // why the score label is offset by the status bar height below.
         setSystemBarStyleWithResources(
             activity = this,
-            statusBarResId = R.color.transparent,
-            applyStatusBarToContentView = false,
-            navigationBarResId = R.color.color_bottom_navigator,
-            applyNavigationBarToContentView = false
+            statusBarColor = R.color.transparent,
+            isLightStatusBar = false,
+            navigationBarColor = R.color.color_bottom_navigator,
+            isLightNavigationBar = false
         )
 
         binding = ActivityTravelMainBinding.inflate(layoutInflater)
@@ -216,10 +216,10 @@ class TravelMainActivity : BaseActivity(),
             )
         }
         // 设置监听器
-        binding.imgMiniStar.setOnSingleTapListener { onStarClick(tag as AnimateStarSprite) }
-        binding.imgMiddleStar1.setOnSingleTapListener { onStarClick(tag as AnimateStarSprite) }
-        binding.imgMiddleStar2.setOnSingleTapListener { onStarClick(tag as AnimateStarSprite) }
-        binding.imgBigStar.setOnSingleTapListener { onStarClick(tag as AnimateStarSprite) }
+        binding.imgMiniStar.setOnSingleTapListener { onStarClick(it.tag as AnimateStarSprite) }
+        binding.imgMiddleStar1.setOnSingleTapListener { onStarClick(it.tag as AnimateStarSprite) }
+        binding.imgMiddleStar2.setOnSingleTapListener { onStarClick(it.tag as AnimateStarSprite) }
+        binding.imgBigStar.setOnSingleTapListener { onStarClick(it.tag as AnimateStarSprite) }
         binding.tvStarScore.setOnSingleTapListener { showTravelTaskActivity() }
         binding.tvStartOff.setOnSingleTapListener { showPrepareSpaceShipDialog() }
         binding.imgFootStrip.setOnSingleTapListener { showUserFootPrintActivity() }
@@ -241,7 +241,7 @@ class TravelMainActivity : BaseActivity(),
     private fun createAndInitVideoView() {
         val activity = this
         val videoPlayer = MianMianVideoView(activity).apply {
-            setVideoUri(Uri.parse("android.resource://${activity.packageName}/2131755506"))
+            videoUri = Uri.parse("android.resource://${activity.packageName}/2131755506")
             initializer(activity)
             // 设置播放器状态回调
             setOnPlayerStateChangedListener(object :
@@ -351,7 +351,7 @@ class TravelMainActivity : BaseActivity(),
             if (passengerInfo != null) {
                 binding.imgSpaceShip.displayImage(
                     this@TravelMainActivity, passengerInfo.airShipImg,
-                    requestOptions = RequestOptions()
+                    reqOptions = RequestOptions()
                         .placeholder(R.mipmap.ic_for_travel_main_fly_alone)
                         .error(R.mipmap.ic_for_travel_main_fly_alone)
                 )
@@ -608,7 +608,7 @@ class TravelMainActivity : BaseActivity(),
         }
 
         // 1. 获取星币图标位置
-        val tvStarScoreLocation = binding.tvStarScore.getLocationOnScreen().apply {
+        val tvStarScoreLocation = binding.tvStarScore.getLocationPointOnScreen().apply {
             // 设置点到中心
             x += binding.tvStarScore.measuredWidth / 2
             // The flight target is the label's horizontal centre and one third of the way down its
@@ -616,7 +616,7 @@ class TravelMainActivity : BaseActivity(),
             y += binding.tvStarScore.measuredHeight / 3
         }
         // 2. 克隆CLICK的图片到根布局
-        val clickedStarLocation = clickedStar.getLocationOnScreen()
+        val clickedStarLocation = clickedStar.getLocationPointOnScreen()
         // This cast requires the star image to be a BitmapDrawable. Any other drawable type throws
         // ClassCastException here.
         val clickedStarBitmap = (clickedStar.drawable as BitmapDrawable).bitmap
@@ -738,7 +738,7 @@ class TravelMainActivity : BaseActivity(),
     private fun playSpaceShipStartOffAnimation() {
         // 统计 火箭准备点火
         AnalyticsTracker.singleton().trackSpaceTravelPrepareStartOff()
-        val spaceShipPosition = binding.imgSpaceShip.getLocationOnScreen()
+        val spaceShipPosition = binding.imgSpaceShip.getLocationPointOnScreen()
         val upSpaceShipAnimator =
             ObjectAnimator
                 .ofFloat(binding.imgSpaceShip, View.TRANSLATION_Y, 0F, 35F)
@@ -893,9 +893,9 @@ class TravelMainActivity : BaseActivity(),
 
         val guideView = TravelMainGuide0View(this).apply {
             // 设置星星位置
-            setStarContainerLocation(binding.vAnchorStar.getLocationOnScreen())
+            setStarContainerLocation(binding.vAnchorStar.getLocationPointOnScreen())
             // 按顺序设置可用星星
-            activeStars(*flashingStars.map { it.tag as AnimateStarSprite }.toTypedArray())
+            activeStars(flashingStars.map { it.tag as AnimateStarSprite }.toTypedArray())
         }
 
         // 隐藏原来的
@@ -923,7 +923,7 @@ class TravelMainActivity : BaseActivity(),
         // 添加到视图
         with(guideView) {
             // 暂无可使用星星
-            setOnNoneStar {
+            onNoneStar = {
                 // With no collectible star, every star would stay hidden anyway, so only the guide
                 // view is removed before continuing.
                 if (decorView.indexOfChild(guideView) != -1) {
@@ -962,7 +962,7 @@ class TravelMainActivity : BaseActivity(),
 
         val size = Size(binding.tvStartOff.measuredWidth, binding.tvStartOff.measuredHeight)
         val guideView = TravelMainGuide1View(this).apply {
-            setStartOffButtonLocation(binding.tvStartOff.getLocationOnScreen(), size)
+            setStartOffButtonLocation(binding.tvStartOff.getLocationPointOnScreen(), size)
             // 设置点击事件
             setOnStartOffButtonClick {
                 decorView.removeView(this)
@@ -985,7 +985,7 @@ class TravelMainActivity : BaseActivity(),
      * 打开星际任务页面
      */
     private fun showTravelTaskActivity() {
-        navigateForward(this, "/travel/task") {
+        navigateForward("/travel/task") {
             // The task page receives the current star score as a long. The staging post and
             // storehouse pages receive it as an int.
             withLong("user_star_nums", viewModel.starScore.toLong())
@@ -999,7 +999,7 @@ class TravelMainActivity : BaseActivity(),
     private fun showUserFootPrintActivity() {
         // 统计 星际太空遨游-足迹点击
         AnalyticsTracker.singleton().trackSpaceTravelFootPrintClick()
-        navigateForward(this, "/travel/foot_print_star")
+        navigateForward("/travel/foot_print_star")
     }
 
     /**
@@ -1009,7 +1009,6 @@ class TravelMainActivity : BaseActivity(),
         // 统计 星际太空遨游-勋章点击
         AnalyticsTracker.singleton().trackSpaceTravelMedalsClick(1)
         navigateForward(
-            this,
             "/app/user_central/medals"
         )
     }
@@ -1022,7 +1021,6 @@ class TravelMainActivity : BaseActivity(),
         AnalyticsTracker.singleton().trackSpaceTravelStartOff()
         // This request code routes the result back to onActivityResult.
         navigateForward(
-            this,
             "/travel/prepare_space_ship",
             65548
         ) {
@@ -1048,7 +1046,6 @@ class TravelMainActivity : BaseActivity(),
         AnalyticsTracker.singleton().trackSpaceTravelStagingPostClick()
         AnalyticsTracker.singleton().trackSpaceTravelStoreHouseToStagingPost(0)
         navigateForward(
-            this,
             "/travel/staging_post"
         ) {
             withInt("user_star_score", viewModel.starScore)
@@ -1063,7 +1060,6 @@ class TravelMainActivity : BaseActivity(),
         // 统计-仓库点击
         AnalyticsTracker.singleton().trackSpaceTravelStoreHouseClick(0)
         navigateForward(
-            this,
             "/travel/store_house"
         ) {
             withInt("user_star_score", viewModel.starScore)
@@ -1076,7 +1072,6 @@ class TravelMainActivity : BaseActivity(),
      */
     private fun showSpaceShipBackDialog() {
         navigateForward(
-            this,
             "/travel/space_ship_back"
         ) {
             withTransition(0, 0)

@@ -4,7 +4,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
 
-private class HeaderAvatarConstraintBlock(
+internal class HeaderAvatarConstraintBlock(
     private val bottomPadding: Float,
     private val dp12: Float,
     private val avatar: ConstrainedLayoutReference,

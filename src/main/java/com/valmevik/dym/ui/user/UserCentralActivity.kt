@@ -33,6 +33,55 @@ import com.valmevik.dym.utils.view.showGiveAMarkForAppDialog
 import com.telvilia.framework.utils.view.showToastMessage
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import android.graphics.Typeface
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.gestures.detectTapGestures
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.offset
+import androidx.compose.foundation.layout.wrapContentSize
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.Divider
+import androidx.compose.material.Text
+import androidx.compose.ui.draw.alpha
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.input.pointer.pointerInput
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.tooling.preview.Preview
+import androidx.compose.ui.unit.dp
+import androidx.constraintlayout.compose.ConstraintLayout
+import com.valmevik.dym.data.enums.AppThemeType
+import com.valmevik.dym.utils.view.fontDimensionResource
+import com.valmevik.dym.utils.view.imageBitmapResource
+import androidx.compose.ui.platform.LocalView
+import com.valmevik.dym.data.http.user.UserOnlineProfileInfo
+import com.valmevik.dym.utils.view.height
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.width
+import androidx.compose.material.ripple
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Brush
+import com.valmevik.dym.utils.view.colorResourceId
+import com.valmevik.dym.utils.view.dpResourceCornerShape
+import com.valmevik.dym.utils.view.dpResourceValue
+import com.valmevik.dym.utils.view.painterResourceId
+import com.valmevik.dym.utils.view.size
+import com.valmevik.dym.utils.view.spResourceValue
+import com.valmevik.dym.utils.view.width
 
 /**
  *   用户中心界面
@@ -71,7 +120,7 @@ class UserCentralActivity : BaseActivity(), OnPartnerDataChangedListener {
 
     @Composable
     private fun ShowContentView() {
-        PageContentView(transparentNavigationBar = true) {
+        PageContentView(bottomNavigationBarColor = Color.Transparent) {
             val userIsOnline = userCentralViewModel.userIsOnline
             val protectionDayCount = userCentralViewModel.protectionDayCount
             val vipUser = userCentralViewModel.isVipUser
@@ -79,17 +128,17 @@ class UserCentralActivity : BaseActivity(), OnPartnerDataChangedListener {
             ContentView(
                 modifier = Modifier.padding(paddingValues = it),
                 theme = theme.value,
-                userOnline = userIsOnline.value,
-                versionName = "App1.6.5",
-                appSafeDayCount = protectionDayCount.value,
-                backForwardBlock = {
+                isSignIn = userIsOnline.value,
+                appVersionText = "App1.6.5",
+                protectionDayCount = protectionDayCount.value,
+                titleBar = {
                     TitleBar(
                         modifier = Modifier.align(Alignment.TopCenter),
                         { goBackToHistoryWithSoundEffect() },
                         { navigateForward("/app/user_central/config") }
                     )
                 },
-                avatarComposeLayoutBlock = {
+                avatarContent = {
                     val relationType = userCentralViewModel.currentRelationType
                     val userRelationType = userCentralViewModel.userRelationType
                     val primaryUserProfileInfo =
@@ -100,11 +149,11 @@ class UserCentralActivity : BaseActivity(), OnPartnerDataChangedListener {
                         userRelationType.value != UserRelationType.None
                     ) {
                         AvatarRelationView(
-                            relationType = relationType.value,
-                            onSelfUserInfo = primaryUserProfileInfo.value,
-                            onPartnerUserInfo = relationUserProfileInfo.value,
-                            gotoSelfUserInfoDialog = { showUserProfileInfoDialog() },
-                            gotoOtherUserInfoDialog = { }
+                            userRelationType = relationType.value,
+                            primaryUserInfo = primaryUserProfileInfo.value,
+                            relationUserInfo = relationUserProfileInfo.value,
+                            onUserAvatarClick = { showUserProfileInfoDialog() },
+                            onRelationUserAvatarClick = { }
                         )
                     } else {
                         val info = primaryUserProfileInfo.value
@@ -113,18 +162,16 @@ class UserCentralActivity : BaseActivity(), OnPartnerDataChangedListener {
                         val nickName = info?.nickName
                         val medalUrl = info?.medalUrl
                         AvatarView(
-                            vipUser = vipUser.value,
-                            mySelf = true,
+                            isVipUser = vipUser.value,
                             roleType = roleTye,
-                            avatarUrl = avatarUrl,
+                            userAvatar = avatarUrl,
                             nickName = nickName,
-                            medalUrl = medalUrl,
-                            partnerMode = false,
-                            gotoUserInfoDialog = { showUserProfileInfoDialog() }
+                            medalUri = medalUrl,
+                            onUserAvatarClick = { showUserProfileInfoDialog() }
                         )
                     }
                 },
-                optionComposeLayoutBlock = {
+                mainContent = {
                     val verticalSpacing = dimensionResource(id = R.dimen.dp_8)
                     val horizontalSpacing = dimensionResource(id = R.dimen.dp_19)
                     val mensesPeriodDays = userCentralViewModel.mensesPeriodDays
@@ -134,7 +181,7 @@ class UserCentralActivity : BaseActivity(), OnPartnerDataChangedListener {
                         userInfo?.vipExpiredTime?.toString("yyyy.M.d")
                     VipEntranceView(
                         modifier = Modifier.padding(horizontalSpacing),
-                        vipDesc = if (vipUser.value) {
+                        text = if (vipUser.value) {
                             if (!expirationTime.isNullOrEmpty()) {
                                 "棉棉大会员将于${expirationTime}"
                             } else {
@@ -143,12 +190,12 @@ class UserCentralActivity : BaseActivity(), OnPartnerDataChangedListener {
                         } else {
                             "开通棉棉大会员，享更多特权"
                         },
-                        bgImgId = if (vipUser.value) {
+                        buttonImgId = if (vipUser.value) {
                             R.mipmap.ic_for_user_central_continue_vip
                         } else {
                             R.mipmap.ic_for_user_central_become_vip
                         },
-                        gotoVipCenterActivity = {
+                        onOperateTap = {
                             gotoVipCenterActivity()
                         }
                     )
@@ -159,15 +206,15 @@ class UserCentralActivity : BaseActivity(), OnPartnerDataChangedListener {
                             end = horizontalSpacing
                         ),
                         theme = theme.value,
-                        mensesPeriod = mensesPeriodDays.value,
-                        mensesContinueDay = mensesDayCount.value,
-                        gotoMensesPeriodPickerActivity = {
+                        mensesPeriodDays = mensesPeriodDays.value,
+                        mensesContinueDays = mensesDayCount.value,
+                        onMensesPeriodDaysSet = {
                             showMensesPeriodPickerDialog()
                         },
-                        gotoMensesDayCountPickerActivity = {
+                        onMensesContinueDaysSet = {
                             showMensesDayCountPickerDialog()
                         },
-                        gotoMensesKnowledgeInfoActivity = {
+                        onShowMensesKnowledge = {
                             showMensesKnowledgeInfoDialog()
                         }
                     )
@@ -182,11 +229,11 @@ class UserCentralActivity : BaseActivity(), OnPartnerDataChangedListener {
                             .fillMaxWidth()
                             .aspectRatio(13.681818f)
                     )
-                    OperateListView(onActionBlock = { onOperateItemClick(it) })
+                    OperateListView(itemClick = { onOperateItemClick(it) })
                 },
-                syncDataBlock = { showLoginBoard() },
-                partnerCenterBlock = { startMyPartnerActivity() },
-                showVersionBlock = { showAppVersionInfo() }
+                onIdentifyClick = { showLoginBoard() },
+                onShowMyPartnerClick = { startMyPartnerActivity() },
+                onShowAppInfo = { showAppVersionInfo() }
             )
         }
     }
@@ -237,7 +284,7 @@ class UserCentralActivity : BaseActivity(), OnPartnerDataChangedListener {
             }
             2 -> navigateForward("/app/settings/widget/show")
             3 -> gotoPushMessageSettings()
-            4 -> showGiveAMarkForAppDialog(this) {}
+            4 -> showGiveAMarkForAppDialog {}
             5 -> showJoinUsDialog()
         }
     }
@@ -284,7 +331,7 @@ class UserCentralActivity : BaseActivity(), OnPartnerDataChangedListener {
             )
             "${secondEncoded.trimEnd(*charArrayOf())}"
         } else ""
-        showToastMessage(msg = hint)
+        showToastMessage(message = hint)
     }
 
     /**
@@ -389,18 +436,18 @@ class UserCentralActivity : BaseActivity(), OnPartnerDataChangedListener {
      */
     private fun changeUserMensesPeriod(data: Intent?) {
         AnalyticsTracker.singleton().trackSettingsModifyMensesPeriod()
-        val input = data?.getStringExtra("data")?.replace(Regex(""), "$1")?.toInt() ?: 0
+        val input = data?.getStringExtra("data")?.replace(Regex("(\\d+).*"), "$1")?.toInt() ?: 0
         val mensesPeriod = "${input}".toInt()
         val dao = UserProfileInfoQuery.singleton()
         userCentralViewModel.mensesPeriodDaysValue = mensesPeriod
         userCentralViewModel.uploadUserInfoToServer(
             userInfo = userInfo?.copy(mensesInterval = mensesPeriod),
-            success = {
+            onSucceed = {
                 userInfo?.also {
                     it.mensesInterval = mensesPeriod
                     dao.put(it)
                 }
-            }, fail = {
+            }, onFailed = {
                 userCentralViewModel.mensesPeriodDaysValue = userInfo?.mensesInterval ?: 30
             })
     }
@@ -410,18 +457,18 @@ class UserCentralActivity : BaseActivity(), OnPartnerDataChangedListener {
      */
     private fun changeUserMensesContinueDays(data: Intent?) {
         AnalyticsTracker.singleton().trackSettingsModifyMensesDays()
-        val input = data?.getStringExtra("data")?.replace(Regex(""), "$1")?.toInt() ?: 0
+        val input = data?.getStringExtra("data")?.replace(Regex("(\\d+).*"), "$1")?.toInt() ?: 0
         val mensesContinueDays = "${input}".toInt()
         val dao = UserProfileInfoQuery.singleton()
         userCentralViewModel.mensesDayCountValue = mensesContinueDays
         userCentralViewModel.uploadUserInfoToServer(
             userInfo = userInfo?.copy(mensesDayCount = mensesContinueDays),
-            success = {
+            onSucceed = {
                 userInfo?.also {
                     it.mensesDayCount = mensesContinueDays
                     dao.put(it)
                 }
-            }, fail = {
+            }, onFailed = {
                 userCentralViewModel.mensesDayCountValue = userInfo?.mensesDayCount ?: 7
             })
     }
@@ -437,7 +484,7 @@ class UserCentralActivity : BaseActivity(), OnPartnerDataChangedListener {
     private fun showJoinUsDialog() {
         userCentralViewModel.getAppSysConfigInfo { success, data ->
             if (!success) {
-                showToastMessage(msg = data)
+                showToastMessage(message = data)
                 return@getAppSysConfigInfo
             }
             AnalyticsTracker.singleton().trackSettingsClickJoinUs()
@@ -446,3 +493,298 @@ class UserCentralActivity : BaseActivity(), OnPartnerDataChangedListener {
     }
 
 }
+
+/**
+ * Scrollable user-centre page. A themed header sits at the top, a white card holding mainContent
+ * overlaps the header, and the title bar and a footer image with the version text float above
+ * both. The footer bitmap and the header shape follow theme: Blue gets the plain footer and every
+ * other theme gets the VIP footer.
+ */
+@Composable
+internal fun ContentView(
+    modifier: Modifier = Modifier,
+    theme: AppThemeType = AppThemeType.Blue,
+    isSignIn: Boolean = false,
+    appVersionText: String,
+    protectionDayCount: Int? = null,
+    titleBar: @Composable BoxScope.() -> Unit,
+    avatarContent: @Composable BoxScope.() -> Unit,
+    mainContent: @Composable ColumnScope.() -> Unit,
+    onIdentifyClick: () -> Unit,
+    onShowMyPartnerClick: () -> Unit,
+    onShowAppInfo:()-> Unit,
+) {
+
+    Box(
+        contentAlignment = Alignment.TopStart,
+        modifier = modifier,
+    ) {
+
+        // The width comes from the configuration, not from measuring this Box. The header and
+        // footer sizes assume the view spans the whole screen width.
+        val screenWidth = LocalConfiguration.current.screenWidthDp.dp
+
+        // The footer aspect ratio below is read from this bitmap, so replacing the image also
+        // changes the footer height and the card's bottom padding.
+        val footerBitmap = imageBitmapResource(
+            if (theme == AppThemeType.Blue) R.mipmap.bg_for_user_central_footer
+            else R.mipmap.bg_for_user_central_footer_vip
+        )
+
+        //footer的宽高比：w/h
+        val footerWHRatio=footerBitmap.width.toFloat()/footerBitmap.height
+        // The footer is drawn at full screen width, so its height keeps the bitmap's proportions.
+        // A 4:1 bitmap on a 360dp screen gives 90dp.
+        val footerHeight = (screenWidth / footerWHRatio)
+        val footerPadV=dimensionResource(R.dimen.dp_12)
+
+        ConstraintLayout(modifier = Modifier.fillMaxSize().verticalScroll(rememberScrollState())) {
+
+            val (headerView, mainView) = createRefs()
+
+            // Width-to-height ratio of the header. At 360dp wide the header is 360 / 1.1650485 =
+            // 309dp tall, so headerCardWidth is that height.
+            val headerWHRatio = 1.1650485436893203883495145631068f // userCentralHeaderAspectRatio
+            val headerCardWidth = screenWidth / headerWHRatio
+            // 3 / 4f is Float division (0.75). With two Ints it would be 0 and the header would
+            // collapse.
+            val headerCardHeightRatio = 3 / 4f
+            val headerCardHeight = headerCardWidth * headerCardHeightRatio
+            // The quarter of the header height that the main card does not cover. At 360dp this is
+            // 309 - 231.75 = 77.25dp.
+            val headerCardTopPadding = headerCardWidth - headerCardHeight
+
+            HeaderView(
+                modifier = Modifier.fillMaxWidth().aspectRatio(headerWHRatio)
+                    .constrainAs(headerView) { top.linkTo(parent.top) },
+                bottomPadding = headerCardTopPadding,
+                theme = theme,
+                isSignIn = isSignIn,
+                protectionDayCount = protectionDayCount,
+                onIdentifyClick=onIdentifyClick,
+                content=avatarContent,
+                onShowMyPartnerClick=onShowMyPartnerClick,
+            )
+
+            // The top margin is headerCardHeight, not the full header height, so the white card
+            // overlaps the header's bottom quarter.
+            Column(modifier = Modifier.constrainAs(mainView) { top.linkTo(parent.top, margin = headerCardHeight) }
+                .background(color = Color.White, shape = RoundedCornerShape(
+                    topStart = footerPadV,
+                    topEnd = footerPadV,
+                ))
+                .padding(bottom = footerHeight+footerPadV),
+                verticalArrangement = Arrangement.Top) {
+
+                mainContent()
+            }
+
+        }
+
+        // Called after the scrolling layout, so the title bar sits above the content and does not
+        // scroll with it.
+        titleBar()
+
+        // Declared last so the footer overlays the scrolled content. The Box is pinned to the
+        // bottom of the screen, not to the end of the list.
+        Box(modifier = Modifier.align(Alignment.BottomCenter).fillMaxWidth()) {
+
+            Image(
+                bitmap = footerBitmap, contentDescription = null,
+                modifier = Modifier.offset(y = dimensionResource(R.dimen.dp_3))
+                    .fillMaxWidth()
+                    .aspectRatio(footerWHRatio),
+                contentScale = ContentScale.Crop
+            )
+
+            Text(text = appVersionText, color = colorResource(R.color.text_primary_color),
+                fontSize = fontDimensionResource(R.dimen.sp_13),
+                fontFamily = FontFamily(Typeface.SERIF),
+                modifier = Modifier.align(Alignment.TopCenter).alpha(0.5f).wrapContentSize()
+                    .padding(dimensionResource(R.dimen.dp_5))
+                    .pointerInput(Unit) {
+                        // Keyed on Unit, so the gesture coroutine is not restarted on
+                        // recomposition. It keeps calling the onShowAppInfo captured when it
+                        // started.
+                        detectTapGestures(
+                            onTap = {
+                                onShowAppInfo()
+                            })
+                    }
+                )
+        }
+    }
+}
+
+@Composable
+internal fun AvatarRelationView(
+    modifier: Modifier = Modifier,
+    userRelationType: UserRelationType,
+    primaryUserInfo: UserOnlineProfileInfo?,
+    relationUserInfo: UserOnlineProfileInfo?,
+    onUserAvatarClick: () -> Unit,
+    onRelationUserAvatarClick: () -> Unit
+) {
+    ConstraintLayout(
+        modifier = modifier.wrapContentSize(),
+    ) {
+        // In layout preview the primary avatar is drawn as VIP and the relation avatar as non-VIP,
+        // so both looks show without real profile data.
+        val inEditMode = LocalView.current.isInEditMode
+        val (
+            avatar, relationIcon, relationAvatar,
+        ) = createRefs()
+
+        AvatarView(
+            modifier = Modifier.constrainAs(avatar) {},
+            isVipUser = if (inEditMode) {
+                true
+            } else {
+                // The `== true` comparison turns a missing profile into non-VIP rather than a
+                // null.
+                primaryUserInfo?.isVipValid == true
+            },
+            isLeftAvatar = true,
+            roleType = primaryUserInfo?.roleType ?: UserRoleType.Default,
+            userAvatar = primaryUserInfo?.avatarUrl,
+            nickName = primaryUserInfo?.nickName,
+            medalUri = primaryUserInfo?.medalUrl,
+            onUserAvatarClick = onUserAvatarClick
+        )
+
+        Image(
+            modifier = Modifier
+                .height(R.dimen.dp_60)
+                .let {
+                    // The relation tag sits between the two avatars
+                    it.constrainAs(relationIcon) {
+                        // The tag is centred between the avatars, so it moves if either avatar
+                        // changes width.
+                        start.linkTo(avatar.end)
+                        end.linkTo(relationAvatar.start)
+                    }
+                },
+            painter = painterResource(
+                when (userRelationType) {
+                    // Every relation type other than Confidante gets the valentine tag.
+                    UserRelationType.Confidante -> R.mipmap.ic_for_user_central_relation_confidante_tag
+                    else -> R.mipmap.ic_for_user_central_relation_valentine_tag
+                }
+            ),
+            contentDescription = null
+        )
+
+        // isPrimary and medalUrl are left out here, so AvatarView's defaults apply to the relation
+        // avatar.
+        AvatarView(
+            modifier = Modifier.constrainAs(relationAvatar) {},
+            isVipUser = if (inEditMode) {
+                false
+            } else {
+                relationUserInfo?.isVipValid == true
+            },
+            roleType = relationUserInfo?.roleType ?: UserRoleType.Default,
+            userAvatar = relationUserInfo?.avatarUrl,
+            nickName = relationUserInfo?.nickName,
+            onUserAvatarClick = onRelationUserAvatarClick
+        )
+    }
+}
+
+// Draws one operate row: an icon, a label, an optional trailing sub-content
+// and a forward arrow, all clickable as a single item.
+@Composable
+internal fun OperateItemView(modifier: Modifier = Modifier, iconId: Int, text: String, subContent: @Composable RowScope.() -> Unit = {}, onClick: () -> Unit) {
+    val interactionSource = MutableInteractionSource()
+    // A bounded ripple stays clipped to the row's 45dp height instead of spreading past it.
+    val indication = ripple(bounded = true, color = colorResource(R.color.purple_50))
+    Row(
+        modifier = modifier
+            .fillMaxWidth()
+            .height(dimensionResource(R.dimen.dp_45))
+            .clickable(interactionSource = interactionSource, indication = indication, onClick = { onClick() }),
+        verticalAlignment = Alignment.CenterVertically,
+        horizontalArrangement = Arrangement.Start
+    ) {
+        // Shared by the icon's start padding and the trailing spacer
+        val horizontalMargin = dimensionResource(R.dimen.dp_19)
+        // The label doubles as the icon's description, so accessibility services announce the row
+        // by its text.
+        Image(
+            modifier = Modifier
+                .padding(start = horizontalMargin)
+                .size(R.dimen.dp_19),
+            painter = painterResource(iconId),
+            contentDescription = text
+        )
+        Text(
+            modifier = Modifier
+                .padding(start = dimensionResource(R.dimen.dp_5)),
+            text = text,
+            color = colorResource(R.color.text_primary_color),
+            fontSize = fontDimensionResource(R.dimen.sp_14),
+            fontFamily = FontFamily(Typeface.SERIF),
+        )
+        // The weighted spacer takes all leftover width, pushing the sub-content, arrow and end
+        // margin against the end edge.
+        Spacer(Modifier.weight(1f))
+        // Runs in the row's scope, so callers may use weight or align. The empty default puts the
+        // arrow straight after the spacer.
+        subContent()
+        // Decorative only, so accessibility skips it.
+        Image(
+            modifier = Modifier
+                .padding(start = dimensionResource(R.dimen.dp_4))
+                .size(R.dimen.dp_8),
+            painter = painterResource(R.mipmap.ic_nav_forward),
+            contentDescription = null
+        )
+        // Mirrors the icon's start padding, so the row has the same 19dp inset on both sides.
+        Spacer(Modifier.width(horizontalMargin))
+    }
+}
+
+/**
+ * Tag with a gradient background, a VIP icon at the start and the text on a rounded orange pill.
+ * startColor and endColor are color resource ids, not color values.
+ */
+@Composable
+private fun SubscribeTagView(modifier: Modifier = Modifier, text: String, startColor: Int, endColor: Int) {
+    Box(modifier = modifier
+        .height(R.dimen.dp_24.dpResourceValue)
+        .width(R.dimen.dp_80)
+        .background(Brush.horizontalGradient(colors = listOf(startColor.colorResourceId, endColor.colorResourceId))))
+    {
+        Image(
+            modifier = Modifier.align(Alignment.CenterStart),
+            painter = R.mipmap.ic_vip.painterResourceId,
+            contentDescription = null
+        )
+
+        // At 66 of the tag's 80 width and aligned to the end, this pill leaves 14 at the start
+        // where the VIP icon shows through.
+        Box(modifier = Modifier
+            .width(R.dimen.dp_66)
+            .align(Alignment.CenterEnd)
+            .clip(dpResourceCornerShape(R.dimen.dp_16, R.dimen.dp_16, R.dimen.dp_0_5, R.dimen.dp_0_5))
+            .background( Brush.horizontalGradient(colors = listOf(R.color.orange_fd9102.colorResourceId, R.color.orange_fca600.colorResourceId)))
+            .padding(start = R.dimen.dp_3.dpResourceValue),
+            contentAlignment = Alignment.Center
+        ) {
+            Text(
+                text = text,
+                color = R.color.white.colorResourceId,
+                fontSize = R.dimen.sp_9.spResourceValue,
+                fontFamily = FontFamily(Typeface.SERIF),
+            )
+        }
+    }
+}
+
+const val CACHE_ROUND_SIZE = 50
+const val SHORT_VIDEO_CACHE_SUGGEST_COUNT = 30
+const val PARTITION_MEDIA_APPEAR_THRESHOLD = 8
+
+const val VIDEO_STATUS_GONE = 0
+const val VIDEO_STATUS_PLAYING = 1
+const val VIDEO_STATUS_PAUSE = 2

@@ -9,7 +9,7 @@ internal class ChoiceBoardConstraints(
     private val rabbit: ConstrainedLayoutReference,
     private val choiceBoardAnchor: ConstrainedLayoutReference,
     private val dp12: Dp
-) : ConstrainScope.() -> Unit {
+) : (ConstrainScope) -> Unit {
     override fun invoke(constrainAs: ConstrainScope) {
         constrainAs.start.linkTo(rabbit.end)
         constrainAs.top.linkTo(rabbit.top)

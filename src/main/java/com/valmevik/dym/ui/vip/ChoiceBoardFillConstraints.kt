@@ -6,7 +6,7 @@ import androidx.constraintlayout.compose.Dimension
 
 internal class ChoiceBoardFillConstraints(
     private val choiceBoardAnchor: ConstrainedLayoutReference
-) : ConstrainScope.() -> Unit {
+) : (ConstrainScope) -> Unit {
     override fun invoke(constrainAs: ConstrainScope) {
         constrainAs.top.linkTo(choiceBoardAnchor.bottom)
         constrainAs.start.linkTo(constrainAs.parent.start)

@@ -15,7 +15,7 @@ internal class ChoiceItemContent(
     private val letters: String,
     private val onItemClick: (Int) -> Unit,
     private val dirty: Int
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(itemScope: LazyItemScope, index: Int) {
         val item = items[index]
@@ -25,13 +25,13 @@ internal class ChoiceItemContent(
         // letters needs one character per item or indexing throws; index 2 with letters "ABC" and
         // title "Yes" shows "C. Yes".
         val title = "${letters[index]}. ${item.title}"
-        val isSelected = item.isSelected
+        val isSelected = item.isSelected()
         // Keyed on callback and index so onClick keeps the same identity across recompositions.
         val onClick = remember(onItemClick, index) { ChoiceItemClickAction(onItemClick, index) }
         NewFutureChoiceItemView(
             modifier = modifier,
-            title = title,
-            selected = isSelected,
+            text = title,
+            isSelected = isSelected,
             onClick = onClick
         )
     }

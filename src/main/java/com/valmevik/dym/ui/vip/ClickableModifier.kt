@@ -7,7 +7,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 
 // Clickable without a ripple indication
-internal class ClickableModifier(private val onQuickDevTap: () -> Unit) : @Composable Modifier.() -> Modifier {
+internal class ClickableModifier(private val onQuickDevTap: () -> Unit) : @Composable (Modifier) -> Modifier {
     @Composable
     override fun invoke(thisComposed: Modifier): Modifier {
         // Remembered so recomposition reuses one interaction source instead of creating a new one

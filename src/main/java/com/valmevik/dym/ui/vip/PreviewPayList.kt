@@ -11,7 +11,7 @@ private class PreviewPayList(
     override fun invoke(mf: Modifier) {
         // isOtherType is fixed to false here, while PreviewPayList1 passes the same data with
         // true.
-        PayListView(modifierParam = mf, isOtherType = false, data = goodsSkuDataSource)
+        PayListView(modifier = mf, isVip = false, dataSource = goodsSkuDataSource)
     }
 
 }

@@ -10,7 +10,7 @@ private class PreviewPayList1(
     @Composable
     override fun invoke(mf: Modifier) {
         // This differs from PreviewPayList only in passing isOtherType = true.
-        PayListView(modifierParam = mf, isOtherType = true, data = goodsSkuDataSource)
+        PayListView(modifier = mf, isVip = true, dataSource = goodsSkuDataSource)
     }
 
 }

@@ -11,7 +11,7 @@ internal class RabbitAnchorConstraints(
     private val isInEditMode: Boolean,
     private val context: Context,
     private val rabbitAnchor: ConstrainedLayoutReference
-) : ConstrainScope.() -> Unit {
+) : (ConstrainScope) -> Unit {
     override fun invoke(constrainAs: ConstrainScope) {
         constrainAs.start.linkTo(constrainAs.parent.start, dp12)
         // Edit mode short-circuits before isScreenSpecialAspect runs. Only a special-aspect screen

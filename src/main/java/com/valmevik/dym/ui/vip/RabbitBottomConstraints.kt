@@ -7,7 +7,7 @@ import androidx.constraintlayout.compose.ConstrainedLayoutReference
 internal class RabbitBottomConstraints(
     private val rabbit: ConstrainedLayoutReference,
     private val dp12: Dp
-) : ConstrainScope.() -> Unit {
+) : (ConstrainScope) -> Unit {
     override fun invoke(constrainAs: ConstrainScope) {
         // The bottom sits dp12 above the rabbit's bottom, start-aligned with it, so it overlays
         // the rabbit.

@@ -6,7 +6,7 @@ import androidx.constraintlayout.compose.Dimension
 
 internal class TitleBarOffsetConstraints(
     private val titleBarOffset: Dp
-) : ConstrainScope.() -> Unit {
+) : (ConstrainScope) -> Unit {
     override fun invoke(constrainAs: ConstrainScope) {
         // The margin keeps it titleBarOffset below the top. Start and end are both linked with no
         // width set, so it is centered horizontally.

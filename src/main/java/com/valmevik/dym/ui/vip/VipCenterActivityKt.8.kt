@@ -640,3 +640,170 @@ private fun PreviewContentView1() {
         )
     }
 }
+
+// Moved here from VipCenterActivityKt.2.kt: these previews and list items belong to this other version
+// (VipPriceModel, VipChannelModel, PayType, VipCenterContent).
+/**
+ * One price option, showing the formatted pay price, with a discount slash and ribbon when a
+ * discount applies.
+ */
+@Composable
+private fun PayListItemContent(data: VipPriceModel) = Box(modifier = Modifier.fillMaxWidth()) {
+    val borderColor = colorResource(R.color.pink_200)
+    // A selected item is filled with the same colour as its border, and its text turns black. An
+    // unselected item stays transparent.
+    val backgroundColor = if (data.isSelect) borderColor else Color.Transparent
+    Box(
+        modifier = Modifier
+            .align(Alignment.Center)
+            .fillMaxWidth()
+            .background(
+                backgroundColor,
+                RoundedCornerShape(dimensionResource(R.dimen.dp_14))
+            )
+            .border(
+                dimensionResource(R.dimen.dp_1_px),
+                borderColor,
+                RoundedCornerShape(dimensionResource(R.dimen.dp_12))
+            )
+            .padding(
+                horizontal = dimensionResource(R.dimen.dp_12),
+                vertical = dimensionResource(R.dimen.dp_6)
+            ),
+        contentAlignment = Alignment.Center
+    ) {
+        Text(
+            text = "${data.payPrice.formatPay()}",
+            style = TextStyle(
+                color = if (data.isSelect) Color.Black else colorResource(R.color.text_primary_color),
+                fontSize = fontDimensionResource(R.dimen.sp_13),
+                fontFamily = FontFamily(Typeface.SERIF),
+                fontWeight = FontWeight.Bold,
+                baselineShift = BaselineShift(0.2f)
+            ),
+            textAlign = TextAlign.Center
+        )
+    }
+    // The slash and the corner ribbon are drawn only for a positive discount. Zero or a negative
+    // amount shows the plain price.
+    if (data.productDisAmount > 0f) {
+        Spacer(
+            modifier = Modifier
+                .matchParentSize()
+                .padding(
+                    top = dimensionResource(R.dimen.dp_4),
+                    start = dimensionResource(R.dimen.dp_4)
+                )
+                .drawWithContent {
+                    // The stroke runs from bottom-left to top-right across the largest square that
+                    // fits, inset by 2dp on each side. For example, with 2dp = 6px and a 300×90px
+                    // size, the length is 90 − 12 = 78, from (6, 84) to (84, 6).
+                    val padding = 2.dp.toPx()
+                    val lineLength = min(size.width, size.height) - padding * 2
+                    drawLine(
+                        start = Offset(padding, padding + lineLength),
+                        end = Offset(padding + lineLength, padding),
+                        color = borderColor,
+                        strokeWidth = 0.6.dp.toPx()
+                    )
+                }
+        )
+        // The 45°-rotated square is pulled left and down by 8dp plus dp_58 divided by √2, which is
+        // half the diagonal of a square of side dp_58. For example, a 58dp dimension gives about 8
+        // + 41 = 49dp on each axis.
+        Box(
+            modifier = Modifier
+                .offset(
+                    x = -(8.dp + dimensionResource(R.dimen.dp_58) / 1.4142135f),
+                    y = 8.dp + dimensionResource(R.dimen.dp_58) / 1.4142135f
+                )
+                .align(Alignment.BottomEnd)
+                .size(R.dimen.dp_60)
+                .rotate(45f)
+                .background(borderColor),
+            contentAlignment = Alignment.Center
+        ) {
+            // This rotation adds to the box's own 45°, so the label ends up turned 90°.
+            // requiredWidth lets the text exceed the dp_60 box instead of being squeezed to its
+            // width.
+            Text(
+                modifier = Modifier.requiredWidth(R.dimen.dp_88).rotate(45f),
+                text = "减" + data.productDisAmount.formatPay(),
+                style = TextStyle(
+                    color = Color.Black,
+                    fontSize = fontDimensionResource(R.dimen.sp_10),
+                    fontFamily = FontFamily(Typeface.SERIF),
+                    fontWeight = FontWeight.Bold
+                ),
+                textAlign = TextAlign.Center
+            )
+        }
+    }
+}
+
+/**
+ * One payment channel row: icon, name filling the remaining width, and a round selection marker.
+ */
+@Composable
+private fun PayChannelListItemContent(channelMode: VipChannelModel) = Row(
+    modifier = Modifier.fillMaxWidth(),
+    horizontalArrangement = Arrangement.Start,
+    verticalAlignment = Alignment.CenterVertically
+) {
+    Image(
+        modifier = Modifier.size(R.dimen.dp_24),
+        painter = painterResource(
+            when (channelMode.payType) {
+                // Any pay type other than these three falls back to the last icon.
+                PayType.WX -> R.mipmap.ic_for_vip_center_pay_channel_wechat
+                PayType.ALI -> R.mipmap.ic_for_vip_center_pay_channel_ali
+                PayType.BANK_CARD -> R.mipmap.ic_for_vip_center_pay_channel_bank_card
+                else -> R.mipmap.ic_for_vip_center_pay_channel_apple
+            }
+        ), contentDescription = null
+    )
+    Spacer(modifier = Modifier.width(R.dimen.dp_8))
+    Box(modifier = Modifier.weight(1f)) {
+        Text(
+            modifier = Modifier.align(Alignment.CenterStart),
+            text = channelMode.payName,
+            color = colorResource(R.color.text_primary_color)
+        )
+    }
+    Spacer(modifier = Modifier.width(R.dimen.dp_8))
+    // The ring is bordered first and then padded by dp_2, so the selected fill dot sits inset from
+    // the ring rather than covering it.
+    Box(
+        modifier = Modifier
+            .size(R.dimen.dp_16)
+            .border(
+                width = R.dimen.dp_1.dp,
+                color = colorResource(R.color.text_secondary_color),
+                shape = CircleShape
+            )
+            .padding(R.dimen.dp_2),
+        contentAlignment = Alignment.Center
+    ) {
+        Box(
+            modifier = Modifier
+                .fillMaxSize()
+                .clip(CircleShape)
+                .background(if (channelMode.isSelect) colorResource(R.color.colorPrimary) else Color.Transparent)
+        )
+    }
+}
+
+/**
+ * Renders the screen with no VIP data or pay URL, only the background colour and a new player.
+ */
+@Preview
+@Composable
+private fun PreviewVipCenterContent() {
+    val mediaPlayer = MediaPlayer()
+    VipCenterContent(
+        vipJsonState = null,
+        vipWxUrlState = null,
+        backgroundColorResId = R.color.bg_vip_center,
+        mediaPlayer = mediaPlayer
+    )
+}

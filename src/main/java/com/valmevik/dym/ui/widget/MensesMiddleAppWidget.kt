@@ -34,10 +34,10 @@ class MensesMiddleAppWidget : AppWidgetProvider() {
         ) {
             // The whole widget is one bitmap in img_content, and tapping it opens LaunchActivity.
             // On a 1080 px wide screen the bitmap is drawn 972 px wide.
-            updateAppWidget(
-                context, appWidgetManager, appWidgetId,
+            context.updateAppWidget(
+                appWidgetManager, appWidgetId,
                 R.layout.app_widget_menses_middle,
-                work = {
+                onApply = {
                     val i = Intent(context, LaunchActivity::class.java)
                     val pi =
                         PendingIntent.getActivity(
@@ -56,8 +56,8 @@ class MensesMiddleAppWidget : AppWidgetProvider() {
                     val bm = AppWidgetDrawable.drawableToBitmap(
                         context, AppWidgetDrawable.MiddleDefault(context), width, h
                     )
-                    setImageViewBitmap(R.id.img_content, bm)
-                    setOnClickPendingIntent(R.id.img_content, pi)
+                    it.setImageViewBitmap(R.id.img_content, bm)
+                    it.setOnClickPendingIntent(R.id.img_content, pi)
                 })
         }
     }
@@ -80,7 +80,7 @@ class MensesMiddleAppWidget : AppWidgetProvider() {
             }
             // super is not called here, so onAppWidgetOptionsChanged never runs and a resize is
             // handled only by the sync.
-            AppWidgetManager.ACTION_APPWIDGET_UPDATE_OPTIONS -> {
+            AppWidgetManager.ACTION_APPWIDGET_OPTIONS_CHANGED -> {
                 if (context == null) return
                 // 尺寸改变的时候
                 // 小组件状态同步。

@@ -38,14 +38,14 @@ class MensesMini0AppWidget : AppWidgetProvider() {
                         PendingIntent.FLAG_IMMUTABLE
                     } else 0
                 )
-            updateAppWidget(
-                context, appWidgetMgr, wid,
+            context.updateAppWidget(
+                appWidgetMgr, wid,
                 R.layout.app_widget_menses_mini_0,
-                work = {
+                onApply = {
                     val width = AppUtils.getScreenWidth(context) / 2f * 0.8f // view 宽设为半个屏幕宽度的 0.8
                     val bm = AppWidgetDrawable.drawableToBitmap(context, AppWidgetDrawable.RabbitNormal(context), width)
-                    setImageViewBitmap(R.id.img_content, bm)
-                    setOnClickPendingIntent(R.id.img_content, pi)
+                    it.setImageViewBitmap(R.id.img_content, bm)
+                    it.setOnClickPendingIntent(R.id.img_content, pi)
                 }
             )
         }
@@ -66,7 +66,7 @@ class MensesMini0AppWidget : AppWidgetProvider() {
                 super.onReceive(context, intent)
             }
             // super is not called here, so onAppWidgetOptionsChanged never runs.
-            AppWidgetManager.ACTION_APPWIDGET_UPDATE_OPTIONS -> {
+            AppWidgetManager.ACTION_APPWIDGET_OPTIONS_CHANGED -> {
                 if (context == null) return
                 // 尺寸改变的时候
                 // 小组件状态同步。

@@ -42,16 +42,16 @@ class MensesMini0CAppWidget : AppWidgetProvider() {
                 )
             // The whole widget is one bitmap in img_content. On a 1080 px wide screen it is drawn
             // 1080 / 2 * 0.8 = 432 px wide.
-            updateAppWidget(
-                context, appWidgetManager, appWidgetId,
+            context.updateAppWidget(
+                appWidgetManager, appWidgetId,
                 R.layout.app_widget_menses_mini_0c,
-                work = {
+                onApply = {
                     val width = AppUtils.getScreenWidth(context) / 2f * 0.8f // view 宽设为半个屏幕宽度的 0.8
                     val bm = AppWidgetDrawable.drawableToBitmap(
                         context, AppWidgetDrawable.RabbitDefault(context), width
                     )
-                    setImageViewBitmap(R.id.img_content, bm)
-                    setOnClickPendingIntent(R.id.img_content, pi)
+                    it.setImageViewBitmap(R.id.img_content, bm)
+                    it.setOnClickPendingIntent(R.id.img_content, pi)
                 }
             )
         }
@@ -73,7 +73,7 @@ class MensesMini0CAppWidget : AppWidgetProvider() {
             }
             // super is not called here, so onAppWidgetOptionsChanged never runs and a resize only
             // triggers the sync.
-            AppWidgetManager.ACTION_APPWIDGET_UPDATE_OPTIONS -> {
+            AppWidgetManager.ACTION_APPWIDGET_OPTIONS_CHANGED -> {
                 if (context == null) return
                 // 尺寸改变的时候
                 // 小组件状态同步。

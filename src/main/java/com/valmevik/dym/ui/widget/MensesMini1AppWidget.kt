@@ -90,14 +90,14 @@ class MensesMini1AppWidget : AppWidgetProvider() {
                 // Half the screen width scaled by 0.8. For example, a 1080 px screen gives a 432
                 // px bitmap width.
                 val width = AppUtils.getScreenWidth(context) / 2f * 0.8f
-                setImageViewBitmap(
+                it.setImageViewBitmap(
                     R.id.img_content, AppWidgetDrawable.drawableToBitmap(
                         context,
                         AppWidgetDrawable.DuckDefault(context),
                         width
                     )
                 )
-                setOnClickPendingIntent(R.id.img_content, pendingIntent)
+                it.setOnClickPendingIntent(R.id.img_content, pendingIntent)
             }
         }
     }

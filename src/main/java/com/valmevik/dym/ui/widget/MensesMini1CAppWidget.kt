@@ -79,14 +79,14 @@ class MensesMini1CAppWidget : AppWidgetProvider() {
             context.updateAppWidget(appWidgetMgr, wid, R.layout.app_widget_menses_mini_1c) {
                 // A 1080 px wide screen gives 1080 / 2 × 0.8 = 432 px.
                 val width = AppUtils.getScreenWidth(context) / 2f * 0.8f
-                setImageViewBitmap(
+                it.setImageViewBitmap(
                     R.id.img_content, AppWidgetDrawable.drawableToBitmap(
                         context,
                         AppWidgetDrawable.DuckNormal(context),
                         width
                     )
                 )
-                setOnClickPendingIntent(R.id.img_content, pendingIntent)
+                it.setOnClickPendingIntent(R.id.img_content, pendingIntent)
             }
         }
     }

@@ -73,7 +73,7 @@ class MensesMini2AppWidget : AppWidgetProvider() {
             context.updateAppWidget(appWidgetManager, appWidgetId, R.layout.app_widget_menses_mini_2) {
                 // For example, 720 px screen width / 2 × 0.8 = 288 px of bitmap width.
                 val width = AppUtils.getScreenWidth(context) / 2f * 0.8f
-                setImageViewBitmap(
+                it.setImageViewBitmap(
                     R.id.img_content, AppWidgetDrawable.drawableToBitmap(
                         context,
                         AppWidgetDrawable.GirlNormal(context),
@@ -86,7 +86,7 @@ class MensesMini2AppWidget : AppWidgetProvider() {
                 // It is built inside the update block but with the same intent and request code 0
                 // as before, so it matches the existing PendingIntent.
                 val pendingIntent = PendingIntent.getActivity(context, 0, intent, flag)
-                setOnClickPendingIntent(R.id.img_content, pendingIntent)
+                it.setOnClickPendingIntent(R.id.img_content, pendingIntent)
             }
         }
     }

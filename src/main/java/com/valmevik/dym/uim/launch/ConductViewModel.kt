@@ -126,7 +126,7 @@ class ConductViewModel : BaseViewModel() {
      */
     private fun saveUserInfoToLocal(ctx: Context): UserProfileInfo {
         val userProfileInfoQuery = UserProfileInfoQuery.singleton()
-        val userInfo = userProfileInfoQuery.currentUserInfo
+        val userInfo = userProfileInfoQuery.getCurrentUserInfo()
             ?: UserProfileInfo(0L, DeviceIDUtils.getDeviceId(ctx))
         userInfo.nickName = userNickNameValue
         // Unset durations fall back to the defaults, 7 days of menses in a 30-day cycle.

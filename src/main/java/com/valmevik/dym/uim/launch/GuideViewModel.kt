@@ -75,7 +75,7 @@ class GuideViewModel : BaseObservableViewModel() {
             }
         }
         val pq = UserProfileInfoQuery.singleton()
-        var local = pq.currentUserInfo
+        var local = pq.getCurrentUserInfo()
         // With no stored profile, a new one is built from the device id.
         if (local == null) local = UserProfileInfo(0L, DeviceIDUtils.getDeviceId(ctx))
 
@@ -116,14 +116,14 @@ class GuideViewModel : BaseObservableViewModel() {
             user.lastMensesDate.target?.dateStr,
             user.ageGroup
                 ?.takeIf { it.isNotEmpty() && !listOf("保密", "0").contains(it) } ?: "0",
-            showDialog = false
+            isPeriod = null
         ) { success, _, msg ->
             if (success) {
                 onSucceed()
             } else {
                 // The profile was saved locally before the request, so it stays saved after a
                 // failure.
-                onFailed(msg)
+                onFailed(msg ?: "")
             }
         }
     }
@@ -134,13 +134,13 @@ class GuideViewModel : BaseObservableViewModel() {
      */
     fun getAppUserCountInfo(onResult: (success: Boolean, msg: String?, userCount: Long) -> Unit): Job {
         return AppApiRepo.getAppUserCountInfo(this@GuideViewModel) { result ->
-            val success = result is ApiCallback.Success<AppUserCountInfo>
+            val success = result is ApiCallback.Success<*>
             // The count is 0 on failure or when the response has no data, and the message is
             // passed in both cases.
             onResult(
                 success,
                 result.message,
-                if (result is ApiCallback.Success<AppUserCountInfo>) result.dataResult?.count ?: 0L else 0L
+                if (result is ApiCallback.Success<AppUserCountInfo?>) result.dataResult?.count ?: 0L else 0L
             )
         }
     }

@@ -25,7 +25,7 @@ class LoginBoardViewModel : BaseViewModel() {
         openId: String?,
         wxNickName: String?,
         isReLogin: Boolean = false,
-        onResult: ((isSuccess: Boolean, message: String, data: UserOnlineProfileInfo?) -> Unit)
+        onResult: ((isSuccess: Boolean, message: String?, data: UserOnlineProfileInfo?) -> Unit)
     ) = UserApiRepo.loginByWechat(this, openId, wxNickName, isReLogin) { result ->
         onResult(result is ApiCallback.Success, result.message, if (result is ApiCallback.Success) result.dataResult else null)
     }
@@ -38,7 +38,7 @@ class LoginBoardViewModel : BaseViewModel() {
         accessToken: String?,
         qqNickName: String?,
         isReLogin: Boolean = false,
-        onResult: ((isSuccess: Boolean, message: String, data: UserOnlineProfileInfo?) -> Unit)
+        onResult: ((isSuccess: Boolean, message: String?, data: UserOnlineProfileInfo?) -> Unit)
     ) = UserApiRepo.loginByQQ(this, openId, accessToken, qqNickName, isReLogin) { result ->
         onResult(result is ApiCallback.Success, result.message, if (result is ApiCallback.Success) result.dataResult else null)
     }
@@ -47,7 +47,7 @@ class LoginBoardViewModel : BaseViewModel() {
      * 离线模式登录
      */
     fun offlineUserLogin(
-        onResult: ((isSuccess: Boolean, message: String, data: UserOnlineProfileInfo?) -> Unit)
+        onResult: ((isSuccess: Boolean, message: String?, data: UserOnlineProfileInfo?) -> Unit)
     ) = UserApiRepo.offlineUserLogin(this, onResult)
 
 

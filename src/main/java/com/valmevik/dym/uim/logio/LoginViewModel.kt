@@ -54,7 +54,7 @@ class LoginViewModel: BaseObservableViewModel() {
      */
     fun submitLogin(
         isReLogin: Boolean = false,
-        onResult: ((isSuccess: Boolean, message: String, data: UserOnlineProfileInfo?) -> Unit)
+        onResult: ((isSuccess: Boolean, message: String?, data: UserOnlineProfileInfo?) -> Unit)
     ) {
         // Clears the previous error so that a check which passes leaves none showing.
         clearError()

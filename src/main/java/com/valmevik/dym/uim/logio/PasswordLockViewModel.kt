@@ -72,7 +72,7 @@ class PasswordLockViewModel : BaseViewModel() {
      * 设置应用初始密码
      */
     private fun setUserLockPassword(onResult: ((isSuccess: Boolean, message: String) -> Unit)) {
-        UserGlobalConfig.setLockPassword(passwordText)
+        UserGlobalConfig.lockPassword = passwordText
         onResult.invoke(true, "密码设置成功")
     }
 
@@ -80,7 +80,7 @@ class PasswordLockViewModel : BaseViewModel() {
      * 忘记密码修改密码
      */
     private fun retrieveUserLockPassword(onResult: ((isSuccess: Boolean, message: String) -> Unit)) {
-        UserGlobalConfig.setLockPassword(passwordText)
+        UserGlobalConfig.lockPassword = passwordText
         onResult.invoke(true, "密码修改成功")
     }
 }

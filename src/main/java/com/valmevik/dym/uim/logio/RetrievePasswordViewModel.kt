@@ -36,14 +36,14 @@ class RetrievePasswordViewModel : BaseObservableViewModel() {
         // Page type 0 uses the privacy-password phone stored on the current user and ignores the
         // typed account name. Other page types use the typed field.
         val accountName = getVerifyPhoneNumber(pageType)
-        if (accountName == null || !accountName.isMobileNumber) {
+        if (accountName == null || !accountName.isMobileNumber()) {
             onResult.invoke(false, "请输入正确的手机号")
         } else {
             doHttpApiRequest(
                 httpApiReq = {
-                    if (pageType == 1) ApiManager.getAppService()
+                    if (pageType == 1) ApiManager.appService
                         .bindPhoneForPrivacyPassword(accountName)
-                    else ApiManager.getAppService()
+                    else ApiManager.appService
                         .retrievePrivacyPasswordByPhone(accountName)
                 },
                 onResult = {
@@ -63,7 +63,7 @@ class RetrievePasswordViewModel : BaseObservableViewModel() {
     //提交
     fun submitContent(pageType: Int, onResult: (isSuccess: Boolean, message: String?) -> Unit) {
         val accountName = getVerifyPhoneNumber(pageType)
-        if (accountName == null || !accountName.isMobileNumber) {
+        if (accountName == null || !accountName.isMobileNumber()) {
             onResult.invoke(false, "请输入正确的手机号")
         } else if (verifyCode.get()?.trim().isNullOrEmpty()) {
             onResult.invoke(false, "请输入验证码")
@@ -73,9 +73,9 @@ class RetrievePasswordViewModel : BaseObservableViewModel() {
         } else {
             doHttpApiRequest(
                 httpApiReq = {
-                    if (pageType == 1) ApiManager.getAppService()
+                    if (pageType == 1) ApiManager.appService
                         .submitPrivacyPasswordBindInfo(smsVerifyKey, verifyCode.get())
-                    else ApiManager.getAppService()
+                    else ApiManager.appService
                         .retrievePrivacyPassword(smsVerifyKey, verifyCode.get())
                 },
                 onResult = {

@@ -13,6 +13,7 @@ import com.valmevik.dym.data.http.user.UserBubbleMessageInfo
 import com.valmevik.dym.data.http.user.UserCurrentMensesInfo
 import com.valmevik.dym.data.syst.AppGlobalData
 import com.valmevik.dym.utils.base.DateTimeUtils
+import com.telvilia.api.resp.ApiCallback
 import com.telvilia.framework.uim.ObxAndroidViewModel
 import java.util.ArrayList
 import java.util.Random
@@ -104,11 +105,11 @@ class MainActivityViewModel(application: Application) : ObxAndroidViewModel(appl
         val year = ss[0].toInt()
         val month = ss[1].toInt()
         val day = ss[2].toInt()
-        val names = resources.getString(R.string.app_week_order_names)
+        val names = getResources().getString(R.string.app_week_order_names)
         // The weekday is taken modulo 7, so the names string must hold at least seven characters,
         // one per day.
         val weekday = names[DateTimeUtils.getWeekday(year, month, day) % 7]
-        return resources.getString(
+        return getResources().getString(
             R.string.app_date_expression,
             month.toString(),
             day.toString(),
@@ -180,14 +181,15 @@ class MainActivityViewModel(application: Application) : ObxAndroidViewModel(appl
      * 获取角色（女孩）气泡弹窗的文本消息
      */
     fun getUserBubbleMessages(onResult: (success: Boolean, errorMsg: String) -> Unit) =
-        UserApiRepo.getUserBubbleMessages(this) { success, errorMsg, data ->
-            if (success) {
+        UserApiRepo.getUserBubbleMessages(this) { result ->
+            val success = result is ApiCallback.Success
+            if (result is ApiCallback.Success) {
                 // The list is replaced only on success, so a failure keeps the old messages. Null
                 // data empties the list.
                 bubbleMessages.clear()
-                bubbleMessages.addAll(data ?: ArrayList())
+                bubbleMessages.addAll(result.dataResult ?: ArrayList())
             }
-            onResult(success, errorMsg)
+            onResult(success, result.message ?: "")
         }
 
     /**
@@ -196,12 +198,12 @@ class MainActivityViewModel(application: Application) : ObxAndroidViewModel(appl
     fun getUserCurrentMensesInfoAndUserInfo(onResult: (success: Boolean, errorMsg: String) -> Unit) =
         UserApiRepo.getUserCurrentMensesInfoAndUserInfo(this) { success, errorMsg, data ->
             if (success) {
-                currentMessageInfo.value = data
+                currentMessageInfo.value = data?.data
             }
             // A failed request always hides the questionnaire state, whatever the global flag
             // holds.
             hasQuestionnaireInfo.value = if (success) AppGlobalData.hasQuestionnaireInfo else false
-            onResult(success, errorMsg)
+            onResult(success, errorMsg ?: "")
         }
 
     /**
@@ -213,8 +215,8 @@ class MainActivityViewModel(application: Application) : ObxAndroidViewModel(appl
      * 获取App最新版本信息
      */
     fun getVersionInfo(onResult: (success: Boolean, errorMsg: String, data: AppVersionInfo?) -> Unit) =
-        AppApiRepo.getAppVersionInfo(this) { success, errorMsg, data ->
-            onResult(success, errorMsg, data)
+        AppApiRepo.getAppVersionInfo(this) { result ->
+            onResult(result is ApiCallback.Success, result.message ?: "", (result as? ApiCallback.Success)?.dataResult)
         }
     //endregion
 }

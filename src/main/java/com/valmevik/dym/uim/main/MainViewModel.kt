@@ -235,8 +235,8 @@ class MainViewModel(application: Application) : ObxAndroidViewModel(application)
             DateTimeUtils.getWeekday(year, month, day) % 7
         // The week names resource is indexed by character, one character per weekday, so it must
         // hold at least 7 characters. The % 7 above keeps the index in 0..6.
-        val weekOrderNames = resources.getString(R.string.app_week_order_names)[dayOrder].toString()
-        return resources.getString(
+        val weekOrderNames = getResources().getString(R.string.app_week_order_names)[dayOrder].toString()
+        return getResources().getString(
             R.string.app_date_expression, month.toString(), day.toString(), weekOrderNames
         )
     }
@@ -345,7 +345,7 @@ class MainViewModel(application: Application) : ObxAndroidViewModel(application)
     /**
      * 从服务器拉取最新的气泡留言
      */
-    fun getUserBubbleMessages(onResult: (success: Boolean, message: String) -> Unit = { _, _ -> }): Job {
+    fun getUserBubbleMessages(onResult: (success: Boolean, message: String?) -> Unit = { _, _ -> }): Job {
         return UserApiRepo.getUserBubbleMessages(this) { apiCallback ->
             val isSuccess = apiCallback is ApiCallback.Success
             if (isSuccess) {
@@ -364,7 +364,7 @@ class MainViewModel(application: Application) : ObxAndroidViewModel(application)
      */
     fun getUserCurrentMensesInfoAndUserInfo(
         isNeedHandleGiftAlertDialog: Boolean = false,
-        onResult: (success: Boolean, message: String) -> Unit = { _, _ -> }
+        onResult: (success: Boolean, message: String?) -> Unit = { _, _ -> }
     ): Job {
         return UserApiRepo.getUserCurrentMensesInfoAndUserInfo(this) { isSuccess, message, result ->
             if (isSuccess) {
@@ -415,7 +415,7 @@ class MainViewModel(application: Application) : ObxAndroidViewModel(application)
     /**
      * 获取版本更新信息
      */
-    fun getVersionInfo(onResult: (Boolean, String, AppVersionInfo?) -> Unit): Job {
+    fun getVersionInfo(onResult: (Boolean, String?, AppVersionInfo?) -> Unit): Job {
         return AppApiRepo.getAppVersionInfo(this) { apiCallback ->
             val isSuccess = apiCallback is ApiCallback.Success
             onResult(
@@ -433,7 +433,7 @@ class MainViewModel(application: Application) : ObxAndroidViewModel(application)
     /**
      * 获取应用系统配置信息
      */
-    fun getAppSysConfigInfo(onResult: (Boolean, String) -> Unit) {
+    fun getAppSysConfigInfo(onResult: (Boolean, String?) -> Unit) {
         // Acts as a cache. Once a config is held, the call reports success without a request. A
         // failure leaves it null so the next call retries. Unlike the other requests, no Job is
         // returned.
@@ -465,7 +465,7 @@ class MainViewModel(application: Application) : ObxAndroidViewModel(application)
      * 请求推荐习惯
      */
     fun getUserRecommendHabitus(
-        onResult: (Boolean, String, GetUserRecommendHabitusApiCallback?) -> Unit
+        onResult: (Boolean, String?, GetUserRecommendHabitusApiCallback?) -> Unit
     ): Job {
         return UserHabitusApiRepo.getUserRecommendHabitus(
             this
@@ -483,7 +483,7 @@ class MainViewModel(application: Application) : ObxAndroidViewModel(application)
      * @param onResult 取回最新的数据
      */
     fun getAppIndexTravelInfo(
-        onResult: (Boolean, String, List<AppIndexTravelInfo>?) -> Unit
+        onResult: (Boolean, String?, List<AppIndexTravelInfo>?) -> Unit
     ): Job {
         return TravelApiRepo.getAppIndexTravelInfo(this) { callback ->
             if (callback is ApiCallback.Success) {

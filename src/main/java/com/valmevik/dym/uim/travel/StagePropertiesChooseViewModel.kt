@@ -59,9 +59,9 @@ class StagePropertiesChooseViewModel : BaseViewModel() {
                 }else{
                     swapPassengers(result.dataResult ?: emptyList())
                 }
-                onResult.invoke(true, result.message)
+                onResult.invoke(true, result.message.orEmpty())
             }else{
-                onResult.invoke(false,result.message)
+                onResult.invoke(false,result.message.orEmpty())
             }
         }
     }
@@ -86,9 +86,9 @@ class StagePropertiesChooseViewModel : BaseViewModel() {
                     swapList(this.stageProperties, result.dataResult ?: emptyList())
                 }
 
-                onResult.invoke(true, result.message)
+                onResult.invoke(true, result.message.orEmpty())
             }else{
-                onResult.invoke(false,result.message)
+                onResult.invoke(false,result.message.orEmpty())
             }
         }
     }

@@ -29,18 +29,18 @@ class StagingPostViewModel : BaseViewModel() {
             // On failure the list is set to empty, so goods from an earlier type are not shown.
             if (it !is ApiCallback.Success) {
                 goodsList.value = mutableListOf()
-                onResult.invoke(false, it.message)
+                onResult.invoke(false, it.message.orEmpty())
                 return@getStagingPostGoodsList
             }
             goodsList.value = it.dataResult?.toMutableList() ?: mutableListOf()
-            onResult.invoke(true, it.message)
+            onResult.invoke(true, it.message.orEmpty())
         }
     }
 
     /**
      * The raw callback is forwarded so the caller can read the full result.
      */
-    fun buyGoods(goodsId: Long?, quantity: Int = 1, onResult: (ApiCallback<Any>) -> Unit): Job{
+    fun buyGoods(goodsId: Long?, quantity: Int = 1, onResult: (ApiCallback<Any?>) -> Unit): Job{
         return TravelApiRepo.buyGoods(this, goodsId, quantity){
             onResult.invoke(it)
         }

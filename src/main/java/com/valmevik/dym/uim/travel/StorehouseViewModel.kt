@@ -28,11 +28,11 @@ class StorehouseViewModel : BaseViewModel() {
             // shown.
             if (it !is ApiCallback.Success) {
                 thingsList.value = mutableListOf()
-                onResult.invoke(false, it.message)
+                onResult.invoke(false, it.message.orEmpty())
                 return@getStoreHouseSthList
             }
             thingsList.value = it.dataResult?.toMutableList() ?: mutableListOf()
-            onResult.invoke(true, it.message)
+            onResult.invoke(true, it.message.orEmpty())
         }
     }
 }

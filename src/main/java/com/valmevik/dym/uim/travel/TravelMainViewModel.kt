@@ -72,11 +72,11 @@ class TravelMainViewModel : BaseViewModel() {
                 this@TravelMainViewModel.spaceShipState.value = it.dataResult?.airShip ?: 0
             }
             this@TravelMainViewModel.spaceBackState.value = it.dataResult?.airShipBackTip ?: 0
-            onResult(true, it.message)
+            onResult(true, it.message.orEmpty())
         } else {
             // A failure drops the star info, so starScore reads 0 until a later success.
             this@TravelMainViewModel.starInfo.value = null
-            onResult(false, it.message)
+            onResult(false, it.message.orEmpty())
         }
     }
 
@@ -99,10 +99,10 @@ class TravelMainViewModel : BaseViewModel() {
                 this@TravelMainViewModel.spaceShipState.value = it.dataResult?.airShip
             }
             this@TravelMainViewModel.spaceBackState.value = it.dataResult?.airShipBackTip
-            onResult(true, it.message)
+            onResult(true, it.message.orEmpty())
         } else {
             this@TravelMainViewModel.starInfo.value = null
-            onResult(false, it.message)
+            onResult(false, it.message.orEmpty())
         }
     }
 
@@ -139,6 +139,6 @@ class TravelMainViewModel : BaseViewModel() {
                 HiLogger.singleton().printStackTrace(e)
             }
         }
-        onResult(it is ApiCallback.Success, it.message)
+        onResult(it is ApiCallback.Success, it.message.orEmpty())
     }
 }

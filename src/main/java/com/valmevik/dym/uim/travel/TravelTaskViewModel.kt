@@ -25,10 +25,10 @@ class TravelTaskViewModel : BaseViewModel() {
             // The list is replaced, not appended to, and a null result leaves it empty.
             taskList.clear()
             taskList.addAll(it.dataResult ?: emptyList())
-            onResult(true, it.message)
+            onResult(true, it.message.orEmpty())
         } else {
             taskList.clear()
-            onResult(false, it.message)
+            onResult(false, it.message.orEmpty())
         }
     }
 
@@ -44,9 +44,9 @@ class TravelTaskViewModel : BaseViewModel() {
     ) {
         if (it is ApiCallback.Success) {
             // dataResult may still be null on success.
-            onResult(true, it.message, it.dataResult)
+            onResult(true, it.message.orEmpty(), it.dataResult)
         } else {
-            onResult(false, it.message, null)
+            onResult(false, it.message.orEmpty(), null)
         }
     }
 }

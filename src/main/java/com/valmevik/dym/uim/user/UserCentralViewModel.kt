@@ -27,15 +27,14 @@ class UserCentralViewModel(application: Application) : BaseObservableAndroidView
 
     // The own profile, tagged with the relation type currently in use
     val primaryUserInfo: MutableState<UserOnlineProfileInfo?> =
-        mutableStateOf(UserGlobalConfig.getSelfProfileInfo()?.copy(
-            relationType = UserGlobalConfig.currentRelationType.value,
+        mutableStateOf(UserGlobalConfig.selfProfileInfo?.copy(
             pivotInfo = UserOnlineProfileInfo.PivotInfo(
                 relationType = UserGlobalConfig.currentRelationType.value.toIntOrNull()
             )
         ))
 
     val relationUserInfo: MutableState<UserOnlineProfileInfo?> = mutableStateOf(
-        UserGlobalConfig.getRelationPartnerInfo()
+        UserGlobalConfig.relationPartnerInfo
     )
 
     val userIsOnline: MutableState<Boolean> = mutableStateOf(false)
@@ -60,14 +59,14 @@ class UserCentralViewModel(application: Application) : BaseObservableAndroidView
         }
 
     fun getUserProfileInfo(onResult: (Boolean, String) -> Unit = { _, _ -> }) = UserApiRepo.getUserInfo(this) { success, message, _ ->
-        onResult(success, message)
+        onResult(success, message.orEmpty())
     }
 
     fun syncUserLocalProfileInfo() {
         // With no stored current user, nothing is updated and every state keeps its earlier value.
         UserProfileInfoQuery.getCurrentUserInfo()?.let { currentUserInfo ->
             theme.value =
-                currentUserInfo.getSelfProfileInfo()?.theme?.let { AppThemeType.toAppThemeType(it) }
+                currentUserInfo.selfProfileInfo?.theme?.let { with(AppThemeType) { it.toAppThemeType() } }
                     ?: AppThemeType.Blue
             isVipUser.value = UserGlobalConfig.isVipUser
             userIsOnline.value = UserGlobalConfig.isOnline
@@ -75,21 +74,20 @@ class UserCentralViewModel(application: Application) : BaseObservableAndroidView
             // when none is saved. The pivot relation type is null when the current type's value is
             // not numeric.
             primaryUserInfo.value =
-                currentUserInfo.getSelfProfileInfo()?.copy(
-                    relationType = UserGlobalConfig.currentRelationType.value,
+                currentUserInfo.selfProfileInfo?.copy(
                     pivotInfo = UserOnlineProfileInfo.PivotInfo(
                         relationType = UserGlobalConfig.currentRelationType.value.toIntOrNull()
                     ),
                     theme = theme.value.value
                 )
-            relationUserInfo.value = currentUserInfo.getPartnerInfo()
+            relationUserInfo.value = currentUserInfo.partnerInfo
             // A missing menses day count falls back to 7, and a missing interval falls back to 30.
             mensesDayCountValue = currentUserInfo.mensesDayCount ?: 7
             mensesPeriodDaysValue = currentUserInfo.mensesInterval ?: 30
             currentRelationType.value = UserGlobalConfig.currentRelationType
             userRelationType.value = UserGlobalConfig.relationUserModeType
             // Shows 0 when there is no partner or the partner has no day count.
-            protectionDayCount.value = relationUserInfo.value?.days ?: 0
+            protectionDayCount.value = relationUserInfo.value?.pivotInfo?.days ?: 0
         }
     }
 
@@ -102,17 +100,17 @@ class UserCentralViewModel(application: Application) : BaseObservableAndroidView
         onFailed: (String) -> Unit = {}
     ) = UserApiRepo.updateUserInfo(
         this,
-        mensesInterval = userInfo?.mensesInterval,
+        mensesPeriod = userInfo?.mensesInterval,
         mensesDayCount = userInfo?.mensesDayCount,
-        lastMensesDate = userInfo?.getLastMensesDate()?.getTarget()?.dateStr,
-        ageGroup = userInfo?.ageGroup,
+        lastMensesDate = userInfo?.lastMensesDate?.target?.dateStr,
+        age = userInfo?.ageGroup,
         onResult = { success, _, message ->
-            if (success) onSucceed() else onFailed(message)
+            if (success) onSucceed() else onFailed(message.orEmpty())
         }
     )
 
     fun unregisterAccount(onResult: (Boolean, String) -> Unit) =
-        UserApiRepo.unregisterAccount(this, onResult)
+        UserApiRepo.unregisterAccount(this) { success, message -> onResult(success, message.orEmpty()) }
 
     fun getAppSysConfigInfo(onResult: (Boolean, String) -> Unit) {
         // Only a successful fetch fills this cache, and nothing here ever clears it after success.
@@ -121,13 +119,13 @@ class UserCentralViewModel(application: Application) : BaseObservableAndroidView
                 when (it) {
                     is ApiCallback.Success -> {
                         appSysConfigInfo = it.dataResult
-                        onResult(true, it.message)
+                        onResult(true, it.message.orEmpty())
                     }
                     else -> {
                         // Clearing on failure leaves the cache empty, so the next call fetches
                         // again.
                         appSysConfigInfo = null
-                        onResult(false, it.message)
+                        onResult(false, it.message.orEmpty())
                     }
                 }
             }

@@ -53,10 +53,10 @@ class NewFutureViewModel : BaseViewModel() {
 				// clears everything.
 				if (isCheckbox) {
 					if (index == surveyOptionIndex) {
-						it.isSelected = !item.isSelected
+						it.setSelected(!item.isSelected())
 					}
 				}else {
-					it.isSelected = index == surveyOptionIndex && !item.isSelected
+					it.setSelected(index == surveyOptionIndex && !item.isSelected())
 				}
 			}
 		}
@@ -67,20 +67,20 @@ class NewFutureViewModel : BaseViewModel() {
 	fun getAppNewFutureInfo(onResult: (result: Boolean, message: String) -> Unit) {
 		pageLoadState.value = LoaderState.Loading
 
-		AppApiRepo.getNewFutureRecommend(this) {
+		AppApiRepo.getNewFutureRecommend(this) { it.run {
 			if (this is ApiCallback.Success) {
 				// listId is kept for the submit request; isSubmit equal to 1 marks the survey as
 				// already submitted.
 				surveyListId = dataResult?.listId
 				newFutureInfoValue = dataResult?.surveyInfo
 				isNewFutureSubmitValue = dataResult?.isSubmit == 1
-				onResult(true, message)
+				onResult(true, message.orEmpty())
 				pageLoadState.value = LoaderState.Succeed
 			}else {
-				onResult(false, message)
+				onResult(false, message.orEmpty())
 				pageLoadState.value = LoaderState.Failed
 			}
-		}
+		} }
 	}
 
 	fun submitNewFutureChoices(
@@ -88,7 +88,7 @@ class NewFutureViewModel : BaseViewModel() {
 	) {
 		val choices = newFutureInfo.value
 			?.surveyOptions?.filter {
-				it.isSelected
+				it.isSelected()
 			}?.map {
 				it.id
 			}
@@ -98,13 +98,13 @@ class NewFutureViewModel : BaseViewModel() {
 			return onResult(false, "请至少选择一个选项")
 
 		// surveyListId stays null until a load has succeeded.
-		AppApiRepo.submitNewFutureChoices(this, surveyListId, choices) {
+		AppApiRepo.submitNewFutureChoices(this, surveyListId, choices) { it.run {
 			if (this is ApiCallback.Success) {
-				onResult(true, message)
+				onResult(true, message.orEmpty())
 			}else {
-				onResult(false, message)
+				onResult(false, message.orEmpty())
 			}
-		}
+		} }
 
 	}
 

@@ -54,7 +54,7 @@ class VipCenterViewModel : BaseViewModel() {
             vipCenterInfoValue = vipCenterInfoValue?.copy(
                 product = vipCenterInfoValue?.product?.copy(
                     skus = vipCenterInfoValue?.product?.skus?.mapIndexed { i, skuInfo ->
-                        skuInfo.copy(state = i == value)
+                        skuInfo.copy(isSelected = i == value)
                     }
                 )
             )

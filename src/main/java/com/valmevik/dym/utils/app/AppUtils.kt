@@ -1,5 +1,3 @@
-@file:JvmName("AppUtils")
-
 package com.valmevik.dym.utils.app
 
 import android.app.ActivityManager
@@ -163,4 +161,16 @@ fun Context.getPictureDownloadDir(): File {
         downloadDir.mkdirs()
     }
     return downloadDir
+}
+
+/**
+ * The same helpers for callers that name the class (AppUtils.isScreenSpecialAspect(context)).
+ */
+object AppUtils {
+
+    @JvmStatic
+    fun isScreenSpecialAspect(context: Context): Boolean = context.isScreenSpecialAspect()
+
+    @JvmStatic
+    fun getDeviceMemoryInfo(context: Context): ActivityManager.MemoryInfo = context.getDeviceMemoryInfo()
 }

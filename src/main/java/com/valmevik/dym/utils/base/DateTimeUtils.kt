@@ -42,6 +42,13 @@ object DateTimeUtils {
     }
 
     /**
+     * 获取当前 年-月-日（同 getTodayNumbers）
+     * @return Array<Int> ; arr[0], arr[1], arr[2] -> year, month, day
+     */
+    @JvmStatic
+    fun getTodayDateNums(): Array<Int> = getTodayNumbers()
+
+    /**
      * 用于判断是否日历面板中，当前日期的判断
      * @param year Int
      * @param month Int
@@ -134,6 +141,18 @@ object DateTimeUtils {
     }
 
     /**
+     * 某年某月1号是星期几，从1～7表示周一到周日
+     */
+    @JvmStatic
+    fun getWeekdayOfDate1(year: Int, month: Int): Int = getWeekday(year, month, 1)
+
+    /**
+     * 本月1号是星期几，从1～7表示周一到周日
+     */
+    @JvmStatic
+    fun getWeekdayOfCurrentMonthDate1(): Int = getTodayNumbers().let { getWeekdayOfDate1(it[0], it[1]) }
+
+    /**
      * 返回日历的每周起始日
      * @param year Int 年份
      * @param month Int 月份，从0～11表示1月到12月
@@ -176,6 +195,12 @@ object DateTimeUtils {
             else -> return -1
         }
     }
+
+    /**
+     * 返回某年某月有多少天（同 getDayCountInMonth）
+     */
+    @JvmStatic
+    fun getMonthDayCount(year: Int, month: Int): Int = getDayCountInMonth(year, month)
 
     /**
      * 某个年份某个月份将占用多少排显示。
@@ -300,9 +325,9 @@ object DateTimeUtils {
             val type = CalendarDateType.Current
 
             val dateInfo = CalendarDateInfo(
-                year = year, month = month, date = date, dateStr = dateStr,
-                timestamp = start.timeInMillis,
-                type = type
+                year = year, month = month, day = date, dateStr = dateStr,
+                dateTime = start.timeInMillis,
+                dateType = type
             )
 
             // The reified cast is checked, so a T narrower than CalendarDateInfo throws

@@ -90,3 +90,11 @@ fun SpannableStringBuilder.color(
     setSpan(colorSpan, length, this.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
     return this
 }
+
+/**
+ * 是否为今天之后的日期（按日比较）
+ * @receiver DateTime
+ * @return Boolean
+ */
+fun DateTime.isFutureDate(): Boolean =
+    toString("yyyy-MM-dd") > DateTime.now(AppConstants.defaultJodaTimeZone).toString("yyyy-MM-dd")

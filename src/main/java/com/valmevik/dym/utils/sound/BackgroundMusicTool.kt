@@ -2,18 +2,17 @@ package com.valmevik.dym.utils.sound
 
 import android.content.Intent
 import com.valmevik.dym.core.app.DymApplication
-import com.valmevik.dym.core.service.BgMusicService
+import com.valmevik.dym.core.service.BackgroundMusicService
 import com.valmevik.dym.data.event.BgMusicOperatorType
 import kotlin.jvm.JvmStatic
 
 object BackgroundMusicTool {
 
     /**
-     * Every command reaches BgMusicService under the extra "operator_type"; the service must read
-     * that key.
+     * Every command reaches BackgroundMusicService under its extra ARG_KEY_OPERATE_TYPE.
      */
-    private fun buildBgMusicIntent(operatorType: BgMusicOperatorType) = Intent(DymApplication.instance, BgMusicService::class.java).apply {
-        putExtra("operator_type", operatorType.type)
+    private fun buildBgMusicIntent(operatorType: BgMusicOperatorType) = Intent(DymApplication.instance, BackgroundMusicService::class.java).apply {
+        putExtra(BackgroundMusicService.ARG_KEY_OPERATE_TYPE, operatorType.type)
     }
 
     /**

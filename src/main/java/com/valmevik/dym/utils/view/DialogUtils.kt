@@ -113,7 +113,7 @@ fun Context.showDefaultOperateSuccessDialog(onDismiss: () -> Unit = {}) {
 
 fun Context.showGiveAGiftDialog(onDismiss: () -> Unit) {
     GiveAGiftDialog(this).apply {
-        setOnDismissDialog {
+        onDismissDialog = {
             onDismiss()
         }
     }.show()
@@ -123,10 +123,10 @@ fun Context.showMemoryRoomAlertDialog(
     onStartCreateRecord: () -> Unit, onDismiss: (isNever: Boolean) -> Unit
 ) {
     MemoryRoomAlertDialog(this).apply {
-        setOnShowRecordCreate {
+        onShowRecordCreate = {
             onStartCreateRecord()
         }
-        setOnDismiss {
+        this.onDismiss = {
             onDismiss(it)
         }
     }.show()
@@ -142,17 +142,17 @@ fun Context.showGiveAMarkForAppDialog(onDismiss: () -> Unit) {
 
 fun Context.showPapaOpenAlertDialog(onHandleSubmit: (Boolean) -> (Unit)) {
     PapaOpenAlertDialog(this).apply {
-        setOnHandlerSubmitListener {
-            onHandleSubmit(it)
-        }
+        setOnHandlerSubmitListener(object : PapaOpenAlertDialog.OnHandleSubmitListener {
+            override fun onHandleResult(isOpen: Boolean) = onHandleSubmit(isOpen)
+        })
     }.show()
 }
 
 fun Context.showDuckAutoSignAlertDialog(fromWhere: Int = 1, onHandleSubmit: (Boolean) -> (Unit)) {
     DuckAutoSignAlertDialog(this, fromWhere).apply {
-        setOnHandlerSubmitListener {
-            onHandleSubmit(it)
-        }
+        setOnHandlerSubmitListener(object : DuckAutoSignAlertDialog.OnHandleSubmitListener {
+            override fun onHandleResult(isEnabled: Boolean) = onHandleSubmit(isEnabled)
+        })
     }.show()
 }
 
@@ -202,14 +202,14 @@ fun Context.showMensesExceptionAlertDialog(
 fun Activity.showHabitusNoneRecommendAlertDialog(data: GetUserRecommendHabitusApiCallback?) {
     // Same route arguments, request code and extra key as the recommend variant; only the route
     // path differs.
-    navigateForward(this, "/app/habitus/none_recommend_alert", 65550) {
+    navigateForward("/app/habitus/none_recommend_alert", 65550) {
         withParcelable("habitus_data", data)
         withTransition(R.anim.fade_in, 0)
     }
 }
 
 fun Activity.showHabitusRecommendAlertDialog(data: GetUserRecommendHabitusApiCallback?) {
-    navigateForward(this, "/app/habitus/recommend_alert", 65550) {
+    navigateForward("/app/habitus/recommend_alert", 65550) {
         withParcelable("habitus_data", data)
         withTransition(R.anim.fade_in, 0)
     }
@@ -230,9 +230,9 @@ fun Context.showMensesSignInAlertDialog(onDismiss: () -> Unit = {}) {
 fun Context.showSignInWaringDialog(onNext: () -> Unit) {
     //新建一个对话框
     AlertMessageDialog(this).apply {
-        setHasTitle(true)
-        setTitle(getString(R.string.dialog_sign_in_waring_title))
-        setMessage(getString(R.string.dialog_sign_in_waring_message).toMensesAliasString())
+        hasTitle = true
+        title = getString(R.string.dialog_sign_in_waring_title)
+        message = getString(R.string.dialog_sign_in_waring_message).toMensesAliasString()
         // toPxDimension yields pixels, so the unit must be PX; an SP unit would scale the size a
         // second time.
         setTitleTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtils.toPxDimension(R.dimen.sp_16))
@@ -241,7 +241,7 @@ fun Context.showSignInWaringDialog(onNext: () -> Unit) {
         setNegativeButtonText(getString(R.string.dialog_sign_in_waring_btn_ok))
         setPositiveButtonText(getString(R.string.dialog_sign_in_waring_btn_cancel))
         // Every click except which == 1 continues with onNext; the dialog is dismissed either way.
-        setOnDialogClickListener { which ->
+        setOnDialogClickListener { _, which ->
             if (which != 1) {
                 onNext()
             }
@@ -253,25 +253,23 @@ fun Context.showSignInWaringDialog(onNext: () -> Unit) {
 fun Context.showDeleteMiniMensesAlertDialog(onApplyOk: () -> Unit){
     //新建一个对话框
     AlertMessageDialog(this).apply {
-        setTitle("修改须知")
-        setMessage(
-                "取消小姨妈记录后，\n当天的记录也将被删除。"
-        )
-        setHasTitle(true)
-        setMessageTextGravity(Gravity.CENTER_HORIZONTAL or Gravity.CENTER_VERTICAL)
+        title = "修改须知"
+        message = "取消小姨妈记录后，\n当天的记录也将被删除。"
+        hasTitle = true
+        messageTextGravity = Gravity.CENTER_HORIZONTAL or Gravity.CENTER_VERTICAL
         setMessageTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtils.toPxDimension(R.dimen.sp_13))
         setPositiveButtonText("确定")
         setNegativeButtonText("点错了")
         // Only which == 1 applies the deletion, the reverse of the sign-in warning's check; any
         // other click just closes.
-        setOnDialogClickListener { which ->
+        setOnDialogClickListener { _, which ->
             if (which == 1){
                 onApplyOk()
             }
-            dismissDialog(this)
+            dismissDialog()
         }
     }.also { dialog ->
-        showDialog(dialog)
+        dialog.showDialog()
     }
 }
 

@@ -15,8 +15,8 @@ inline fun LottieAnimationView.replaceAnimResources(rawId : Int?, assetFolder : 
         val rawResSyncResult = LottieCompositionFactory.fromRawResSync(context, rawId)
         // A failed load has a null value, so the old composition stays.
         rawResSyncResult.value?.let {
-            imageAssetsFolder = assetFolder
-            composition = it
+            setImageAssetsFolder(assetFolder)
+            setComposition(it)
         }
     } catch (e : Exception) {
         HiLogger.singleton().printStackTrace(e)

@@ -213,7 +213,7 @@ fun View.setOnScaleEffectClick(
 ) {
     // The base listener's onClick runs before the caller's callback, which receives this view.
     setOnClickListener(object : OnViewScaleEffectClickListener(animDuration) {
-        override fun onClick(v: View) {
+        override fun onClick(v: View?) {
             super.onClick(v)
             onClick(this@setOnScaleEffectClick)
         }

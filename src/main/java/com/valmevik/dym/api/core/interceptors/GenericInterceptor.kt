@@ -36,7 +36,7 @@ class GenericInterceptor : Interceptor {
                     builder = builder.header("Connection", "close")
                 }
                 // Device IDs are read only after analytics reports a successful init.
-                if (AnalyticsTools.isAnalyticsInitSuccessful()) {
+                if (AnalyticsTools.isAnalyticsInitSuccessful) {
                     builder =
                         builder.header("imei", NTAnalytics.getIMEI())
                             .header("ztid", NTAnalytics.getZtId())
@@ -48,7 +48,7 @@ class GenericInterceptor : Interceptor {
                 builder =
                     builder.header(
                         "Authorization",
-                        UserGlobalConfig.token?.let { UserGlobalConfig.toHttpAccessToken(it) }.toString()
+                        UserGlobalConfig.token?.let { with(UserGlobalConfig) { it.toHttpAccessToken() } }.toString()
                     )
             }
             request = builder.build()

@@ -23,7 +23,7 @@ class TokenRefresherInterceptor : Interceptor {
     @Throws(IOException::class)
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
-        val url = request.url().toString()
+        val url = request.url.toString()
         //如果URL属于无需令牌的白名单列表，则直接放行
         if (AppUrl.unrestrictedApiUrls.contains(url))
             return chain.proceed(request)
@@ -47,7 +47,7 @@ class TokenRefresherInterceptor : Interceptor {
             }
             return originResponse
         }
-        val statusCode = originResponse.code()
+        val statusCode = originResponse.code
         //如果返回是认证过期
         if (statusCode in 401..402) {
             if (UserGlobalConfig.isOnline) {

@@ -95,7 +95,7 @@ class QQPlugin private constructor() {
                     if (jsonObj != null) {
                         val userInfo =
                             Gson().fromJson(jsonObj.toString(), QQSimpleUserInfo::class.java)
-                        if (userInfo?.ret == 0) onResult.invoke(true, userInfo.msg, userInfo)
+                        if (userInfo?.ret == 0) onResult.invoke(true, userInfo.msg ?: "", userInfo)
                         else onResult.invoke(false, userInfo?.msg ?: "获取QQ用户信息失败，请重试~", null)
                     } else {
                         onResult.invoke(false, "获取QQ用户信息失败，请重试~", null)

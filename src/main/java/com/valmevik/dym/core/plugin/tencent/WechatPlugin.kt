@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.graphics.Bitmap
+import androidx.core.content.ContextCompat
 
 import com.valmevik.dym.data.config.AppGlobalConfig
 import com.telvilia.framework.utils.app.AppUtils
@@ -44,11 +45,13 @@ class WechatPlugin private constructor() {
         // The third argument turns on the SDK's signature check.
         mWxApi = WXAPIFactory.createWXAPI(mApplication, "YOUR_WECHAT_APP_ID", true)
         // Re-register the app whenever WeChat asks for a refresh
-        mApplication?.registerReceiver(object : BroadcastReceiver() {
-            override fun onReceive(context: Context, intent: Intent) {
-                mWxApi?.registerApp("YOUR_WECHAT_APP_ID")
-            }
-        }, IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"))
+        mApplication?.let {
+            ContextCompat.registerReceiver(it, object : BroadcastReceiver() {
+                override fun onReceive(context: Context, intent: Intent) {
+                    mWxApi?.registerApp("YOUR_WECHAT_APP_ID")
+                }
+            }, IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"), ContextCompat.RECEIVER_EXPORTED)
+        }
     }
 
     fun isWechatInstalled(): Boolean {
@@ -73,7 +76,7 @@ class WechatPlugin private constructor() {
         req.scope = "snsapi_userinfo"
         // The uid and a random UUID make every login state distinct, so a response can be matched
         // to its request.
-        req.state = "login_req_" + AppGlobalConfig.getAppUniqueUid() + UUID.randomUUID()
+        req.state = "login_req_" + AppGlobalConfig.appUniqueUid + UUID.randomUUID()
         return mWxApi?.sendReq(req)
     }
 

@@ -122,26 +122,26 @@ class AudioPlayer : MediaPlayer.OnCompletionListener, MediaPlayer.OnPreparedList
             // to.
             mMediaPlayer?.reset()
             mNowPlaying = source
-            sendMediaPlayBroadcastInitSource(MApplication.getInstance(), source)
+            MApplication.getInstance().sendMediaPlayBroadcastInitSource(source)
             mMediaPlayer?.setDataSource(mProxy!!.getProxyUrl(source?.url!!))
             mMediaPlayer?.prepareAsync()
         } catch (e: Exception) {
             HiLogger.singleton().printStackTrace(e)
             HiLogger.singleton().info(" $TAG: 该资源无法播放")
             // Listeners still get the prepared broadcast, even though nothing will start.
-            sendMediaPlayBroadcastPrepared(MApplication.getInstance())
+            MApplication.getInstance().sendMediaPlayBroadcastPrepared()
         }
     }
 
     private fun start() {
         mMediaPlayer?.start()
-        sendMediaPlayBroadcastPlayState(MApplication.getInstance())
+        MApplication.getInstance().sendMediaPlayBroadcastPlayState()
     }
 
     fun pause() {
         if (getState() == ManagedMediaPlayer.State.Started) {
             mMediaPlayer?.pause()
-            sendMediaPlayBroadcastPlayState(MApplication.getInstance())
+            MApplication.getInstance().sendMediaPlayBroadcastPlayState()
         }
     }
 
@@ -154,7 +154,7 @@ class AudioPlayer : MediaPlayer.OnCompletionListener, MediaPlayer.OnPreparedList
     fun stop() {
         if (getState() in arrayOf(ManagedMediaPlayer.State.Started, ManagedMediaPlayer.State.Paused, ManagedMediaPlayer.State.Completed)) {
             mMediaPlayer?.stop()
-            sendMediaPlayBroadcastPlayState(MApplication.getInstance())
+            MApplication.getInstance().sendMediaPlayBroadcastPlayState()
         }
     }
 
@@ -213,7 +213,7 @@ class AudioPlayer : MediaPlayer.OnCompletionListener, MediaPlayer.OnPreparedList
 
     fun getState(): ManagedMediaPlayer.State {
         // With no player, the state reads as Stopped.
-        return mMediaPlayer?.getState() ?: ManagedMediaPlayer.State.Stopped
+        return mMediaPlayer?.state ?: ManagedMediaPlayer.State.Stopped
     }
 
     fun setPlayMode(mode: PlayMode) {
@@ -300,23 +300,23 @@ class AudioPlayer : MediaPlayer.OnCompletionListener, MediaPlayer.OnPreparedList
     override fun onPrepared(mp: MediaPlayer) {
         // Playback starts as soon as preparation ends, before the prepared broadcast goes out.
         start()
-        sendMediaPlayBroadcastPrepared(MApplication.getInstance())
+        MApplication.getInstance().sendMediaPlayBroadcastPrepared()
     }
 
     override fun onBufferingUpdate(mp: MediaPlayer, percent: Int) {
-        sendMediaPlayBroadcastBufferingUpdate(MApplication.getInstance(), percent)
+        MApplication.getInstance().sendMediaPlayBroadcastBufferingUpdate(percent)
     }
 
     override fun onCompletion(mp: MediaPlayer) {
         mMediaPlayer?.onCompletion(mp)
-        sendMediaPlayBroadcastCompletion(MApplication.getInstance())
+        MApplication.getInstance().sendMediaPlayBroadcastCompletion()
     }
 
     override fun onError(mp: MediaPlayer, what: Int, extra: Int): Boolean {
         // The failed player is released first, so next() builds a fresh one through init().
         release()
         next()
-        sendMediaPlayBroadcastError(MApplication.getInstance(), what, extra)
+        MApplication.getInstance().sendMediaPlayBroadcastError(what, extra)
         // Returning false makes MediaPlayer also invoke onCompletion for this error.
         return false
     }

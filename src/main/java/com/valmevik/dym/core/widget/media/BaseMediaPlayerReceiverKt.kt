@@ -6,18 +6,17 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import androidx.core.content.ContextCompat
 
 /**
  * 播放状态 BroadcastReceiver
  */
 
-inline fun <reified T> Context.registerMediaPlayReceiver(receiver: T): Intent?
-        where T : BaseMediaPlayerReceiver, T : BroadcastReceiver {
-    return registerReceiver(receiver, IntentFilter(BaseMediaPlayerReceiver.ACTION))
+inline fun <reified T : BaseMediaPlayerReceiver> Context.registerMediaPlayReceiver(receiver: T): Intent? {
+    return ContextCompat.registerReceiver(this, receiver, IntentFilter(BaseMediaPlayerReceiver.ACTION), ContextCompat.RECEIVER_NOT_EXPORTED)
 }
 
-inline fun <reified T> Context.unregisterMediaPlayReceiver(receiver: T?): Unit?
-        where T : BaseMediaPlayerReceiver, T : BroadcastReceiver {
+inline fun <reified T : BaseMediaPlayerReceiver> Context.unregisterMediaPlayReceiver(receiver: T?): Unit? {
     return receiver?.let { unregisterReceiver(receiver) }
 }
 

@@ -18,7 +18,7 @@ import com.telvilia.framework.utils.view.DensityUtils
 import com.telvilia.framework.utils.view.setPadding
 
 class MensesPapaChoiceAdapter(ctx: Context, dataSource: List<MensesRecordChoiceInfo.MensesRecordChoiceItemInfo>)
-    : BasicListAdapter<MensesRecordChoiceInfo.MensesRecordChoiceItemInfo>(ctx, R.layout.item_for_menses_record_edit_img_text, dataSource) {
+    : BasicListAdapter<MensesRecordChoiceInfo.MensesRecordChoiceItemInfo>(ctx, R.layout.item_for_menses_record_edit_img_text, dataSource.toMutableList()) {
 
     /**
      * Resolved lazily on first bind, then reused for every row.

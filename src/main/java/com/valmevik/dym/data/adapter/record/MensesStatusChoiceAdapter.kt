@@ -7,7 +7,8 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.hi.dhl.binding.viewbind.ViewHolderViewBinding
 import com.valmevik.dym.R
-import com.valmevik.dym.core.plugin.analystics.AnalyticsTracker
+import com.valmevik.dym.core.plugin.analysis.AnalyticsTracker
+import com.valmevik.dym.data.enums.MensesRecordChoiceType
 import com.valmevik.dym.data.http.record.MensesRecordChoiceInfo
 import com.valmevik.dym.databinding.ItemForMensesRecordEditChoice1Binding
 import com.valmevik.dym.databinding.ItemForMensesRecordEditChoiceBinding
@@ -153,7 +154,7 @@ class MensesStatusChoiceAdapter(context: Context, dataSource: MutableList<Menses
             itemBinder.gvChoice.run {
                 this.isClickable = true
                 // Mood categories lay out in 4 columns, and all others use 5.
-                numColumns = when (data?.isMoodChoice) {
+                numColumns = when (data?.choiceType == MensesRecordChoiceType.MOOD) {
                     true -> {
                         4
                     }
@@ -167,8 +168,8 @@ class MensesStatusChoiceAdapter(context: Context, dataSource: MutableList<Menses
                     val currentChildItemData = currentItemData.infos?.get(position) ?: return@setOnItemClickListener
                     when {
                         // 啪啪啪记录：0-1、2-3、4-6 各组内互斥
-                        currentItemData.isPapaChoice && currentItemData.infos?.size == 7 -> {
-                            AnalyticsTracker.instance().trackUserPapaChoiceClick(position)
+                        currentItemData.choiceType == MensesRecordChoiceType.ML_PAPA && currentItemData.infos?.size == 7 -> {
+                            AnalyticsTracker.singleton().trackUserPapaChoiceClick(position)
                             // A tap toggles its own item and clears the others in the same group
                             // (0-1, 2-3 or 4-6). Items in other groups are left unchanged.
                             when (position) {
@@ -248,36 +249,36 @@ class MensesStatusChoiceAdapter(context: Context, dataSource: MutableList<Menses
             // from these strings sends no event.
             when (category.title) {
                 "情绪","今日心情" -> {
-                    AnalyticsTracker.instance().trackUserClickMood(position)
+                    AnalyticsTracker.singleton().trackUserClickMood(position)
                     if (childItemData.isSelected) {
-                        AnalyticsTracker.instance().trackUserChooseMood(position)
+                        AnalyticsTracker.singleton().trackUserChooseMood(position)
                     }
                 }
 
                 "疼痛度" -> {
                     if (childItemData.isSelected) {
-                        AnalyticsTracker.instance().trackUserChoosePainLevel(position)
+                        AnalyticsTracker.singleton().trackUserChoosePainLevel(position)
                     }
                 }
 
                 "啪啪啪记录" -> {
-                    AnalyticsTracker.instance().trackUserPapaChoiceClick(childItemData.weigh!!)
+                    AnalyticsTracker.singleton().trackUserPapaChoiceClick(childItemData.weigh!!)
                 }
 
                 "胸部" -> {
-                    AnalyticsTracker.instance().trackUserChestLevel(childItemData.weigh!!)
+                    AnalyticsTracker.singleton().trackUserChestLevel(childItemData.weigh!!)
                 }
 
                 "身体" -> {
-                    AnalyticsTracker.instance().trackUserBodyChoiceClick(childItemData.weigh!!)
+                    AnalyticsTracker.singleton().trackUserBodyChoiceClick(childItemData.weigh!!)
                 }
 
                 "生理" -> {
-                    AnalyticsTracker.instance().trackUserPhysiologyChoiceClick(childItemData.weigh!!)
+                    AnalyticsTracker.singleton().trackUserPhysiologyChoiceClick(childItemData.weigh!!)
                 }
 
                 "习惯" -> {
-                    AnalyticsTracker.instance().trackUserLifeHabit(childItemData.weigh!!)
+                    AnalyticsTracker.singleton().trackUserLifeHabit(childItemData.weigh!!)
                 }
             }
         }
@@ -297,7 +298,7 @@ class MensesStatusChoiceAdapter(context: Context, dataSource: MutableList<Menses
             // read below. If no item is selected, the flags keep whatever state they already had.
             data?.infos?.forEach { choiceItem ->
                 if (choiceItem.isSelected) {
-                    setSelectedBloodVolume(choiceItem.bloodVolume)
+                    setSelectedBloodVolume(choiceItem.getBloodVolume())
                 }
             }
             // The yes/no state comes from the adapter-level field, so every blood-volume row shows
@@ -351,7 +352,7 @@ class MensesStatusChoiceAdapter(context: Context, dataSource: MutableList<Menses
                     }
                     (this.adapter as? MensesBloodVolumeStatusAdapter)?.notifyDataSetChanged()
                     this@MensesStatusChoiceAdapter.notifyItemChanged(this@MensesStatusChoiceBloodVolumeViewHolder.adapterPosition)
-                    AnalyticsTracker.instance().trackUserChooseBloodVolume(position)
+                    AnalyticsTracker.singleton().trackUserChooseBloodVolume(position)
                 }
             }
         }

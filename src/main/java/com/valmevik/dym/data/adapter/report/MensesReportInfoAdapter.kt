@@ -88,15 +88,15 @@ class MensesReportInfoAdapter (ctx: Context, dataSource: MutableList<MensesRepor
                    holder.setText(R.id.tv_day_count, interval.toString())
 
                    (holder.findViewById(R.id.lpb) as DoubleLinearProgressBar?)?.apply {
-                       minValue = 0f
-                       maxValue = 50f
+                       setMinValue(0f)
+                       setMaxValue(50f)
 
-                       progressValueText = day.toString()
-                       progressBgValue = interval.toFloat()
+                       setProgressValueText(day.toString())
+                       setProgressBgValue(interval.toFloat())
                        // Bar runs 0–50; day/interval is scaled by 50 and then 1.3. For example,
                        // day 5 and interval 28 give 5/28*50*1.3 ≈ 11.6. An interval of 0 makes
                        // this Float division return Infinity, or NaN when day is also 0.
-                       progressValue = day.toFloat() / interval.toFloat() * 50f* 1.3f
+                       setProgressValue(day.toFloat() / interval.toFloat() * 50f* 1.3f)
                    }
                 }
             }

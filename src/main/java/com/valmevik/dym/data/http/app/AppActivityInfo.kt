@@ -27,7 +27,7 @@ data class AppActivityInfo(
         get() = if (isShow == 1) {
             (if (type == "in_app") {
                 url?.let {
-                    PageJumpType.toPageJumpType(it)
+                    with(PageJumpType) { it.toPageJumpType() }
                 }
             } else PageJumpType.WebPage) ?: PageJumpType.None
         } else PageJumpType.None

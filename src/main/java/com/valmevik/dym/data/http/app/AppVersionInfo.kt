@@ -39,7 +39,7 @@ data class AppVersionInfo(
      */
     fun getUpgradeChannel(): AppUpgradeChannel {
         // A null from falls back to MARKET without calling toAppUpgradeChannel.
-        return from?.let { AppUpgradeChannel.toAppUpgradeChannel(it) } ?: AppUpgradeChannel.MARKET
+        return from?.let { with(AppUpgradeChannel) { it.toAppUpgradeChannel() } } ?: AppUpgradeChannel.MARKET
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

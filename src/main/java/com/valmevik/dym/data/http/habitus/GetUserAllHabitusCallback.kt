@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Written as a presence flag, then the item count, then each item inline with no per-item null
@@ -37,7 +38,7 @@ data class GetUserAllHabitusCallback(@SerializedName("userHabits")val userHabits
                     val array = ArrayList<UserHabitManageItemInfo>()
                     val size = parcel.readInt()
                     for(i in 0 until size){
-                        array.add(UserHabitManageItemInfo.CREATOR.createFromParcel(parcel))
+                        array.add(parcelableCreator<UserHabitManageItemInfo>().createFromParcel(parcel))
                     }
                     array
                 }

@@ -1,5 +1,6 @@
 package com.valmevik.dym.data.http.habitus
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -37,7 +38,7 @@ data class GetUserHabitusByDateApiCallback(@SerializedName("userHabits")val habi
                     val list = ArrayList<MyHabitusRecordItemInfo>()
                     val size = parcel.readInt()
                     for(i in 0 until size){
-                        val info = MyHabitusRecordItemInfo.CREATOR.createFromParcel(parcel)
+                        val info = parcelableCreator<MyHabitusRecordItemInfo>().createFromParcel(parcel)
                         list.add(info)
                     }
                     list

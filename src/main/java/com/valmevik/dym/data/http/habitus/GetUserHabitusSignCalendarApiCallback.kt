@@ -1,5 +1,6 @@
 package com.valmevik.dym.data.http.habitus
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -55,7 +56,7 @@ data class GetUserHabitusSignCalendarApiCallback(@SerializedName("complete_rate"
                     val length = parcel.readInt()
                     val list = ArrayList<UserHabitSignDateInfo>()
                     for(i in 0 until length){
-                        val date = UserHabitSignDateInfo.CREATOR.createFromParcel(parcel)
+                        val date = parcelableCreator<UserHabitSignDateInfo>().createFromParcel(parcel)
                         list.add(date)
                     }
                     list

@@ -10,7 +10,7 @@ data class ApiResponseInfoForMensesRecordChoiceInfo(
     @SerializedName("all_day") var all: Int? = null,
     @SerializedName("bubbles") val messages: List<MensesChoiceMessageInfo>? = null,
     @SerializedName("period_type") val periodType: Int? = 0
-) : IBasicRespInfo<List<MensesRecordChoiceInfo>> {
+) : IBasicRespInfo<List<MensesRecordChoiceInfo>?> {
 
     override val isSuccessful: Boolean
         get() {

@@ -18,6 +18,6 @@ data class AppWidgetMensesInfo(
      */
     val mensesState:AppWidgetMensesStatus
     get() = status?.let {
-        AppWidgetMensesStatus.toAppWidgetMensesStatus(it)
+        with(AppWidgetMensesStatus) { it.toAppWidgetMensesStatus() }
     } ?:  AppWidgetMensesStatus.Unknown
 }

@@ -32,9 +32,8 @@ data class MensesRecordChoiceInfo(
     /**
      * A null title gives UNKNOWN without calling the lookup.
      */
-    fun getChoiceType(): MensesRecordChoiceType {
-        return title?.let { MensesRecordChoiceType.toMensesRecordChoiceType(it) } ?: MensesRecordChoiceType.UNKNOWN
-    }
+    val choiceType: MensesRecordChoiceType
+        get() = title?.let { with(MensesRecordChoiceType) { it.toMensesRecordChoiceType() } } ?: MensesRecordChoiceType.UNKNOWN
 
     data class MensesRecordChoiceItemInfo(
         @SerializedName("id")

@@ -65,7 +65,7 @@ data class MensesSignInOptionInfo(
         get() {
             // A null checked, or one the lookup cannot match, falls back to None, so callers never
             // get null.
-            return (if (checked != null) MensesSignInOptionType.toMensesSignInOptionType(checked) else null)
+            return (if (checked != null) with(MensesSignInOptionType) { checked.toMensesSignInOptionType() } else null)
                 ?: MensesSignInOptionType.None
         }
 
@@ -73,7 +73,7 @@ data class MensesSignInOptionInfo(
         get() {
             // An unrecognised string becomes a null entry, so positions still line up with option.
             // A null option yields an empty list.
-            return option?.map { MensesSignInOptionType.toMensesSignInOptionType(it) } ?: emptyList()
+            return option?.map { with(MensesSignInOptionType) { it.toMensesSignInOptionType() } } ?: emptyList()
         }
 
     override fun describeContents(): Int {

@@ -40,9 +40,9 @@ data class SleepStateRecordInfo(
             // A zero part is left out, so 45 minutes gives "45分钟" and exactly 8 hours gives "8小时".
             // A zero-length sleep gives "0分钟".
             when {
-                hours == 0L -> "$minutes分钟"
-                minutes == 0L -> "$hours小时"
-                else -> "$hours小时${minutes}分钟"
+                hours == 0L -> "${minutes}分钟"
+                minutes == 0L -> "${hours}小时"
+                else -> "${hours}小时${minutes}分钟"
             }
         } else ""
 

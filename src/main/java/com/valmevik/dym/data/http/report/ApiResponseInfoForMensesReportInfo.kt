@@ -1,7 +1,7 @@
 package com.valmevik.dym.data.http.report
 
 import com.google.gson.annotations.SerializedName
-import com.telvilia.api.resp.IBasicResponseInfo
+import com.telvilia.api.resp.IBasicRespInfo
 
 data class ApiResponseInfoForMensesReportInfo(
     @SerializedName("code")
@@ -18,7 +18,7 @@ data class ApiResponseInfoForMensesReportInfo(
 
     @SerializedName("user_info")
     val extraInfo: MensesReportExtraInfo? = null
-) : IBasicResponseInfo<List<MensesReportInfo>> {
+) : IBasicRespInfo<List<MensesReportInfo>?> {
 
     /**
      * Only code decides success: 200 to 299 inclusive pass, so the default 0 of an unparsed

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * 旅行星纪
@@ -59,7 +60,7 @@ data class TravelStarInfo(
                         // the cards. Each card then consumes its own bytes from the same parcel.
                         for (i in 0 until parcel.readInt()) {
                             travelStarCards.add(
-                                TravelStarCardInfo.CREATOR.createFromParcel(
+                                parcelableCreator<TravelStarCardInfo>().createFromParcel(
                                     parcel
                                 )
                             )

@@ -66,10 +66,10 @@ data class PartnerInteractRecordInfo(
     val isPlayingSameAudio: Boolean
         get() {
 
-            (AudioPlayer.singleton().nowPlaying?.extra as? PartnerInteractRecordInfo)?.let {
+            (AudioPlayer.singleton().getNowPlaying()?.extra as? PartnerInteractRecordInfo)?.let {
                 // Paused or stopped playback of this same record returns false; only the Started
                 // state counts as playing.
-                return (it.id == id && AudioPlayer.singleton().state == ManagedMediaPlayer.State.Started)
+                return (it.id == id && AudioPlayer.singleton().getState() == ManagedMediaPlayer.State.Started)
             }
 
             // Reached when nothing is playing or the playing item's extra is not an interaction

@@ -45,14 +45,14 @@ data class ReceivedLoveGiftInfo(
      * 播放器当前是否正在播放本条记录的音频
      */
     fun isPlayingSameAudio(): Boolean {
-        val item = AudioPlayer.singleton().nowPlaying
+        val item = AudioPlayer.singleton().getNowPlaying()
         // The safe cast yields null when nothing is playing or the extra holds another type, which
         // falls through to false.
         val info = item?.extra as? ReceivedLoveGiftInfo
         // Matches by id, not whole-object equality, and only the Started state counts, so this
         // same record paused or merely prepared still returns false.
         if (info != null && info.id == id &&
-            AudioPlayer.singleton().state == ManagedMediaPlayer.State.Started
+            AudioPlayer.singleton().getState() == ManagedMediaPlayer.State.Started
         ) {
             return true
         }

@@ -8,7 +8,7 @@ class UserGenderConverter : PropertyConverter<UserSexType, String> {
     override fun convertToEntityProperty(databaseValue: String?): UserSexType {
         // Only a null column falls back to Unknown here. Any other string is left to
         // toUserSexType.
-        return databaseValue?.let { UserSexType.toUserSexType(it) } ?: UserSexType.Unknown
+        return databaseValue?.let { with(UserSexType) { it.toUserSexType() } } ?: UserSexType.Unknown
     }
 
     override fun convertToDatabaseValue(entityProperty: UserSexType?): String {

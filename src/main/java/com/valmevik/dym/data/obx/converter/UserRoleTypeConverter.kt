@@ -8,7 +8,7 @@ class UserRoleTypeConverter: PropertyConverter<UserRoleType, String> {
     override fun convertToEntityProperty(databaseValue: String?): UserRoleType {
         // Only a null column falls back to Default here. Any other string is left to
         // toUserRoleType.
-        return databaseValue?.let { UserRoleType.toUserRoleType(it) } ?: UserRoleType.Default
+        return databaseValue?.let { with(UserRoleType) { it.toUserRoleType() } } ?: UserRoleType.Default
     }
 
     override fun convertToDatabaseValue(entityProperty: UserRoleType?): String {

@@ -34,14 +34,14 @@ class AppTravelTaskInfoQuery private constructor(){
 
 	fun addOrUpdate(task: AppTravelTask, extra: Any?, state: Int): Long{
 		val record = box.query(
-			AppTravelTaskInfo_.name.equal(task.getName())
+			AppTravelTaskInfo_.name.equal(task.name)
 		).build().findFirst()
 		return if (record == null) {
 			// Id 0 lets ObjectBox assign a new id, and the returned id comes from put.
 			box.put(
 				AppTravelTaskInfo(
 					0L,
-					task.getName(),
+					task.name,
 					extra?.toString(),
 					state,
 					Date().time
@@ -73,7 +73,7 @@ class AppTravelTaskInfoQuery private constructor(){
 	 */
 	fun checkTaskState(task: AppTravelTask, extra: Any? = null, onProcess: ()-> Unit) {
 		val record = box.query(
-			AppTravelTaskInfo_.name.equal(task.getName())
+			AppTravelTaskInfo_.name.equal(task.name)
 		).build().findFirst()
 
 		// The first check stores state 0 and runs onProcess. Later checks keep running it until
@@ -83,7 +83,7 @@ class AppTravelTaskInfoQuery private constructor(){
 			box.put(
 				AppTravelTaskInfo(
 					0L,
-					task.getName(),
+					task.name,
 					extra?.toString(),
 					0,
 					Date().time

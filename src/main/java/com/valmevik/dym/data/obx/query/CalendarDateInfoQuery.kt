@@ -25,9 +25,8 @@ class CalendarDateInfoQuery private constructor() {
      */
     private val box: Box<CalendarDateInfo> by lazy { ObjectBox.boxFor(CalendarDateInfo::class.java) }
 
-    fun getCount(): Long {
-        return box.count()
-    }
+    val count: Long
+        get() = box.count()
 
     /**
      * 创建并替换日期数据

@@ -155,7 +155,7 @@ class UserNoteRecordInfoQuery private constructor() {
                     // fields match the rest of the calendar.
                     val currentDate = DateTime(dateInfo.dateTime, AppConstants.defaultJodaTimeZone)
                     CalendarDateRecordInfo(
-                            calendarId = dateInfo.id,
+                            id = dateInfo.id,
                             year = currentDate.year,
                             month = currentDate.monthOfYear,
                             day = currentDate.dayOfMonth,
@@ -164,9 +164,9 @@ class UserNoteRecordInfoQuery private constructor() {
                             createTime = dateInfo.createTime,
                             dateType = CalendarDateType.Current,
                             recordId = dateInfo.id,
-                            dateSignType = dateRecord?.dateSignType,
+                            signType = dateRecord?.dateSignType,
                             hasMensesTag = dateRecord?.hasMensesTag == 1,
-                            hasNoteData = dateRecord?.hasNoteData == 1,
+                            hasNoteRecord = dateRecord?.hasNoteData == 1,
                             hasMiniMensesTag = dateRecord?.hasMiniMensesTag ?: false,
                             noteData = dateRecord?.noteData,
                             expectType = dateRecord?.expectType,
@@ -220,7 +220,7 @@ class UserNoteRecordInfoQuery private constructor() {
                 }
 
                 CalendarDateRecordInfo(
-                        calendarId = dateCalendar.id,
+                        id = dateCalendar.id,
                         year = dateCalendar.year,
                         month = dateCalendar.month,
                         day = dateCalendar.day,
@@ -229,9 +229,9 @@ class UserNoteRecordInfoQuery private constructor() {
                         createTime = dateCalendar.createTime,
                         dateType = dateType,
                         recordId = dateRecord?.id,
-                        dateSignType = dateRecord?.dateSignType,
+                        signType = dateRecord?.dateSignType,
                         hasMensesTag = dateRecord?.hasMensesTag == 1,
-                        hasNoteData = dateRecord?.hasNoteData == 1,
+                        hasNoteRecord = dateRecord?.hasNoteData == 1,
                         hasMiniMensesTag = dateRecord?.hasMiniMensesTag ?: false,
                         noteData = dateRecord?.noteData,
                         expectType = dateRecord?.expectType,
@@ -240,8 +240,8 @@ class UserNoteRecordInfoQuery private constructor() {
             }.toMutableList()
 
             return CalendarMonthRecordInfo(
-                    yearCode = year,
-                    monthCode = month,
+                    year = year,
+                    month = month,
                     dates = recordInfo
             )
         }

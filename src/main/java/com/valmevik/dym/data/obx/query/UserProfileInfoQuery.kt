@@ -24,7 +24,7 @@ import kotlin.jvm.JvmStatic
 class UserProfileInfoQuery private constructor() {
 
     private val box: Box<UserProfileInfo> by lazy {
-        ObjectBox.boxFor()
+        ObjectBox.boxFor(UserProfileInfo::class.java)
     }
 
     companion object {
@@ -90,7 +90,7 @@ class UserProfileInfoQuery private constructor() {
         // written, globally or to the box.
         val currentRecord = getCurrentUserInfo() ?: return null
         // vip用户
-        UserGlobalConfig.vipUser = info?.extraInfo?.isVip == 1
+        UserGlobalConfig.isVipUser = info?.extraInfo?.isVip == 1
         // 用户ID
         UserGlobalConfig.userSecurityId = info?.extraInfo?.encryptUserId
         // 用户关联模式
@@ -114,7 +114,7 @@ class UserProfileInfoQuery private constructor() {
             currentRecord.medalUrl = info.userInfo.medalUrl
             currentRecord.medalName = info.userInfo.medalName
             // Only the value 1 turns auto sign-in on; any other value stores false.
-            currentRecord.autoSignIn = info.userInfo.isAutoSignIn == 1
+            currentRecord.isAutoSignIn = info.userInfo.isAutoSignIn == 1
             currentRecord.roleType = info.userInfo.roleType
             currentRecord.gender = info.userInfo.genderType
 
@@ -159,7 +159,7 @@ class UserProfileInfoQuery private constructor() {
         currentRecord.privacyPwdPhone = newData.privacyPwdPhone
         currentRecord.medalUrl = newData.medalUrl
         currentRecord.medalName = newData.medalName
-        currentRecord.autoSignIn = newData.isAutoSignIn == 1
+        currentRecord.isAutoSignIn = newData.isAutoSignIn == 1
         currentRecord.roleType = newData.roleType
         currentRecord.gender = newData.genderType
         currentRecord.selfProfileInfo = newData
@@ -197,7 +197,7 @@ class UserProfileInfoQuery private constructor() {
      */
     fun clearCache() {
         getCurrentUserInfo()?.copy(
-            userId = "",
+            userId = null,
             mensesInterval = 30,
             mensesDayCount = 7,
             ageGroup = "0",
@@ -206,7 +206,7 @@ class UserProfileInfoQuery private constructor() {
             privacyPwdPhone = "",
             medalUrl = "",
             medalName = "",
-            autoSignIn = false,
+            isAutoSignIn = false,
             lastLoginType = null
         )?.let {
             box.put(it)

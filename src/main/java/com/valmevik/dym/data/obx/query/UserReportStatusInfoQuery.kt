@@ -11,7 +11,7 @@ import io.objectbox.Box
 import org.joda.time.DateTime
 
 class UserReportStatusInfoQuery private constructor() {
-    private val box: Box<UserReportStatusInfo> by lazy { ObjectBox.boxFor() }
+    private val box: Box<UserReportStatusInfo> by lazy { ObjectBox.boxFor(UserReportStatusInfo::class.java) }
     companion object {
 
         private var instance: UserReportStatusInfoQuery? = null
@@ -82,7 +82,7 @@ class UserReportStatusInfoQuery private constructor() {
                 .build()
                 .findFirst()
             CalendarReportStatusInfo(
-                id = dateInfo.id,
+                dateId = dateInfo.id,
                 year = dateInfo.year,
                 month = dateInfo.month,
                 day = dateInfo.day,

@@ -4,6 +4,7 @@ import com.valmevik.dym.data.enums.LoginWayType
 import com.valmevik.dym.data.enums.UserRoleType
 import com.valmevik.dym.data.enums.UserSexType
 import com.valmevik.dym.data.http.user.UserOnlineProfileInfo
+import io.objectbox.BoxStore
 import io.objectbox.annotation.Entity
 import io.objectbox.annotation.Id
 import io.objectbox.relation.ToOne
@@ -38,7 +39,13 @@ data class UserProfileInfo(
 ) {
 
     //上次生理期
-    lateinit var lastMensesDate: ToOne<CalendarDateInfo>
+    // Set up here as ObjectBox's plugin would (no bytecode transformer in this build): the relation and the store it reads
+    @JvmField
+    var lastMensesDate: ToOne<CalendarDateInfo> = ToOne(this, UserProfileInfo_.lastMensesDate)
+
+    @JvmField
+    @Transient
+    var __boxStore: BoxStore? = null
 
     /**
      * Derived on every read from ageGroup rather than stored separately, so the two cannot

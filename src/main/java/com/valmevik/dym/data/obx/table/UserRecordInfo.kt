@@ -5,6 +5,7 @@ import com.google.gson.reflect.TypeToken
 import com.valmevik.dym.data.enums.ExpectDateType
 import com.valmevik.dym.data.http.record.MensesRecordChoiceInfo
 import com.telvilia.framework.utils.app.HiLogger
+import io.objectbox.BoxStore
 import io.objectbox.annotation.Entity
 import io.objectbox.annotation.Id
 import io.objectbox.relation.ToOne
@@ -23,8 +24,13 @@ data class UserRecordInfo(
     var createTime: Long? = null,
     var updateTime: Long? = null
 ) {
-    // Initialized by the ObjectBox plugin
-    lateinit var date: ToOne<CalendarDateInfo>
+    // Set up here as ObjectBox's plugin would (no bytecode transformer in this build): the relation and the store it reads
+    @JvmField
+    var date: ToOne<CalendarDateInfo> = ToOne(this, UserRecordInfo_.date)
+
+    @JvmField
+    @Transient
+    var __boxStore: BoxStore? = null
 
     fun addExpectType(newExpectType: Int) {
         // Returns early when the text already contains the code, so repeated calls add nothing.

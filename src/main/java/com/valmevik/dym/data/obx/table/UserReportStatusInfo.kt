@@ -1,5 +1,6 @@
 package com.valmevik.dym.data.obx.table
 
+import io.objectbox.BoxStore
 import io.objectbox.annotation.Entity
 import io.objectbox.annotation.Id
 import io.objectbox.relation.ToOne
@@ -18,6 +19,11 @@ data class UserReportStatusInfo(
     var createTime: Long? = null,
     var updateTime: Long? = null
 ) {
-    // Initialized by the ObjectBox plugin
-    lateinit var date: ToOne<CalendarDateInfo>
+    // Set up here as ObjectBox's plugin would (no bytecode transformer in this build): the relation and the store it reads
+    @JvmField
+    var date: ToOne<CalendarDateInfo> = ToOne(this, UserReportStatusInfo_.date)
+
+    @JvmField
+    @Transient
+    var __boxStore: BoxStore? = null
 }

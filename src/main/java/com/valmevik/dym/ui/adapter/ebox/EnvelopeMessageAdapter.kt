@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.hi.dhl.binding.viewbind.ViewHolderViewBinding
 import com.valmevik.dym.R
 import com.valmevik.dym.data.enums.EnvelopeMessageType
+import com.valmevik.dym.data.enums.EnvelopeMessageType.Companion.toEnvelopeMessageType
 import com.valmevik.dym.data.http.ebox.EnvelopeListInfo
 import com.valmevik.dym.databinding.ItemForEnvelopeBoxMsgBinding
 import com.valmevik.dym.utils.base.toDateTime
@@ -87,7 +88,7 @@ class EnvelopeMessageAdapter(
                     itemData.createdAt?.toDateTime("yyyy-MM-dd HH:mm:ss")?.toString("M月d日")
                 clItemContent.run {
                     setBackgroundResource(
-                        when (itemData.type?.run { EnvelopeMessageType.toEnvelopeMessageType(this) }
+                        when (itemData.type?.run { this.toEnvelopeMessageType() }
                             ?: EnvelopeMessageType.Rabbit) {
                             EnvelopeMessageType.Rabbit -> R.mipmap.bg_for_envelope_box_rabbit_msg
                             EnvelopeMessageType.Owl -> R.mipmap.bg_for_envelope_box_owl_msg

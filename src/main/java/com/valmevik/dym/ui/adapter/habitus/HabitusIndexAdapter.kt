@@ -17,7 +17,7 @@ import com.valmevik.dym.databinding.ItemForHabitusIndexBinding
 import com.valmevik.dym.utils.sound.SoundEffectsTool
 import com.telvilia.framework.adapter.BasicRecyclerAdapter
 import com.telvilia.framework.utils.image.displayOvalImage
-import com.telvilia.framework.utils.view.getLocationOnScreen
+import com.telvilia.framework.utils.view.getLocationOnScreen as getLocationPointOnScreen
 import com.telvilia.framework.utils.view.setOnSingleTapListener
 
 class HabitusIndexAdapter(
@@ -72,7 +72,7 @@ class HabitusIndexAdapter(
 
             // Which icon shrinks depends on the state before the click (itemData). The duration
             // and the effect depend on the callback's newValue.
-            onItemClick?.invoke(bindingAdapterPosition, binding.imgIcon.getLocationOnScreen(), itemData) { newValue ->
+            onItemClick?.invoke(bindingAdapterPosition, binding.imgIcon.getLocationPointOnScreen(), itemData) { newValue ->
                 // Shrink the currently shown icon, then grow the other one
                 val animatorSet = ObjectAnimator.ofPropertyValuesHolder(
                     if (itemData.isSign != 1) binding.imgIconDisable else binding.imgIcon,

@@ -12,7 +12,7 @@ import com.telvilia.framework.adapter.BasicRecyclerAdapter
 import com.telvilia.framework.utils.image.displayOvalImage
 import com.telvilia.framework.utils.view.setOnSingleTapListener
 
-class HabitusManagerAdapter(ctx: Context, dataSource: List<UserHabitManageItemInfo> = arrayListOf()) :
+class HabitusManagerAdapter(ctx: Context, dataSource: MutableList<UserHabitManageItemInfo> = arrayListOf()) :
     BasicRecyclerAdapter<UserHabitManageItemInfo, HabitusManagerAdapter.HabitusManagerAdapterViewHolder>(ctx, dataSource) {
 
     /**

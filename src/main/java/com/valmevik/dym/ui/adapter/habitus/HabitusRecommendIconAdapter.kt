@@ -17,7 +17,7 @@ import com.telvilia.framework.utils.view.DensityUtils
  * Each item shows a round 38dp icon with a single 11sp title below it, using the shared simple
  * image-and-text layout.
  */
-class HabitusRecommendIconAdapter(ctx: Context,dataSource:List<RecommendHabitusInfo>) : BasicListAdapter<RecommendHabitusInfo>(ctx, R.layout.item_for_simple_img_text, dataSource) {
+class HabitusRecommendIconAdapter(ctx: Context,dataSource:MutableList<RecommendHabitusInfo>) : BasicListAdapter<RecommendHabitusInfo>(ctx, R.layout.item_for_simple_img_text, dataSource) {
     override fun bindValue(holder: ViewHolder, data: RecommendHabitusInfo, position: Int) {
         val info = dataSource[position]
 

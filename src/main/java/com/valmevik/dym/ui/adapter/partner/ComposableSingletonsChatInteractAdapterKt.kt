@@ -17,7 +17,7 @@ import com.valmevik.dym.data.http.user.InteractExtraDataInfo
 import com.valmevik.dym.utils.view.fontDimensionResource
 
 // Shared sample content for the chat interaction message views.
-object `ComposableSingletons$ChatInteractAdapterKt` {
+object ComposableSingletonsChatInteractAdapterKt {
     /**
      * An empty body, so any RowScope slot given this lambda renders nothing.
      */
@@ -28,7 +28,7 @@ object `ComposableSingletons$ChatInteractAdapterKt` {
      */
     internal val lambda_2: @Composable BoxScope.() -> Unit = {
         ImportantMessageView(
-            content = AnnotatedString("林小雨预计还有3天大姨妈就来了。建议你提前备好卫生巾或卫生棉在到来前24小时服用布洛芬，缓解疼痛。推荐可以看看搞笑综艺或电影，避免跟他人争执"),
+            text = AnnotatedString("林小雨预计还有3天大姨妈就来了。建议你提前备好卫生巾或卫生棉在到来前24小时服用布洛芬，缓解疼痛。推荐可以看看搞笑综艺或电影，避免跟他人争执"),
         )
     }
     /**
@@ -36,11 +36,11 @@ object `ComposableSingletons$ChatInteractAdapterKt` {
      */
     internal val lambda_3: @Composable BoxScope.() -> Unit = {
         OptionMessageView(
-            content = "你还未建立链接，不能发射爱心",
-            leftText = "不再提示",
-            rightText = "好的",
-            onClickLeftText = {},
-            onClickRightText = {},
+            message = "你还未建立链接，不能发射爱心",
+            leftButtonText = "不再提示",
+            rightButtonText = "好的",
+            onLeftButtonTap = {},
+            onRightButtonTap = {},
         )
     }
     /**
@@ -68,9 +68,9 @@ object `ComposableSingletons$ChatInteractAdapterKt` {
      */
     internal val lambda_5: @Composable BoxScope.() -> Unit = {
         QuestionListView(
-            isTop = true,
-            seeMore = "棉棉",
-            searchResultList = listOf(
+            isRecommend = true,
+            userNickName = "棉棉",
+            dataSource = listOf(
                 InteractExtraDataInfo.ArticleSearchResultItemInfo(
                     title = "棉棉列出了一些常见问题，不知道能否解决棉",
                 ),
@@ -94,8 +94,8 @@ object `ComposableSingletons$ChatInteractAdapterKt` {
      */
     internal val lambda_6: @Composable BoxScope.() -> Unit = {
         QuestionAnswerView(
-            title = "白带",
-            searchResultList = listOf(
+            keyword = "白带",
+            dataSource = listOf(
                 InteractExtraDataInfo.ArticleSearchResultItemInfo(
                     title = "棉棉列出了一些常见问题，不知道能否解决棉",
                 ),

@@ -29,7 +29,7 @@ import com.telvilia.framework.utils.view.DensityUtils
  * 姨妈习惯展示适配器
  *
  */
-class MensesHabitusInfoAdapter(ctx: Context, dataSource: MutableList<MutableList<MyHabitusRecordItemInfo>> = mutableListOf()) :
+class MensesHabitusInfoAdapter(ctx: Context, dataSource: MutableList<List<MyHabitusRecordItemInfo>> = mutableListOf()) :
         BasicRecyclerAdapter<List<MyHabitusRecordItemInfo>, MensesHabitusInfoAdapter.MensesHabitusInfoAdapterViewHolder>(ctx, dataSource as MutableList<List<MyHabitusRecordItemInfo>>) {
 
     /**
@@ -146,7 +146,7 @@ class MensesHabitusInfoAdapter(ctx: Context, dataSource: MutableList<MutableList
 
         override fun bindValue(holder: BasicListAdapter.ViewHolder, data: MyHabitusRecordItemInfo, position: Int) {
             // 图标失效
-            holder.findViewById<ImageView?>(R.id.img_icon_disable)?.also {
+            holder.findViewById<ImageView>(R.id.img_icon_disable)?.also {
                 // 设置大小
                 val lp = it.layoutParams as FrameLayout.LayoutParams
                 // Size and scale are reset on every bind because grid cells are reused. A recycled
@@ -161,7 +161,7 @@ class MensesHabitusInfoAdapter(ctx: Context, dataSource: MutableList<MutableList
                 it.displayOvalImage(ctx, data.iconInfo?.discheckedUrl)
             }
             // 图标
-            holder.findViewById<ImageView?>(R.id.img_icon)?.also {
+            holder.findViewById<ImageView>(R.id.img_icon)?.also {
                 // 设置大小
                 val lp = it.layoutParams as FrameLayout.LayoutParams
                 lp.width = DensityUtils.toPxDimensionSize(R.dimen.dp_48)
@@ -172,14 +172,14 @@ class MensesHabitusInfoAdapter(ctx: Context, dataSource: MutableList<MutableList
                 it.displayOvalImage(ctx, data.iconInfo?.url)
             }
             // 标题
-            holder.findViewById<TextView?>(R.id.tv_title)?.also {
+            holder.findViewById<TextView>(R.id.tv_title)?.also {
                 // The dimension is already converted to pixels, so the size is set in px to avoid
                 // scaling it a second time.
                 it.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtils.toPxDimension(R.dimen.sp_11))
                 it.text = data.habitName
             }
             // 描述
-            holder.findViewById<TextView?>(R.id.tv_description)?.also {
+            holder.findViewById<TextView>(R.id.tv_description)?.also {
                 it.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtils.toPxDimension(R.dimen.sp_11))
                 it.text = "已坚持${data.count}天"
             }

@@ -71,13 +71,13 @@ class RecordCalendarAdapter(
         holder.findViewById<MensesMonthCalendarView>(R.id.mmcv).let {
             // Called on every bind so a recycled month view drops the selection from its previous
             // month.
-            it.setSelectedDate(selectedDateStr ?: "")
+            it.selectedDate = selectedDateStr ?: ""
             // A month with no dates gets an empty list so the view does not keep the recycled
             // month's dates.
-            it.setDataSource(m.dates ?: mutableListOf())
+            it.dataSource = m.dates ?: mutableListOf()
             // The listener is replaced on each bind and forwards taps for the month currently
             // shown.
-            it.setOnDateClick { date -> onDateClick(date) }
+            it.onDateClick = { date -> onDateClick(date) }
         }
     }
 

@@ -13,7 +13,7 @@ import com.telvilia.framework.utils.app.HiLogger
 
 class MoodDetailReportInfoAdapter(
     val ctx: Context,
-    dataSource: List<MoodReportReportLogInfo>
+    dataSource: MutableList<MoodReportReportLogInfo>
 ) : ComposeAdapter<MoodReportReportLogInfo>(ctx, dataSource) {
 
     var onEditNoteClick: ((MoodReportReportLogInfo, Int) -> Unit)? = null
@@ -28,7 +28,7 @@ class MoodDetailReportInfoAdapter(
         // a null parse result shows as an empty string.
         val date = itemData.date?.toDateTime("yyyy-MM-dd")?.toString("yyyy年M月d日") ?: ""
         val resourceId = try {
-            // Same lookup and fallback as ComposableSingletonsMoodReportInfoAdapter.lambda1. Ids
+            // Same lookup and fallback as the icons of MoodReportInfoAdapter. Ids
             // of zero or below count as failures.
             val id = ImageAssetManager.getResourceId(itemData.content, 1)
             if (id <= 0) {

@@ -178,7 +178,7 @@ fun MoodDetailReportInfoItemView(
                 UnderlineText(
                     modifier = Modifier.padding(top = dp6),
                     text = moodText,
-                    textColor = colorResource(id = R.color.text_primary_color),
+                    color = colorResource(id = R.color.text_primary_color),
                     fontFamily = FontFamily(Typeface.SERIF),
                     fontSize = fontDimensionResource(id = R.dimen.sp_13)
                 )

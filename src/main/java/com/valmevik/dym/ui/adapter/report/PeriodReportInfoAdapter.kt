@@ -24,7 +24,7 @@ import org.joda.time.DateTime
  */
 class PeriodReportInfoAdapter(
     ctx: Context,
-    dataSource: List<MensesReportListInfo> = ArrayList()
+    dataSource: MutableList<MensesReportListInfo> = ArrayList()
 ) : BasicMultiRecyclerAdapter<MensesReportListInfo>(ctx, dataSource) {
 
     /**
@@ -82,9 +82,9 @@ class PeriodReportInfoAdapter(
             // With no extraData the three header texts are left as they were; the values are
             // truncated to whole numbers before the units are added.
             info.extraData?.let {
-                binding.tvMensesDayTotal.text = "${it.first.toInt()}次"
-                binding.tvPeriodDay.text = "${it.second.toInt()}天"
-                binding.tvMensesDayCount.text = "${it.third.toInt()}天"
+                binding.tvMensesDayTotal.text = "${(it.first ?: 0).toInt()}次"
+                binding.tvPeriodDay.text = "${(it.second ?: 0).toInt()}天"
+                binding.tvMensesDayCount.text = "${(it.third ?: 0).toInt()}天"
             }
         }
     }

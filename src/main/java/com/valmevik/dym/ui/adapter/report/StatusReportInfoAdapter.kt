@@ -48,10 +48,10 @@ class StatusReportInfoAdapter(
                         // clicked position indexes data.data directly.
                         val item = data.data[position]
                         val (catTitle, list) = when (contentType) {
-                            1 -> Pair("经期", item.reportOfStatusList)
-                            2 -> Pair("心情", item.reportOfMoodList)
-                            3 -> Pair("生理", item.reportOfLifeList)
-                            4 -> Pair("身体", item.reportOfBodyList)
+                            1 -> Pair("经期", item.getReportOfStatusList())
+                            2 -> Pair("心情", item.getReportOfMoodList())
+                            3 -> Pair("生理", item.getReportOfLifeList())
+                            4 -> Pair("身体", item.getReportOfBodyList())
                             else -> Pair("", arrayListOf<MensesStatusReportInfo.MensesStatusDateDetailInfo>())
                         }
                         // Only a known category with records opens the detail page, and only from

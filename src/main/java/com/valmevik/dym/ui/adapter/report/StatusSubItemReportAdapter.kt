@@ -25,15 +25,15 @@ class StatusSubItemReportAdapter(
      */
     override fun bindValue(holder: BasicListAdapter.ViewHolder, data: CalendarReportStatusInfo, position: Int) {
         val imgList = when (contentType) {
-            1 -> data.reportOfStatusList?.map { it.content }?.toMutableList()
-            2 -> data.reportOfMoodList?.map { it.content }?.toMutableList()
-            3 -> data.reportOfLifeList?.map { it.content }?.toMutableList()
-            4 -> data.reportOfBodyList?.map { it.content }?.toMutableList()
+            1 -> data.getReportOfStatusList()?.map { it.content }?.toMutableList()
+            2 -> data.getReportOfMoodList()?.map { it.content }?.toMutableList()
+            3 -> data.getReportOfLifeList()?.map { it.content }?.toMutableList()
+            4 -> data.getReportOfBodyList()?.map { it.content }?.toMutableList()
             else -> arrayListOf()
         }
         holder.findViewById<ImageGroupView>(R.id.miv)?.apply {
             setMaxImageCount(imageCount)
-            setImageProperties(imgSize, imgMargin, imgList ?: arrayListOf())
+            setImageProperties(imgSize, imgMargin, (imgList ?: arrayListOf()).map { it.orEmpty() })
         }
         // Each cell takes one character of the weekday names string by position, so the string
         // needs at least as many characters as cells.

@@ -8,7 +8,7 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.recyclerview.widget.RecyclerView
 import com.telvilia.framework.adapter.BasicRecyclerAdapter
 
-class StagePassengerPropertyAdapter(ctx: Context, dataSource: List<StagePropertyPassengerSeatInfo>) :
+class StagePassengerPropertyAdapter(ctx: Context, dataSource: MutableList<StagePropertyPassengerSeatInfo>) :
     BasicRecyclerAdapter<StagePropertyPassengerSeatInfo, StagePassengerPropertyAdapter.GameStatePropertyAdapterViewHolder>(
         ctx,
         dataSource

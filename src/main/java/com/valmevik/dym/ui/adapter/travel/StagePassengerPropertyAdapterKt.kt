@@ -35,7 +35,7 @@ import com.valmevik.dym.data.http.travel.TravelPassengerInfo
 import com.valmevik.dym.utils.view.fontDimensionResource
 
 @Composable
-private fun ItemView(info: StagePropertyPassengerSeatInfo, onClick: () -> Unit = { }) {
+fun ItemView(info: StagePropertyPassengerSeatInfo, onClick: () -> Unit = { }) {
     Column(
         modifier = Modifier.pointerInput(Unit) {
             detectTapGestures(onTap = { onClick() })

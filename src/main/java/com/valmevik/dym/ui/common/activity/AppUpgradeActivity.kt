@@ -59,8 +59,8 @@ class AppUpgradeActivity: BasicActivity(), FileDownloader.OnDownloadListener {
         super.onCreate(savedInstanceState)
         setSystemBarStyleWithResources(android.R.color.transparent, false, R.color.color_bottom_navigator)
         title = ""
-        setFinishOnTouchOutside(versionInfo?.mustUpgrade != true)
         Router.inject(this)
+        setFinishOnTouchOutside(versionInfo?.mustUpgrade != true)
         appUpgradeBinding.apply {
             tvAppVersionInfo.text = versionInfo?.version
             tvAppUpgradeIntro.text = versionInfo?.content
@@ -81,7 +81,7 @@ class AppUpgradeActivity: BasicActivity(), FileDownloader.OnDownloadListener {
 
     private fun onClickUpgrade() {
         checkFileStoragePermissions {
-            when (versionInfo?.upgradeChannel) {
+            when (versionInfo?.getUpgradeChannel()) {
                 //APP下载
                 AppUpgradeChannel.APK -> {
                     when (downloadState) {

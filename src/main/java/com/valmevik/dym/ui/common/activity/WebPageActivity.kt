@@ -186,7 +186,7 @@ class WebPageActivity : BaseActivity() {
                     return
                 }
                 binding.browser.evaluateJavascript(
-                        "javascript: onLoginSucceed($userId,\"${UserGlobalConfig.getToken()}\")",
+                        "javascript: onLoginSucceed($userId,\"${UserGlobalConfig.token.orEmpty()}\")",
                         null
                 )
             }
@@ -329,7 +329,7 @@ class WebPageActivity : BaseActivity() {
 
         @JavascriptInterface
         fun getUserAccessToken(): String {
-            return UserGlobalConfig.getToken()
+            return UserGlobalConfig.token.orEmpty()
         }
 
         @JavascriptInterface

@@ -50,7 +50,7 @@ class AlertMessageDialog(context: Context) : BasicDialog(context) {
         mMessageTextColor = AppUtils.getColorById(context, R.color.purple_150)
     }
 
-    override fun getWindowWidth(): Int {
+    override val windowWidth: Int get() {
         // The dialog takes about 77% of the screen width. For example, a 1000 px screen gives 772
         // px.
         return (AppUtils.getScreenWidth(context) * 0.7722222f).toInt()
@@ -63,7 +63,7 @@ class AlertMessageDialog(context: Context) : BasicDialog(context) {
         binding.tvTitle.visibility = if (mHasTitle) View.VISIBLE else View.GONE
         // Keeps the content at a fixed aspect ratio of the window width. For example, 772 /
         // 1.3238095 gives 583 px.
-        binding.clContent.minHeight = (getWindowWidth() / 1.3238095f).toInt()
+        binding.clContent.minHeight = (windowWidth / 1.3238095f).toInt()
         // Copies the same value into View.minimumHeight so both minimum-height settings match.
         binding.clContent.minimumHeight = binding.clContent.minHeight
 

@@ -30,7 +30,7 @@ class AppWidgetAlertDialog(ctx: Context) : BasicDialog(ctx) {
         // Runs on every dismissal (close, outside tap, back or image tap), so any of them marks
         // the dialog as shown.
         setOnDismissListener { // 记录已显示过桌面挂件弹框
-            AppGlobalConfig.setAppShownAppWidgetsDialog(true)
+            AppGlobalConfig.isAppShownAppWidgetsDialog = true
         }
         binding.imgClose.setOnSingleTapListener { dismiss() }
 

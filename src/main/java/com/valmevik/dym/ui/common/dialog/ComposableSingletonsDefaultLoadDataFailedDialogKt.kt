@@ -16,7 +16,7 @@ import com.valmevik.dym.utils.view.fontDimensionResource
 /**
  * Each lambda is stored once in this object, so every use shares the same instance.
  */
-object `ComposableSingletons$DefaultLoadDataFailedDialogKt` {
+internal object DefaultLoadDataFailedDialogContents {
     /**
      * Height equals the navigation bar inset plus zero, keeping dialog content clear of the system
      * bar.

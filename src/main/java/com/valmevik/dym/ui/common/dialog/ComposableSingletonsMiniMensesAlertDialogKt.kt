@@ -2,7 +2,7 @@ package com.valmevik.dym.ui.common.dialog
 
 import androidx.compose.runtime.Composable
 
-object `ComposableSingletons$MiniMensesAlertDialogKt` {
+internal object MiniMensesAlertDialogContents {
     /**
      * All three callbacks are empty, so their events are ignored.
      */

@@ -16,7 +16,7 @@ import java.lang.ref.WeakReference
 /**
  * 默认的样式成功对话框
  */
-class DefaultOperateSuccessDialog(ctx: Context) : BasicDialog(ctx, fullWidth = true) {
+class DefaultOperateSuccessDialog(ctx: Context) : BasicDialog(ctx) {
 
     private val binder by DialogViewBinding(DialogDefaultOperateSuccessBinding::class.java)
 

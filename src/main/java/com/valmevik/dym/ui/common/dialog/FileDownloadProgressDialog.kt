@@ -36,10 +36,11 @@ class FileDownloadProgressDialog(private val ctx: Context) : BasicDialog(ctx) {
      * The text shows the raw value, but ProgressBar clamps to its range. Setting 150 shows "150%"
      * while the getter returns the bar's max.
      */
-    var progress: Int
-        set(value) {
-            binding.tvProgress.text = "$value%"
-            binding.pbLoading.progress = value
-        }
+    val progress: Int
         get() = binding.pbLoading.progress
+
+    fun setProgress(value: Int) {
+        binding.tvProgress.text = "$value%"
+        binding.pbLoading.progress = value
+    }
 }

@@ -38,7 +38,7 @@ class GiveAGiftDialog(private val ctx: Context) : BasicDialog(ctx) {
                 val fontColorSpan = ForegroundColorSpan(AppUtils.getColorById(ctx, R.color.pink_500))
                 // Records where the name starts (0 here) so the color span covers only the name.
                 val endPointer = length
-                val name = UserGlobalConfig.getUserNickName()
+                val name = UserGlobalConfig.userNickName
                 if (name.isNullOrEmpty()) {
                     append("小主")
                 } else {
@@ -67,7 +67,7 @@ class GiveAGiftDialog(private val ctx: Context) : BasicDialog(ctx) {
         /** 领取新人礼包 彩色主题 */
         AnalyticsTracker.singleton().trackGetAColorfulThemeGift()
         /** 领取新人礼包 彩色主题 */
-        AppGlobalConfig.setGotColorfulTheme(true)
+        AppGlobalConfig.isGotColorfulTheme = true
         /** 移除弹窗 */
         onDismissDialog?.invoke()
         // onDismissDialog runs only when the gift is claimed, not when dismissed by an outside

@@ -25,12 +25,12 @@ class GiveAMarkForAppDialog(private val ctx: Context) : BasicDialog(ctx) {
         setCancelable(true)
 
         setOnDismissListener {
-            AppGlobalConfig.showGiveAMarkDialogForApp = true
+            AppGlobalConfig.isShowGiveAMarkDialogForApp = true
         }
 
         binding.run {
             btnMark.setOnSingleTapListener {
-                AppGlobalConfig.showGiveAMarkDialogForApp = true
+                AppGlobalConfig.isShowGiveAMarkDialogForApp = true
                 // ctx must be an Activity, or this cast throws ClassCastException.
                 AppUtils.startApplicationMarket(ctx as Activity, context.packageName)
                 /** 评分弹框确认 */
@@ -39,7 +39,7 @@ class GiveAMarkForAppDialog(private val ctx: Context) : BasicDialog(ctx) {
                 if (isShowing) dismiss()
             }
             imgClose.setOnSingleTapListener {
-                AppGlobalConfig.showGiveAMarkDialogForApp = true
+                AppGlobalConfig.isShowGiveAMarkDialogForApp = true
                 if (isShowing) dismiss()
             }
         }

@@ -21,7 +21,7 @@ class GuideIntroReceivedDialog(ctx: Context) : BasicDialog(ctx) {
         // callback runs.
         setOnDismissListener {
             AnalyticsTracker.singleton().trackGuideVideoCompleted()
-            AppGlobalConfig.showAppReceived = true
+            AppGlobalConfig.isShowAppReceived = true
             onDismissDialog?.invoke()
         }
         binding.run {

@@ -108,9 +108,9 @@ class MensesCalendarTimePickerDialog : BaseDialogFragment() {
         }
         wheelView.apply {
             setStyle(wheelViewStyle)
-            setOnWheelItemSelectedListener(WheelView.OnWheelItemSelectedListener { position, _ ->
+            setOnWheelItemSelectedListener { position, _ ->
                 onWheelItemSelected(position)
-            })
+            }
             // Only the month wheel loops, so scrolling past 12 wraps to 1. The year wheel stops at
             // both ends.
             setLoop(!isYearWheelView)

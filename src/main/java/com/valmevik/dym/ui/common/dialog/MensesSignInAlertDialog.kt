@@ -28,7 +28,7 @@ class MensesSignInAlertDialog(ctx: Context) : BasicDialog(ctx) {
         // Clears the flag however the dialog is closed, whether by tapping outside or pressing the
         // button.
         setOnDismissListener {
-            AppGlobalConfig.alertMensesSignIn = false
+            AppGlobalConfig.isAlertMensesSignIn = false
         }
 
         binding.run {

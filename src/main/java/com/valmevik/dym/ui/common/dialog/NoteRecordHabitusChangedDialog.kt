@@ -19,7 +19,7 @@ class NoteRecordHabitusChangedDialog(ctx: Context): BasicDialog(ctx) {
         // This runs however the dialog closes, so alertHabitusChanged is cleared on every
         // dismissal path.
         setOnDismissListener {
-            AppGlobalConfig.alertHabitusChanged = false
+            AppGlobalConfig.isAlertHabitusChanged = false
         }
 
         // The huawei channel swaps imgRabbit for imgRabbitTag, so exactly one of the two is

@@ -75,7 +75,7 @@ class PrivacyPolicyPromiseAgainDialog(context: Context) : BasicDialog(context) {
         } else {
             "《用户服务协议》" to "https://agreement.example/privacyagreement"
         }
-        navigateForward(context, "/app/common/web_page") {
+        context.navigateForward("/app/common/web_page") {
             withString("title", title)
             withString("content", url)
             withInt("content_type", 1)

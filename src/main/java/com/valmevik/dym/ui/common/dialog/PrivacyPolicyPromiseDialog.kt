@@ -135,7 +135,7 @@ class PrivacyPolicyPromiseDialog(context: Context) : BasicDialog(context) {
                 "《用户服务协议》" to "https://agreement.example/privacyagreement"
             }
         }
-        navigateForward(context, "/app/common/web_page") {
+        context.navigateForward("/app/common/web_page") {
             withString("title", title)
             withString("content", url)
             withInt("content_type", 1)

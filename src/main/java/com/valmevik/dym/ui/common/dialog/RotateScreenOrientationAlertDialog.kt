@@ -19,7 +19,7 @@ class RotateScreenOrientationAlertDialog(context: Context) :
     /**
      * Zero keeps the screen behind undimmed.
      */
-    override fun getWindowDimAmount(): Float {
+    override val windowDimAmount: Float get() {
         return 0.0f
     }
 

@@ -100,11 +100,11 @@ class ItemForReportInfoStatusView : FrameLayout {
         binding.tvTimePeriod.text = timePeriod
 
         // The callbacks are read at tap time, so they can be assigned after construction.
-        binding.tvPre.setOnSingleTapListener {
+        binding.imgPre.setOnSingleTapListener {
             onPreClick?.invoke()
         }
 
-        binding.tvNext.setOnSingleTapListener {
+        binding.imgNext.setOnSingleTapListener {
             onNextClick?.invoke()
         }
 

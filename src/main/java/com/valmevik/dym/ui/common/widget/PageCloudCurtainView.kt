@@ -55,7 +55,7 @@ class PageCloudCurtainView : FrameLayout {
             // Loads synchronously on the constructing thread; if no composition comes back, none
             // is set.
             LottieCompositionFactory.fromRawResSync(context, R.raw.lottie_cloud_curtain)?.value?.let { lottieComposition ->
-                it.composition = lottieComposition
+                it.setComposition(lottieComposition)
             }
             // Plays once per run, so each run ends with onAnimationEnd.
             it.repeatCount = 0
@@ -88,21 +88,21 @@ class PageCloudCurtainView : FrameLayout {
             // Drops the previous run's listener so its callbacks cannot fire for this run.
             it.removeAllAnimatorListeners()
             it.addAnimatorListener(object : Animator.AnimatorListener {
-                override fun onAnimationStart(animation: Animator?) {
+                override fun onAnimationStart(animation: Animator) {
                     onAnimationStart()
                 }
 
-                override fun onAnimationEnd(animation: Animator?) {
+                override fun onAnimationEnd(animation: Animator) {
                     onAnimationEnd()
                     isInProcess.set(false)
                 }
 
-                override fun onAnimationCancel(animation: Animator?) {
+                override fun onAnimationCancel(animation: Animator) {
                     onAnimationCancel()
                     isInProcess.set(false)
                 }
 
-                override fun onAnimationRepeat(animation: Animator?) {}
+                override fun onAnimationRepeat(animation: Animator) {}
             })
             // Stops any playback still going so this run starts fresh in the chosen direction.
             if (it.isAnimating) {

@@ -63,7 +63,7 @@ class UnderlineEffectTextView : AppCompatTextView {
     /**
      * The underline is drawn before super.onDraw so the text paints over it.
      */
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         canvas?.let {
             // Fills the bottom mUnderlineHeight pixels; a radius of half the height gives round
             // ends, e.g. 21px tall on a 100px view spans y 79 to 100 with radius 10.5.

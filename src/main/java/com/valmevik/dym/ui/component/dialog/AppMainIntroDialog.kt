@@ -71,7 +71,7 @@ class AppMainIntroDialog(
         setContentView(R.layout.dialog_app_main_intro_1)
         // Each step replaces the content view. The click listener sits on the image's parent, so a
         // tap anywhere in that parent moves to the next step.
-        findViewById<ImageView>(R.id.img_cat).apply {
+        findViewById<ImageView>(R.id.img_cat)?.apply {
             (layoutParams as ConstraintLayout.LayoutParams).let { params ->
                 params.topMargin = catPosition[1] + offsetY
                 params.leftMargin = catPosition[0]
@@ -89,7 +89,7 @@ class AppMainIntroDialog(
         setContentView(R.layout.dialog_app_main_intro_2)
         // Top is owl y + offsetY + 122dp − 49dp − 15dp, which is 58dp below y. Left is always 67dp
         // − 45dp = 22dp, and owlPosition[0] is never read.
-        findViewById<ImageView>(R.id.img_owl).apply {
+        findViewById<ImageView>(R.id.img_owl)?.apply {
             (layoutParams as ConstraintLayout.LayoutParams).let { params ->
                 params.topMargin =
                     owlPosition[1] + offsetY + DensityUtils.toPxDimensionSize(R.dimen.dp_122) - DensityUtils.toPxDimensionSize(
@@ -109,7 +109,7 @@ class AppMainIntroDialog(
         UMengTracker.instance()?.trackMainIntroStep(2)
 
         setContentView(R.layout.dialog_app_main_intro_3)
-        findViewById<ImageView>(R.id.img_record_duck).apply {
+        findViewById<ImageView>(R.id.img_record_duck)?.apply {
             (layoutParams as ConstraintLayout.LayoutParams).let { params ->
                 params.topMargin = duckPosition[1] + offsetY
                 params.leftMargin = duckPosition[0]
@@ -128,7 +128,7 @@ class AppMainIntroDialog(
         setContentView(R.layout.dialog_app_main_intro_4)
         // The image is shifted by parts of 160dp with integer division. If 160dp is 480px, top
         // gets +160 and left gets +240.
-        findViewById<ImageView>(R.id.img_rabbit).apply {
+        findViewById<ImageView>(R.id.img_rabbit)?.apply {
             (layoutParams as ConstraintLayout.LayoutParams).let { params ->
                 params.topMargin =
                     rabbitPosition[1] + offsetY + DensityUtils.toPxDimensionSize(R.dimen.dp_160) / 3
@@ -142,9 +142,9 @@ class AppMainIntroDialog(
         }
     }
 
-    override fun getWindowHeight(): Int = ViewGroup.LayoutParams.MATCH_PARENT
+    override val windowHeight: Int = ViewGroup.LayoutParams.MATCH_PARENT
 
-    override fun getWindowWidth(): Int = ViewGroup.LayoutParams.MATCH_PARENT
+    override val windowWidth: Int = ViewGroup.LayoutParams.MATCH_PARENT
 
-    override fun getWindowGravity(): Int = Gravity.CENTER
+    override val windowGravity: Int = Gravity.CENTER
 }

@@ -16,6 +16,7 @@ import com.valmevik.dym.core.plugin.analysis.AnalyticsTracker
 import com.valmevik.dym.core.route.navigateForward
 import com.valmevik.dym.core.ui.BaseFragment
 import com.valmevik.dym.data.enums.EnvelopeMessageType
+import com.valmevik.dym.data.enums.EnvelopeMessageType.Companion.toEnvelopeMessageType
 import com.valmevik.dym.data.http.ebox.EnvelopeListInfo
 import com.valmevik.dym.databinding.FragmentEnvelopeBoxBinding
 import com.valmevik.dym.ui.adapter.ebox.EnvelopeMessageAdapter
@@ -46,10 +47,10 @@ class EnvelopeBoxFragment : BaseFragment() {
     private val envelopeAdapter by lazy {
         EnvelopeMessageAdapter(requireActivity(), boxViewModel.envelopeMsgList)
             .apply {
-                setOnItemClick { itemData: EnvelopeListInfo, position: Int ->
+                onItemClick = { itemData: EnvelopeListInfo, position: Int ->
                     this@EnvelopeBoxFragment.onItemClick(itemData, position)
                 }
-                setOnItemDeleteClick { itemData: EnvelopeListInfo, position: Int ->
+                onItemDeleteClick = { itemData: EnvelopeListInfo, position: Int ->
                     AnalyticsTracker.singleton()
                         .trackUserDelEnvelope()
                     this@EnvelopeBoxFragment.onItemDeleteClick(itemData, position)
@@ -63,7 +64,7 @@ class EnvelopeBoxFragment : BaseFragment() {
             KEY_ARG_ENVELOPE_TYPE,
             EnvelopeMessageType.Rabbit.value
         )
-        EnvelopeMessageType.toEnvelopeMessageType(envelopeType)
+        envelopeType.toEnvelopeMessageType()
     }
 
     override fun onCreateView(
@@ -76,8 +77,8 @@ class EnvelopeBoxFragment : BaseFragment() {
         val boxViewModel = boxViewModel
 
         boxViewModel.setEnvelopeMessageType(envelopeMessageType)
-        boxViewModel.envelopeMsgList.addOnListChangedCallback(
-            envelopeAdapter.communicateWithAdapter()
+        boxViewModel.envelopeMsgList.communicateWithAdapter(
+            envelopeAdapter
         )
         // The observers are bound to the view lifecycle, so they stop when the view is destroyed.
         boxViewModel.rabbitMsgUnreadCount.observe(viewLifecycleOwner) {
@@ -171,7 +172,6 @@ class EnvelopeBoxFragment : BaseFragment() {
 
         /*跳转到信件详情页*/
         navigateForward(
-            this@EnvelopeBoxFragment,
             "/app/ebox/detail",
             65538
         ) {
@@ -191,7 +191,7 @@ class EnvelopeBoxFragment : BaseFragment() {
                     envelopeAdapter.notifyDataSetChanged()
 
                     /*显示本地空数据状态视图*/
-                    binding.loaderContainer.loaderState = LoaderState.Empty
+                    binding.loaderContainer.setLoaderState(LoaderState.Empty)
                 } else {
                     // Position is the adapter index from the click, so it must still match the
                     // list when the delete result arrives.
@@ -209,7 +209,7 @@ class EnvelopeBoxFragment : BaseFragment() {
         return boxViewModel.setEnvelopeContentRead(itemData.id) { result ->
             if (result is ApiCallback.Success) {
                 /*未读消息数量递减*/
-                when (itemData.type?.let { EnvelopeMessageType.toEnvelopeMessageType(it) }) {
+                when (itemData.type?.let { it.toEnvelopeMessageType() }) {
                     EnvelopeMessageType.Rabbit -> boxViewModel.rabbitMsgUnreadCount.apply {
                         // The count is clamped so it never goes below zero. For example, 0 - 1 =
                         // -1 is stored as 0.
@@ -242,14 +242,14 @@ class EnvelopeBoxFragment : BaseFragment() {
                 // The result can arrive after the fragment has left its activity. If so,
                 // requireActivity throws, and the exception is caught and logged below.
                 if (requireActivity().isFinishing ||
-                    !isViewAttached()
+                    !isViewAttached
                 ) return@getEnvelopeList
                 if (!success) {
                     showToastMessage(message)
                 } else {
                     // The "no more data" toast is shown only after a successful load-more that
                     // reached the last page.
-                    if (success && !isRefresh && boxViewModel.isLastPage()) {
+                    if (success && !isRefresh && boxViewModel.isLastPage) {
                         showToastMessage(R.string.app_default_data_no_more)
                     }
                 }
@@ -259,7 +259,7 @@ class EnvelopeBoxFragment : BaseFragment() {
                 else binding.refresher.finishLoadMore()
 
                 /*调整状态视图的更改*/
-                binding.loaderContainer.loaderState = when {
+                binding.loaderContainer.setLoaderState(when {
                     /*没有数据时区分空数据与加载失败*/
                     !boxViewModel.hasEnvelopeMsg -> {
                         // An empty list counts as Empty only when the request succeeded. Otherwise
@@ -268,7 +268,7 @@ class EnvelopeBoxFragment : BaseFragment() {
                         else LoaderState.Failed
                     }
                     else -> LoaderState.Succeed
-                }
+                })
             } catch (e: Exception) {
                 HiLogger.singleton().printStackTrace(e)
             }

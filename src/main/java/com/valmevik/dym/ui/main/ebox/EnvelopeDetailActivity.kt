@@ -13,6 +13,7 @@ import com.valmevik.dym.core.route.navigateForward
 import com.valmevik.dym.core.ui.BaseActivity
 import com.valmevik.dym.data.enums.EnvelopeEvaluationType
 import com.valmevik.dym.data.enums.EnvelopeMessageType
+import com.valmevik.dym.data.enums.EnvelopeMessageType.Companion.toEnvelopeMessageType
 import com.valmevik.dym.data.http.ebox.EnvelopeListInfo
 import com.valmevik.dym.databinding.ActivityEnvelopeDetailBinding
 import com.valmevik.dym.uim.main.ebox.EnvelopeDetailViewModel
@@ -47,8 +48,8 @@ class EnvelopeDetailActivity : BaseActivity() {
 
     private val detailViewModel by viewModels<EnvelopeDetailViewModel>()
 
-    override fun getBackEventAnimResourceIds(): Pair<Int, Int> =
-            R.anim.fade_in to R.anim.fade_out
+    override val backEventAnimResourceIds: Pair<Int, Int>
+        get() = R.anim.fade_in to R.anim.fade_out
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -69,7 +70,7 @@ class EnvelopeDetailActivity : BaseActivity() {
         val bottomHeight = contentContainerHeight * 0.078947365f
         binding.apply {
             clContentContainer.setBackgroundResource(
-                    when (contentInfo?.type?.let { EnvelopeMessageType.toEnvelopeMessageType(it) }) {
+                    when (contentInfo?.type?.let { it.toEnvelopeMessageType() }) {
                         EnvelopeMessageType.Owl -> R.mipmap.bg_for_envelope_detail_owl
                         EnvelopeMessageType.Duck -> R.mipmap.bg_for_envelope_detail_duck
                         else -> R.mipmap.bg_for_envelope_detail_rabbit
@@ -168,7 +169,7 @@ class EnvelopeDetailActivity : BaseActivity() {
         super.goBackToHistory(
                 RESULT_OK,
                 Intent().apply {
-                    contentInfo?.read = 1
+                    contentInfo?.isRead = 1
                     putExtra(KEY_RETURN_DATA, contentInfo)
                 },
                 enterAnimId,

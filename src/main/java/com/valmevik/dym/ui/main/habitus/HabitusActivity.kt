@@ -135,7 +135,7 @@ class HabitusActivity : BaseActivity() {
         // 管理习惯监听
         viewBinding.imgManage.setOnSingleTapListener {
             // 跳转管理习惯页面
-            navigateForward(this@HabitusActivity, "/app/habitus/manager")
+            navigateForward("/app/habitus/manager")
         }
 
         // 创建习惯监听
@@ -266,7 +266,7 @@ class HabitusActivity : BaseActivity() {
      * @param pageType 页面类型
      */
     private fun gotoHabitusAddPage(pageType: Int = 0) {
-        navigateForward(this, "/app/habitus/add") {
+        navigateForward("/app/habitus/add") {
             withInt("page_type", pageType)
             withTransition(R.anim.slide_in_right, R.anim.slide_out_left)
         }
@@ -326,7 +326,7 @@ class HabitusActivity : BaseActivity() {
 
         private val habitusAdapter: HabitusIndexAdapter by lazy {
             HabitusIndexAdapter(requireActivity(), habitusViewModel.habitusDataSource).apply {
-                setOnItemClick { _, _, itemData, result ->
+                onItemClick = { _, _, itemData, result ->
                     onHabitusItemClick(itemData, result)
                 }
             }
@@ -353,13 +353,11 @@ class HabitusActivity : BaseActivity() {
 
         override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
             // 监听习惯数据源
-            habitusViewModel.habitusDataSource.addOnListChangedCallback(
-                communicateWithAdapter(habitusAdapter)
-            )
+            habitusViewModel.habitusDataSource.communicateWithAdapter(habitusAdapter)
 
             // 创建按钮
             binding.lcEmpty.btnCreate.setOnSingleTapListener {
-                navigateForward(this@HabitusFragment, "/app/habitus/add")
+                navigateForward("/app/habitus/add")
             }
 
             // 习惯列表

@@ -23,8 +23,8 @@ import com.valmevik.dym.core.widget.refresher.HorizontalRefreshView
 import com.valmevik.dym.core.app.constants.AppConstants
 import com.valmevik.dym.data.http.habitus.UserHabitManageItemInfo
 import com.valmevik.dym.data.obx.entity.CalendarDateHabitusSignInfo
-import com.valmevik.dym.data.obx.entity.getMonth
-import com.valmevik.dym.data.obx.entity.getYear
+import com.valmevik.dym.data.obx.entity.month
+import com.valmevik.dym.data.obx.entity.year
 import com.valmevik.dym.databinding.ActivityHabitusDetailInfoBinding
 import com.valmevik.dym.ui.adapter.habitus.HabtusSignCalendarAdapter
 import com.valmevik.dym.ui.common.dialog.AlertMessageDialog
@@ -54,7 +54,7 @@ class HabitusDetailInfoActivity : BaseActivity() {
 
     private val calendarAdapter by lazy {
         with(HabtusSignCalendarAdapter(this)) {
-            setOnCellClick { itemPosi, dateCellPosi, item -> onDateCellClick(itemPosi, dateCellPosi, item) }
+            onCellClick = { itemPosi, dateCellPosi, item -> onDateCellClick(itemPosi, dateCellPosi, item) }
             return@lazy this
         }
     }
@@ -166,7 +166,7 @@ class HabitusDetailInfoActivity : BaseActivity() {
                     super.onPageSelected(position)
                     // The month title follows the selected page, not today's month.
                     binding.tvCalendarMonth.text =
-                        with(calendarAdapter.dataSource[position]) { "${this.getYear()}年${this.getMonth()}月" }
+                        with(calendarAdapter.dataSource[position]) { "${this.year}年${this.month}月" }
                 }
             })
         }
@@ -301,8 +301,8 @@ class HabitusDetailInfoActivity : BaseActivity() {
             1, 2 -> {
                 // 本日期已打卡或已补卡，触发取消
                 AlertMessageDialog(this).apply {
-                    setHasTitle(false)
-                    setMessage(
+                    hasTitle = false
+                    message = (
                         "确定要取消${
                             if (info.signType == 1) {
                                 "打"
@@ -311,12 +311,12 @@ class HabitusDetailInfoActivity : BaseActivity() {
                             }
                         }卡吗？"
                     )
-                    setMessageTextColor(AppUtils.getColorById(this@HabitusDetailInfoActivity, R.color.text_primary_color))
+                    messageTextColor = AppUtils.getColorById(this@HabitusDetailInfoActivity, R.color.text_primary_color)
                     setMessageTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtils.toPxDimension(R.dimen.sp_16))
                     setNegativeButtonText("按错啦")
                     setPositiveButtonText("确认")
                     // Only which == 1 removes the sign. The dialog is dismissed for every button.
-                    setOnDialogClickListener { which ->
+                    setOnDialogClickListener { _, which ->
                         // 删除打卡
                         if (which == 1) {
                             // 刷新日历数与完成率，删除本日打卡数据
@@ -362,7 +362,7 @@ class HabitusDetailInfoActivity : BaseActivity() {
                 showToastMessage("${if (signType == 1) "打" else "补"}卡成功")
                 // dateInfo is mutated in place and stored back. notifyItemChanged then redraws the
                 // whole month page at rawSignPosi.
-                calendarAdapter.dataSource[rawSignPosi].third[dateCellPosi] =
+                (calendarAdapter.dataSource[rawSignPosi].third as MutableList<CalendarDateHabitusSignInfo>)[dateCellPosi] =
                     dateInfo.apply { this.signType = signType }
                 // 通知刷新当月打卡日历的数据变动
                 calendarAdapter.notifyItemChanged(rawSignPosi)
@@ -382,7 +382,7 @@ class HabitusDetailInfoActivity : BaseActivity() {
         // The sign record id is sent, so the cell must hold a non-zero id from the loaded data.
         infoViewModel.deleteHabitusSign(dateInfo.id, initHabitusInfo?.id) { succeed, msg ->
             if (succeed) {
-                calendarAdapter.dataSource[rawSignPosi].third[dateCellPosi] =
+                (calendarAdapter.dataSource[rawSignPosi].third as MutableList<CalendarDateHabitusSignInfo>)[dateCellPosi] =
                     dateInfo.apply {
                         // 修改打卡类型
                         this.id = 0L
@@ -419,12 +419,12 @@ class HabitusDetailInfoActivity : BaseActivity() {
     private fun showDeleteAlertDialog() {
         AnalyticsTracker.singleton().trackUserDeleteHabitus()
         AlertMessageDialog(this).apply {
-            setHasTitle(false)
-            setMessage("确认要删除「${initHabitusInfo?.habit}」?")
+            hasTitle = false
+            message = "确认要删除「${initHabitusInfo?.habit}」?"
             setMessageTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtils.toPxDimension(R.dimen.sp_16))
             setPositiveButtonText("确认")
             setNegativeButtonText("按错啦")
-            setOnDialogClickListener { which ->
+            setOnDialogClickListener { _, which ->
                 if (which == 1) {
                     deleteHabitus()
                 }
@@ -441,8 +441,8 @@ class HabitusDetailInfoActivity : BaseActivity() {
         // With no months loaded, nothing happens and the loading flag stays clear.
         calendarAdapter.dataSource.firstOrNull()?.let {
             if (!isSignDataLoading.getAndSet(true)) {
-                var year = it.getYear()
-                var month = it.getMonth()
+                var year = it.year
+                var month = it.month
                 // Month 1 wraps to month 12 of the previous year.
                 if (month == 1) {
                     month = 12
@@ -463,8 +463,8 @@ class HabitusDetailInfoActivity : BaseActivity() {
     private fun getNextMontSignCalendar() {
         calendarAdapter.dataSource.lastOrNull()?.let {
             if (!isSignDataLoading.getAndSet(true)) {
-                var year = it.getYear()
-                var month = it.getMonth()
+                var year = it.year
+                var month = it.month
                 // Month 12 wraps to month 1 of the next year.
                 if (month == 12) {
                     month = 1
@@ -496,7 +496,7 @@ class HabitusDetailInfoActivity : BaseActivity() {
                         with(calendarAdapter) {
                             // A month that is already loaded is replaced in place rather than
                             // added twice.
-                            val index = getDataIndex(signData.getYear(), signData.getMonth())
+                            val index = getDataIndex(signData.year, signData.month)
                             if (index == -1) {
                                 // Inserting at index 0 shifts every existing page right by one.
                                 // The new month is selected 200 ms later.
@@ -522,7 +522,7 @@ class HabitusDetailInfoActivity : BaseActivity() {
                     else -> {
                         // 追加或替换打卡日历返回的月份数据
                         with(calendarAdapter) {
-                            val index = getDataIndex(signData.getYear(), signData.getMonth())
+                            val index = getDataIndex(signData.year, signData.month)
                             if (index == -1) {
                                 add(signData, true)
                                 with(binding.vpCalendar) {

@@ -117,7 +117,7 @@ class HabitusEditActivity : BaseActivity() {
         // Positions 0..6 stand for Monday..Sunday, the same mapping changeHabitusInfo reads back
         // through containsSelection. Only a flag equal to 1 marks a day; null or other values
         // leave it unselected.
-        habitusIntervalAdapter.selectedPositions = mutableListOf<Int>()
+        habitusIntervalAdapter.setSelectedPositions(mutableListOf<Int>()
             .apply {
                 if (1 == initHabitusInfo?.isMonday) {
                     add(0)
@@ -141,7 +141,7 @@ class HabitusEditActivity : BaseActivity() {
                     add(6)
                 }
             }
-            .toIntArray()
+            .toIntArray())
     }
 
     private fun initializeView(activityBinding : ActivityHabitusEditBinding) {
@@ -276,7 +276,7 @@ class HabitusEditActivity : BaseActivity() {
                 .apply {
                     // The picked icon goes into the view model; the observer then redraws the
                     // image.
-                    setOnPick {
+                    onPick = {
                         editViewModel
                             .currentSelectedHabitusIcon
                             .value = it
@@ -323,7 +323,7 @@ class HabitusEditActivity : BaseActivity() {
             showToastMessage("请选择目标时间")
             return
         }
-        if (habitusIntervalAdapter.selectedPositions.isEmpty()) {
+        if (habitusIntervalAdapter.getSelectedPositions().isEmpty()) {
             showToastMessage("请选择打卡频次")
             return
         }

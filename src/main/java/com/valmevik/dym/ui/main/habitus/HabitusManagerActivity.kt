@@ -35,12 +35,12 @@ class HabitusManagerActivity : BaseActivity() {
     private val managerViewModel: HabitusManagerViewModel by viewModels()
     private val habitusAdapter: HabitusManagerAdapter by lazy {
         HabitusManagerAdapter(
-            context = this@HabitusManagerActivity,
-            habitusDataSource = managerViewModel.habitusDataSource
+            ctx = this@HabitusManagerActivity,
+            dataSource = managerViewModel.habitusDataSource
         ).apply {
-            setOnChangeState { index, data -> changeHabitusState(index, data) }
-            // the click callback receives the item view as receiver
-            setOnItemClick { position, data -> gotoHabitusDetailInfo(this, position, data) }
+            onChangeState = { index, data -> changeHabitusState(index, data) }
+            // the click callback receives the item view first
+            onItemClick = { view, position, data -> gotoHabitusDetailInfo(view, position, data) }
         }
     }
 
@@ -54,7 +54,7 @@ class HabitusManagerActivity : BaseActivity() {
     private fun initializeView(binding: ActivityHabitusManagerBinding) {
         // Reading habitusAdapter here builds it first, so list changes from the view model reach
         // the adapter from the start.
-        managerViewModel.habitusDataSource.addOnListChangedCallback(communicateWithAdapter(habitusAdapter))
+        managerViewModel.habitusDataSource.communicateWithAdapter(habitusAdapter)
         val dp20 = DensityUtils.toPxDimensionSize(R.dimen.dp_20)
         binding.toolbar.also { toolbar ->
             toolbar.title = ""
@@ -128,7 +128,7 @@ class HabitusManagerActivity : BaseActivity() {
 
     private fun showHabitusAddMenu() {
         AnalyticsTracker.singleton().trackUserAddHabitusIcon()
-        showHabitusAddActionMenu(this, binding.imgCreate) { index ->
+        showHabitusAddActionMenu(binding.imgCreate) { index ->
             gotoHabitusAddPage(if (index == 0) 0 else 1)
         }
     }
@@ -138,8 +138,7 @@ class HabitusManagerActivity : BaseActivity() {
      */
     private fun gotoHabitusDetailInfo(view: View, position: Int, data: UserHabitManageItemInfo) {
         navigateForward(
-            context = this,
-            path = "/app/habitus/detail",
+            routeName = "/app/habitus/detail",
             requestCode = 65540
         ) {
             withInt("item_index", position)
@@ -161,8 +160,7 @@ class HabitusManagerActivity : BaseActivity() {
      */
     private fun gotoHabitusAddPage(pageType: Int = 0) {
         navigateForward(
-            context = this,
-            path = "/app/habitus/add",
+            routeName = "/app/habitus/add",
             requestCode = 65543
         ) {
             withInt("page_type", pageType)
@@ -180,8 +178,7 @@ class HabitusManagerActivity : BaseActivity() {
             return
         }
         navigateForward(
-            context = this,
-            path = "/app/habitus/manager/order",
+            routeName = "/app/habitus/manager/order",
             requestCode = 65541
         )
     }

@@ -38,11 +38,11 @@ class HabitusManagerOrderActivity : BaseActivity() {
 
     internal val habitusAdapter by lazy {
         HabitusManagerOrderAdapter(this, orderViewModel.habitusDataSource).apply {
-            setOnItemClick { position, itemData ->
+            onItemClick = { position, itemData ->
                 onHabitusItemClick(position, itemData)
             }
             // The bottom bar is shown only while at least one habit is selected.
-            setOnSelectChanged { isChooseAll, selectedCount ->
+            onSelectChanged = { isChooseAll, selectedCount ->
                 binding.llBottomContainer.visibility =
                     if (selectedCount > 0) View.VISIBLE else View.GONE
                 binding.imgCheckAll.setImageResource(
@@ -69,7 +69,7 @@ class HabitusManagerOrderActivity : BaseActivity() {
     private fun ActivityHabitusManagerOrderBinding.initializeView() {
         orderViewModel.apply {
             // 习惯数据源的改变监听，以便进行单条、范围 notify 的回调。
-            habitusDataSource.addOnListChangedCallback(communicateWithAdapter(habitusAdapter))
+            habitusDataSource.communicateWithAdapter(habitusAdapter)
         }
 
         val toPxDimensionSize = DensityUtils.toPxDimensionSize(R.dimen.dp_20).toInt()
@@ -100,10 +100,10 @@ class HabitusManagerOrderActivity : BaseActivity() {
 
         // The checkbox and its label toggle select-all in the same way.
         imgCheckAll.setOnSingleTapListener {
-            habitusAdapter.isChooseAll = !habitusAdapter.isChooseAll
+            habitusAdapter.setChooseAll(!habitusAdapter.isChooseAll())
         }
         tvChooseAll.setOnSingleTapListener {
-            habitusAdapter.isChooseAll = !habitusAdapter.isChooseAll
+            habitusAdapter.setChooseAll(!habitusAdapter.isChooseAll())
         }
         tvRemove.setOnSingleTapListener {
             showDeleteAlertDialog()
@@ -150,17 +150,17 @@ class HabitusManagerOrderActivity : BaseActivity() {
         }
         AnalyticsTracker.singleton().trackUserDeleteHabitus()
         AlertMessageDialog(this@HabitusManagerOrderActivity).apply {
-            setHasTitle(false)
+            hasTitle = false
             // A single selection is named by its habit text, and a larger selection is given as a
             // count.
-            setMessage(
+            message = (
                 if (habitusAdapter.getSelectedCount() == 1) {
                     "确认要删除「${habitusAdapter.getSelectedItems().first().habit}」?"
                 } else {
                     "确定要删除选中的${habitusAdapter.getSelectedCount()}个习惯？"
                 }
             )
-            setMessageTextColor(
+            messageTextColor = (
                 AppUtils.getColorById(
                     this@HabitusManagerOrderActivity,
                     R.color.text_primary_color
@@ -172,7 +172,7 @@ class HabitusManagerOrderActivity : BaseActivity() {
             )
             setNegativeButtonText("按错啦")
             setPositiveButtonText("确认")
-            setOnDialogClickListener { which ->
+            setOnDialogClickListener { _, which ->
                 // 1 为确认按钮
                 if (which == 1) {
                     deleteHabitus()
@@ -206,13 +206,13 @@ class HabitusManagerOrderActivity : BaseActivity() {
 
     private fun deleteHabitus() {
         AnalyticsTracker.singleton().trackUserConfirmDelHabitus()
-        val habitusIds = habitusAdapter.getSelectedItems().map { it.id }.toTypedArray()
+        val habitusIds = habitusAdapter.getSelectedItems().mapNotNull { it.id }.toTypedArray()
         // No request is sent when nothing is selected.
         if (habitusIds.isEmpty()) {
             return
         }
         showLoadingDialog("正在删除...")
-        orderViewModel.deleteHabitus(*habitusIds) { isSuccess, response ->
+        orderViewModel.deleteHabitus(habitusIds) { isSuccess, response ->
             dismissLoadingDialog()
             if (!isSuccess) {
                 showToastMessage(response)
@@ -237,8 +237,8 @@ class HabitusManagerOrderActivity : BaseActivity() {
         // Records each habit's id against its current position after any dragging. For example,
         // ids 7, 3, 9 in that order give {7:0, 3:1, 9:2}, which Gson writes as {"7":0,"3":1,"9":2}
         // because map keys become JSON strings.
-        habitusAdapter.getDataSource().forEachIndexed { index, it ->
-            map[it.id] = index
+        habitusAdapter.dataSource.forEachIndexed { index, it ->
+            map[it.id ?: return@forEachIndexed] = index
         }
         showLoadingDialog("正在保存...")
         orderViewModel.sortOrderHabitus(Gson().toJson(map)) { isSuccess, response ->

@@ -32,15 +32,14 @@ class HabitusNoneRecommendAlertActivity : BasicActivity() {
     /**
      * No enter animation on back; the alert only fades out.
      */
-    override fun getBackEventAnimResourceIds(): Pair<Int, Int>? {
-        return Pair(0, R.anim.fade_out)
-    }
+    override val backEventAnimResourceIds: Pair<Int, Int> =
+        Pair(0, R.anim.fade_out)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setSystemBarStyleWithResources(
-            statusBarColorRes = R.color.transparent,
-            navigationBarColorRes = R.color.transparent
+            statusBarColor = R.color.transparent,
+            navigationBarColor = R.color.transparent
         )
         // Must run before the binding block below, which reads data; data stays null if the extra
         // is absent.

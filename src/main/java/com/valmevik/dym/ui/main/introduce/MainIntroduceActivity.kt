@@ -10,7 +10,7 @@ import androidx.annotation.IdRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.valmevik.dym.R
-import com.valmevik.dym.core.plugin.analystics.AnalyticsTracker
+import com.valmevik.dym.core.plugin.analysis.AnalyticsTracker
 import com.valmevik.dym.core.route.Router
 import com.valmevik.dym.core.route.navigateForward
 import com.valmevik.dym.core.ui.BaseActivity
@@ -65,9 +65,8 @@ class MainIntroduceActivity : BaseActivity() {
      */
     private val statusBarHeight by lazy { AppUtils.getStatusBarHeight(this) }
 
-    override fun getBackEventAnimResourceIds(): Pair<Int, Int> {
-        return Pair(0, R.anim.fade_out)
-    }
+    override val backEventAnimResourceIds: Pair<Int, Int>
+        get() = Pair(0, R.anim.fade_out)
 
     /**
      * 内容容器视图
@@ -89,10 +88,10 @@ class MainIntroduceActivity : BaseActivity() {
     }
 
     private fun show1stStep() {
-        AnalyticsTracker.instance().trackMainIntroStep(0)
+        AnalyticsTracker.singleton().trackMainIntroStep(0)
         // The owl's left is fixed at dp_67 - dp_45 and ignores owlPosition[0]. Its top is the
         // owl's y plus 33dp, e.g. y=300 at density 2 gives 300+16+50=366px.
-        showStepContentView<ImageView>(2, R.id_2.img_owl, { params, img_owl ->
+        showStepContentView<ImageView>(2, R.id.img_owl, { params, img_owl ->
             params.topMargin = owlPosition!![1].toInt() +
                 DensityUtils.toPxDimensionSize(R.dimen.dp_8) + DensityUtils.toPxDimensionSize(R.dimen.dp_25)
             params.leftMargin =
@@ -103,10 +102,10 @@ class MainIntroduceActivity : BaseActivity() {
     }
 
     private fun show2ndStep() {
-        AnalyticsTracker.instance().trackMainIntroStep(1)
+        AnalyticsTracker.singleton().trackMainIntroStep(1)
         // Shifts the given y up by the status bar height, e.g. cat (40, 500) with a 60px bar gives
         // top 440, left 40.
-        showStepContentView<ImageView>(1, R.id_2.img_cat, { params, img_cat ->
+        showStepContentView<ImageView>(1, R.id.img_cat, { params, img_cat ->
             params.topMargin =
                 catPosition!![1].toInt() - statusBarHeight
             params.leftMargin = catPosition!![0].toInt()
@@ -116,8 +115,8 @@ class MainIntroduceActivity : BaseActivity() {
     }
 
     private fun show3rdStep() {
-        AnalyticsTracker.instance().trackMainIntroStep(2)
-        showStepContentView<ImageView>(3, R.id_2.img_record_duck, { params, img_record_duck ->
+        AnalyticsTracker.singleton().trackMainIntroStep(2)
+        showStepContentView<ImageView>(3, R.id.img_record_duck, { params, img_record_duck ->
             params.topMargin = duckPosition!![1].toInt() - statusBarHeight
             params.leftMargin = duckPosition!![0].toInt()
         }) {
@@ -126,8 +125,8 @@ class MainIntroduceActivity : BaseActivity() {
     }
 
     private fun showEndStep() {
-        AnalyticsTracker.instance().trackMainIntroStep(3)
-        showStepContentView<ImageView>(4, R.id_2.img_rabbit, { params, img_rabbit ->
+        AnalyticsTracker.singleton().trackMainIntroStep(3)
+        showStepContentView<ImageView>(4, R.id.img_rabbit, { params, img_rabbit ->
             params.topMargin = rabbitPosition!![1].toInt() + girlSize / 3
             params.leftMargin = rabbitPosition!![0].toInt() + girlSize / 2
         }) {

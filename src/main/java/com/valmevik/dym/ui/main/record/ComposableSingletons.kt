@@ -20,7 +20,7 @@ import com.valmevik.dym.utils.view.fontDimensionResource
  */
 internal object ComposableSingletons {
 
-    object NoteRecordActivityKt {
+    object NoteRecordActivityComposables {
 
         /**
          * Passed as the toolbar's actions, so the RowScope receiver is the toolbar's trailing row.
@@ -34,24 +34,24 @@ internal object ComposableSingletons {
                     backgroundColor = colorResource(R.color.pink_500),
                     borderColor = colorResource(R.color.pink_600),
                     textColor = Color.White,
-                    textSize = fontDimensionResource(R.dimen.sp_13),
-                    title = "保存"
+                    fontSize = fontDimensionResource(R.dimen.sp_13),
+                    text = "保存"
                 ) {
                 }
             }
 
         internal val lambda_2: @Composable() ((Modifier) -> Unit) = { modifier ->
 
-            Toolbar(modifier = modifier, backClick = {}, actions = lambda_1)
+            Toolbar(modifier = modifier, onNavigationClick = {}, actions = lambda_1)
         }
 
         internal val lambda_3: @Composable() ((Modifier) -> Unit) = { modifier ->
 
             HeaderView(
                 modifier,
-                backgroundRes = R.mipmap.bg_for_note_record_index_header,
-                headerText = "2021年10月20日",
-                clickMethod = {
+                headerImageId = R.mipmap.bg_for_note_record_index_header,
+                dateStr = "2021年10月20日",
+                onDateClick = {
                 }
             )
         }
@@ -60,12 +60,12 @@ internal object ComposableSingletons {
 
             MensesStateItemView(
                 modifier = m,
-                isPass = true,
-                iconRes = R.mipmap.ic_for_note_record_index_menses_monster_coming,
-                noteTag = R.mipmap.ic_for_note_record_index_menses_yes_tag,
-                width = dimensionResource(R.dimen.dp_33),
-                height = dimensionResource(R.dimen.dp_33),
-                text = "大姨妈来了"
+                isSelected = true,
+                iconId = R.mipmap.ic_for_note_record_index_menses_monster_coming,
+                stateIconId = R.mipmap.ic_for_note_record_index_menses_yes_tag,
+                stateIconWidth = dimensionResource(R.dimen.dp_33),
+                stateIconHeight = dimensionResource(R.dimen.dp_33),
+                description = "大姨妈来了"
             )
         }
 
@@ -76,12 +76,12 @@ internal object ComposableSingletons {
         internal val lambda_5: @Composable() ((Modifier) -> Unit) = { m ->
             MensesStateItemView(
                 modifier = m,
-                isPass = false,
-                iconRes = R.mipmap.ic_for_note_record_index_menses_monster_gone,
-                noteTag = R.mipmap.ic_for_note_record_index_menses_no_tag,
-                width = dimensionResource(R.dimen.dp_25),
-                height = dimensionResource(R.dimen.dp_33),
-                text = "大姨妈没来"
+                isSelected = false,
+                iconId = R.mipmap.ic_for_note_record_index_menses_monster_gone,
+                stateIconId = R.mipmap.ic_for_note_record_index_menses_no_tag,
+                stateIconWidth = dimensionResource(R.dimen.dp_25),
+                stateIconHeight = dimensionResource(R.dimen.dp_33),
+                description = "大姨妈没来"
             )
         }
 
@@ -92,8 +92,8 @@ internal object ComposableSingletons {
 
             MensesStateView(
                 modifier = modifier,
-                first = lambda_4,
-                second = lambda_5
+                itemBuilder = lambda_4,
+                secondItemBuilder = lambda_5
             )
         }
 
@@ -104,8 +104,8 @@ internal object ComposableSingletons {
         internal val lambda_7: (@Composable RowScope.(index: Int, icon: Int) -> Unit) = { index, icon ->
             MoreRecordItemView(
                 modifier = Modifier.weight(1f),
-                iconRes = icon,
-                content = index
+                item = icon,
+                position = index
             ) {
             }
         }
@@ -118,7 +118,7 @@ internal object ComposableSingletons {
 
             MoreRecordView(
                 modifier = it,
-                icons = listOf(
+                moreRecords = listOf(
                     R.mipmap.ic_for_note_record_index_menses_state,
                     R.mipmap.ic_for_note_record_index_mood_note,
                     R.mipmap.ic_for_note_record_index_papa,
@@ -126,7 +126,7 @@ internal object ComposableSingletons {
                     R.mipmap.ic_for_note_record_index_body_situation,
                     R.mipmap.ic_for_note_record_index_sleep
                 ),
-                content = lambda_7
+                itemBuilder = lambda_7
             )
         }
     }

@@ -148,7 +148,7 @@ class ReportInfoActivity : BaseActivity() {
         SoundEffectsTool.singleton().playBackSoundEffect()
         // Finishes only after the curtain has closed. When the callback flag is true, no
         // transition animation is used. Without a curtain, the activity finishes right away.
-        pageCloudCurtainView?.closeCloud(animatorShowFinish = {
+        pageCloudCurtainView?.closeCloud(onEnd = {
             super@ReportInfoActivity.goBackToHistory(
                 resultCode, data,
                 if (it) R.anim.no_transition else enterAnimId,

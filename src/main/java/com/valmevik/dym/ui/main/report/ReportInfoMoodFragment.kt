@@ -45,9 +45,9 @@ class ReportInfoMoodFragment : BaseFragment() {
 	private val moodAdapter by lazy {
 		MoodReportInfoAdapter(
 			requireContext(),
-			reportList = reportViewModel.reportList
+			dataSource = reportViewModel.reportList
 		).apply {
-			setOnItemClick { data, position, childPosition ->
+			onItemClick = { data, position, childPosition ->
 				onMoodItemClick(data, position, childPosition)
 			}
 		}
@@ -73,7 +73,7 @@ class ReportInfoMoodFragment : BaseFragment() {
 			// Only pull-to-refresh is used; each refresh reloads the whole report.
 			refresher.setEnableLoadMore(false)
 
-			loaderContainer.loaderState = LoaderState.None
+			loaderContainer.setLoaderState(LoaderState.None)
 		}
 		return binding.root
 	}
@@ -118,12 +118,12 @@ class ReportInfoMoodFragment : BaseFragment() {
 		binding.refresher.finishRefresh()
 		// The refresh indicator is finished on both outcomes. A failure shows the message, and a
 		// successful load with no reports shows the empty state.
-		binding.loaderContainer.loaderState = if (!success) {
+		binding.loaderContainer.setLoaderState(if (!success) {
 			showToastMessage(msg)
 			LoaderState.Failed
 		} else {
 			if (reportViewModel.hasReportList) LoaderState.Succeed else LoaderState.Empty
-		}
+		})
 	}
 
 	companion object {

@@ -74,7 +74,7 @@ class ReportInfoPeriodFragment : BaseFragment() {
                 LoaderState.Succeed
             )
         ) {
-            binding.loaderContainer.loaderState = LoaderState.None
+            binding.loaderContainer.setLoaderState(LoaderState.None)
         }
         reportInfoViewModel.onRefreshPeriodDataInfo { success, message ->
             val state = when {
@@ -88,7 +88,7 @@ class ReportInfoPeriodFragment : BaseFragment() {
                 else -> LoaderState.Empty
             }
             binding.refresher.finishRefresh()
-            binding.loaderContainer.loaderState = state
+            binding.loaderContainer.setLoaderState(state)
         }
     }
 

@@ -76,7 +76,7 @@ class ReportInfoStatusFragment : BaseFragment() {
         } else {
             fetchLocalDataSource()
         }
-        binding.loaderContainer.loaderState = if (succeed) LoaderState.Succeed else LoaderState.Failed
+        binding.loaderContainer.setLoaderState(if (succeed) LoaderState.Succeed else LoaderState.Failed)
     }
 
     private fun fetchLocalDataSource() {
@@ -92,7 +92,7 @@ class ReportInfoStatusFragment : BaseFragment() {
             // label keeps its old text, but position 1 is still selected.
             if (it.isNotEmpty() && it.size >= 2) {
                 val item = it[1]
-                view.setTimePeriod(toTimePeriodStr(item.begin, item.end))
+                view.timePeriod = toTimePeriodStr(item.begin, item.end)
             }
             view.setCurrentItemPosition(1, false)
         }
@@ -120,21 +120,21 @@ class ReportInfoStatusFragment : BaseFragment() {
     }
 
     private fun bindEventForStatusItemView(view: ReportInfoStatusItemView, contentType: Int, dataAdapter: StatusReportInfoAdapter) {
-        view.setAdapter(dataAdapter)
-        view.setOnPreClick {
-            view.setCurrentItemPosition(view.getCurrentItemPosition() - 1)
+        view.adapter = dataAdapter
+        view.onPreClick = {
+            view.setCurrentItemPosition(view.currentItemPosition - 1)
         }
-        view.setOnNextClick {
-            view.setCurrentItemPosition(view.getCurrentItemPosition() + 1)
+        view.onNextClick = {
+            view.setCurrentItemPosition(view.currentItemPosition + 1)
         }
-        view.setOnPageChanged { previousIndex, currentIndex ->
+        view.onPageChanged = { previousIndex, currentIndex ->
             if (previousIndex != currentIndex) {
                 // Tracked index is contentType - 1: 0 for menses status, 2 for life, 3 for body.
                 AnalyticsTracker.singleton().trackReportStatusTypeSlide(contentType - 1)
 
             }
             val item = dataAdapter.getItemObject(currentIndex)
-            view.setTimePeriod(toTimePeriodStr(item.begin, item.end))
+            view.timePeriod = toTimePeriodStr(item.begin, item.end)
             view.postDelayed({
                 // Page 0 and the last page are edges. Reaching one swaps in a new data set, and
                 // the helpers above then move the view back inside the edges.

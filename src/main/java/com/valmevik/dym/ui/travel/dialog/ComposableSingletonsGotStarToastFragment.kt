@@ -27,12 +27,12 @@ val gotStarToastFragmentLambda2: @Composable BoxScope.() -> Unit = {
                     id = R.dimen.dp_20
                 )
             ),
-        starCount = 10L
+        totalNum = 10L
     )
 }
 val gotStarToastFragmentLambda3: @Composable BoxScope.() -> Unit = {
     ToastContentView(
-        starCount = 100,
-        typeface = Typeface.DEFAULT
+        starNum = 100,
+        textTypeface = Typeface.DEFAULT
     )
 }

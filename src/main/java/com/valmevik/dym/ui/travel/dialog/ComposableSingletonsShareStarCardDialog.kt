@@ -51,7 +51,7 @@ val shareStarCardDialogLambda6: @Composable RowScope.() -> Unit = {
 }
 
 val shareStarCardDialogLambda7: @Composable ColumnScope.() -> Unit = {
-    ShareTextContent(text = "你的好朋友，1赠送给你一颗来自棉棉星球的印记2复制领取吧jf0wY2")
+    ShareTextContent(sharePwd = "你的好朋友，1赠送给你一颗来自棉棉星球的印记2复制领取吧jf0wY2")
 }
 
 /**
@@ -60,14 +60,14 @@ val shareStarCardDialogLambda7: @Composable ColumnScope.() -> Unit = {
 val shareStarCardDialogLambda8: @Composable RowScope.() -> Unit =  {
     ImageButton(
         text = "微信",
-        resId = R.mipmap.ic_for_share_wechat
+        iconId = R.mipmap.ic_for_share_wechat
     ) {
 
     }
     Spacer(modifier = Modifier.width(dimensionResource(id = R.dimen.dp_58)))
     ImageButton(
         text = "QQ",
-        resId = R.mipmap.ic_for_share_qq
+        iconId = R.mipmap.ic_for_share_qq
     ) {
 
     }

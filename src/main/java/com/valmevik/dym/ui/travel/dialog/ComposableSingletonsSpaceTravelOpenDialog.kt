@@ -48,8 +48,8 @@ val spaceTravelOpenDialogLambda2: @Composable ColumnScope.() -> Unit = {
             ItemView(
                 modifier = Modifier.wrapContentWidth(),
                 name = "红茶姜汤",
-                price = "",
-                currencyCode = 12
+                imgUri = "",
+                count = 12
             )
         }
     }
@@ -63,7 +63,7 @@ val spaceTravelOpenDialogLambda3: @Composable BoxScope.(Dp) -> Unit = {
         modifier = Modifier
             .align(Alignment.BottomCenter)
             .offset(y = -it),
-        onGiveUpAdventure = {},
-        onSetOffToAdventure = {}
+        onStartOffClick = {},
+        onIgnoreStartOff = {}
     )
 }

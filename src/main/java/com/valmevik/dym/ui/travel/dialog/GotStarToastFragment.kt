@@ -17,6 +17,28 @@ import com.valmevik.dym.R
 import com.valmevik.dym.core.ui.BaseDialogFragment
 import com.valmevik.dym.data.config.AppGlobalConfig
 import com.telvilia.framework.ui.widget.others.CountDownTimer
+import android.graphics.Typeface
+import androidx.compose.foundation.background
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.layout.widthIn
+import androidx.compose.foundation.layout.wrapContentSize
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.Text
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontWeight
+import com.valmevik.dym.utils.view.fontDimensionResource
+import com.valmevik.dym.utils.view.size
 
 /**
  * 获得星星悬浮窗
@@ -66,7 +88,7 @@ class GotStarToastFragment : BaseDialogFragment() {
     private fun ShowContentView() {
         ContentView(
             modifier = Modifier.fillMaxSize(),
-            header = {
+            totalStarContent = {
                 if (LocalView.current.isInEditMode || totalNum > 0) {
                     StarTotalView(
                         modifier = Modifier
@@ -75,11 +97,11 @@ class GotStarToastFragment : BaseDialogFragment() {
                                 start = dimensionResource(id = R.dimen.dp_11),
                                 top = dimensionResource(id = R.dimen.dp_20)
                             ),
-                        typeface = numberTypeface, num = totalNum
+                        textTypeface = numberTypeface, totalNum = totalNum
                     )
                 }
             },
-            content = {
+            toastContent = {
                 ToastContentView(starNum = starNum, numberTypeface)
             },
         )
@@ -104,5 +126,130 @@ class GotStarToastFragment : BaseDialogFragment() {
         timerCounter?.cancel()
         timerCounter = null
         super.dismiss()
+    }
+}
+
+@Composable
+private fun PreviewContentView() {
+    ContentView(
+        modifier = Modifier.fillMaxSize(),
+        totalStarContent = {},
+        toastContent = {}
+    )
+}
+
+/**
+ * Only toastContent is required. Without totalStarContent, the box shows just the toast.
+ */
+@Composable
+fun ContentView(
+    modifier: Modifier = Modifier,
+    totalStarContent: @Composable BoxScope.() -> Unit = {},
+    toastContent: @Composable BoxScope.() -> Unit
+) {
+    Box(modifier = modifier, contentAlignment = Alignment.Center) {
+        // Box draws children in call order, so the star total is laid over the toast wherever the
+        // two overlap.
+        toastContent.invoke(this)
+        totalStarContent.invoke(this)
+    }
+}
+
+@Composable
+fun StarTotalView(
+    modifier: Modifier = Modifier,
+    textTypeface: Typeface = Typeface.SERIF,
+    totalNum: Long?
+) {
+    Box(
+        modifier = modifier.size(R.dimen.dp_113, R.dimen.dp_30),
+        contentAlignment = Alignment.TopStart
+    ) {
+        // FillBounds stretches the background to the box's exact size and ignores the image's
+        // aspect ratio.
+        Image(
+            painter = painterResource(id = R.mipmap.bg_for_travel_main_star_score),
+            contentDescription = null,
+            modifier = Modifier.matchParentSize(),
+            contentScale = ContentScale.FillBounds
+        )
+        // A null total renders as the text "null" here, whereas ToastContentView falls back to 0.
+        Text(
+            text = totalNum.toString(),
+            modifier = Modifier
+                .align(Alignment.CenterStart)
+                .padding(start = dimensionResource(id = R.dimen.dp_39)),
+            style = TextStyle(
+                color = colorResource(id = R.color.white),
+                fontSize = fontDimensionResource(R.dimen.sp_14),
+                fontFamily = FontFamily(textTypeface)
+            )
+        )
+    }
+}
+
+
+@Composable
+fun ToastContentView(
+    starNum: Long?,
+    textTypeface: Typeface = Typeface.SERIF
+
+) {
+    // Only minimum sizes are set, so the card grows with longer text and never shrinks below the
+    // dp_180 by dp_74 resources.
+    Column(
+        modifier = Modifier
+            .widthIn(min = dimensionResource(id = R.dimen.dp_180))
+            .heightIn(min = dimensionResource(id = R.dimen.dp_74))
+            .background(
+                Color(0xFF0D0E1C).copy(0.7f),
+                shape = RoundedCornerShape(dimensionResource(id = R.dimen.dp_8))
+            )
+            .padding(
+                horizontal = dimensionResource(id = R.dimen.dp_12),
+                vertical = dimensionResource(id = R.dimen.dp_12)
+            ),
+        verticalArrangement = Arrangement.Center,
+        horizontalAlignment = Alignment.CenterHorizontally
+    ) {
+        // The title always uses SERIF. Only the star counts follow textTypeface.
+        Text(
+            text = "领取成功",
+            style = TextStyle(
+                color = colorResource(id = R.color.white),
+                fontSize = fontDimensionResource(R.dimen.sp_16),
+                fontFamily = FontFamily(Typeface.SERIF)
+            )
+        )
+        Row(
+            modifier = Modifier
+                .padding(top = dimensionResource(id = R.dimen.dp_11))
+                .wrapContentSize(),
+            horizontalArrangement = Arrangement.Center,
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            Image(
+                painter = painterResource(id = R.mipmap.ic_for_got_star_toast_star),
+                contentDescription = null,
+                modifier = Modifier.size(
+                    R.dimen.dp_19,
+                    R.dimen.dp_21
+                )
+            )
+            Text(
+                text = "+${starNum ?: 0}",
+                modifier = Modifier.padding(
+                    start = dimensionResource(id = R.dimen.dp_6)
+
+                ),
+                style = TextStyle(
+                    color = Color(0xFFFFF4A6),
+                    fontSize = fontDimensionResource(R.dimen.sp_16),
+                    fontWeight = FontWeight.Bold,
+                    fontFamily = FontFamily(textTypeface)
+                )
+            )
+        }
+
     }
 }

@@ -14,7 +14,7 @@ class SpaceShipBackActivity : BasicActivity() {
 
     private val binding by ActivityViewBinding(ActivitySpaceShipBackBinding::class.java, this)
 
-    override fun getBackEventAnimResourceIds(): Pair<Int, Int> {
+    override val backEventAnimResourceIds: Pair<Int, Int> get() {
         // The first slot holds no animation resource (0); the second fades this screen out when
         // going back.
         return 0 to R.anim.fade_out
@@ -37,7 +37,7 @@ class SpaceShipBackActivity : BasicActivity() {
             AnalyticsTracker.singleton().trackSpaceTravelSpaceShipBack(0)
 
             // Leave this screen once the foot print page has been opened
-            navigateForwardWithCallback("/travel/foot_print_star", complete = {
+            navigateForwardWithCallback("/travel/foot_print_star", onArrival = {
                 goBackToHistory()
             })
         }

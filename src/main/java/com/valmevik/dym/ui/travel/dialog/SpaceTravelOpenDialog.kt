@@ -41,7 +41,7 @@ class SpaceTravelOpenDialog : BaseActivity() {
     /**
      * No enter animation; leaving fades out.
      */
-    override fun getBackEventAnimResourceIds(): Pair<Int, Int> {
+    override val backEventAnimResourceIds: Pair<Int, Int> get() {
         return Pair(0, R.anim.fade_out)
     }
 
@@ -81,8 +81,8 @@ class SpaceTravelOpenDialog : BaseActivity() {
             Scaffold(modifier = Modifier.fillMaxSize(), backgroundColor = Color.Transparent) {
                 PageContentView(
                     modifier = Modifier.padding(it),
-                    scrWidthDp = scrWidthDp,
-                    itemsPart = {
+                    screenWidth = scrWidthDp,
+                    dataContent = {
                         if (!dataList.isNullOrEmpty()) {
                             Row(
                                 modifier = Modifier
@@ -97,23 +97,23 @@ class SpaceTravelOpenDialog : BaseActivity() {
                                     val info = dataList?.getOrNull(idx)
                                     ItemView(
                                         modifier = Modifier.wrapContentWidth(),
-                                        title = info?.title,
-                                        imgUrl = info?.imgUrl,
-                                        nums = info?.nums
+                                        name = info?.title ?: "",
+                                        imgUri = info?.imgUrl ?: "",
+                                        count = info?.nums
                                     )
                                 }
                             }
                         }
                     },
-                    bottomButtonGroup = { bottomPadding ->
+                    bottomContent = { bottomPadding ->
                         BottomButtonGroup(
                             modifier = Modifier.align(Alignment.BottomCenter)
                                 .offset(y = -bottomPadding),
-                            goTravelSpace = { showTravelSpaceActivity() },
-                            justWatchAdvertisement = { showStartOffNextTimeActivity() }
+                            onStartOffClick = { showTravelSpaceActivity() },
+                            onIgnoreStartOff = { showStartOffNextTimeActivity() }
                         )
                     },
-                    onClickClose = {
+                    onDialogClose = {
                         goBackToHistory()
                     }
                 )
@@ -127,11 +127,11 @@ class SpaceTravelOpenDialog : BaseActivity() {
             .trackSpaceTravelSeductionSpaceShipDialog(1)
         // When the opened route is dismissed, this dialog is closed as well.
         navigateForwardWithCallback(
-            url = "/travel/main",
-            animation = {
+            routeName = "/travel/main",
+            funPostcard = {
                 withTransition(R.anim.fade_in, 0)
             },
-            goToDismissCallback = {
+            onArrival = {
                 goBackToHistory()
             }
         )
@@ -142,11 +142,11 @@ class SpaceTravelOpenDialog : BaseActivity() {
         AnalyticsTracker.singleton()
             .trackSpaceTravelSeductionSpaceShipDialog(0)
         navigateForwardWithCallback(
-            url = "/travel/space_travel_open_at_next_time_dialog",
-            animation = {
+            routeName = "/travel/space_travel_open_at_next_time_dialog",
+            funPostcard = {
                 withTransition(R.anim.fade_in, 0)
             },
-            goToDismissCallback = {
+            onArrival = {
                 goBackToHistory()
             }
         )

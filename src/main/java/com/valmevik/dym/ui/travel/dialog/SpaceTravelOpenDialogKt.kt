@@ -45,7 +45,7 @@ import com.valmevik.dym.utils.view.fontDimensionResource
 
 // 弹窗的页面内容，点击背景区域时关闭弹窗
 @Composable
-private fun PageContentView(
+fun PageContentView(
     modifier: Modifier,
     screenWidth: Dp,
     dataContent: @Composable ColumnScope.() -> Unit,

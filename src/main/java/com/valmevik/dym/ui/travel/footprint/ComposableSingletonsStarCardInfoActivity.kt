@@ -28,7 +28,7 @@ import com.telvilia.framework.utils.app.AppUtils
  * Fixed composable content for the star card info screen, each held in its own property so the
  * same lambda instance is reused.
  */
-internal object `ComposableSingletons$StarCardInfoActivityKt` {
+internal object StarCardInfoActivityContents {
 
     /**
      * Label for the pink "give to others" button; the serif face matches the other card text.
@@ -60,11 +60,11 @@ internal object `ComposableSingletons$StarCardInfoActivityKt` {
         val context = LocalContext.current
         ImageCardView(
             modifier = modifier.offset(
-                x = (-pixelToDip(AppUtils.getScreenWidth(context) * 0.2f)).dp,
+                x = -pixelToDip(AppUtils.getScreenWidth(context) * 0.2f),
                 y = -dimensionResource(R.dimen.dp_20)
             ),
-            cardType = TravelCardLevelType.R,
-            ownerId = ""
+            level = TravelCardLevelType.R,
+            imgUri = ""
         )
     }
 
@@ -74,9 +74,9 @@ internal object `ComposableSingletons$StarCardInfoActivityKt` {
     val lambda_4: @Composable RowScope.(Modifier) -> Unit = { modifier ->
         DescriptionView(
             modifier = modifier,
-            starCardName = "彩色胡子爷爷",
-            cardType = TravelCardLevelType.R,
-            originPlace = 3
+            title = "彩色胡子爷爷",
+            level = TravelCardLevelType.R,
+            count = 3
         )
     }
 

@@ -14,7 +14,7 @@ import com.google.accompanist.insets.navigationBarsHeight
 import com.valmevik.dym.R
 import com.valmevik.dym.data.http.travel.TravelStarCardInfo
 
-internal object `ComposableSingletons$StarFootPrintActivityKt` {
+internal object StarFootPrintActivityContents {
 
     /**
      * Reserves the navigation bar's height so content above is not drawn under the bar.
@@ -35,8 +35,8 @@ internal object `ComposableSingletons$StarFootPrintActivityKt` {
             modifier = Modifier
                 .offset(y = dimensionResource(R.dimen.dp_28))
                 .align(Alignment.CenterHorizontally),
-            starLightCount = 5,
-            onStarClick = { }
+            indicatorCount = 5,
+            onClick = { }
         )
     }
 
@@ -60,7 +60,7 @@ internal object `ComposableSingletons$StarFootPrintActivityKt` {
             ),
         )
         StarCardDataListView(
-            dataList = dataList.toMutableStateList(),
+            list = dataList.toMutableStateList(),
         )
     }
 }

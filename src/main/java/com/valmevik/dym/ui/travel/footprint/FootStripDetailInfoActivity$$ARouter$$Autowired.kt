@@ -7,7 +7,7 @@ import com.valmevik.dym.data.http.travel.TravelStarCardInfo
 
 // ARouter looks this class up by name to inject the activity's extras
 class `FootStripDetailInfoActivity$$ARouter$$Autowired` : ISyringe {
-  private lateinit var serializationService: SerializationService
+  private var serializationService: SerializationService? = null
 
   override fun inject(target: Any) {
     serializationService = ARouter.getInstance().navigation(SerializationService::class.java)

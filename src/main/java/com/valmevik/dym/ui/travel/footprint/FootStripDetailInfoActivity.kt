@@ -40,6 +40,7 @@ import com.valmevik.dym.ui.travel.dialog.ShareStarCardDialog
 import com.valmevik.dym.uim.travel.footprint.StarCardInfoViewModel
 import com.valmevik.dym.utils.view.fontDimensionResource
 import com.valmevik.dym.utils.view.pixelToDip
+import com.valmevik.dym.utils.app.getPictureDownloadDirPath
 import com.telvilia.api.core.manager.FileDownloader
 import com.telvilia.api.resp.ApiCallback
 import com.telvilia.framework.utils.app.AppUtils
@@ -65,7 +66,7 @@ class FootStripDetailInfoActivity : BaseActivity(), FileDownloader.OnDownloadLis
     // 文件下载器
     private var fileDownloader: FileDownloader? = null
 
-    override fun getBackEventAnimResourceIds(): Pair<Int, Int> {
+    override val backEventAnimResourceIds: Pair<Int, Int> get() {
         return 0 to R.anim.fade_out
     }
 
@@ -96,10 +97,10 @@ class FootStripDetailInfoActivity : BaseActivity(), FileDownloader.OnDownloadLis
                 // the card, but the buttons at the bottom need a count above zero.
                 val canSeeCard = (viewModel.detailInfo.value?.userNums ?: -1) >= 0
                 ContentView(
-                    cardContentView = { CardContentView(it, canSeeCard, viewModel.detailInfo.value) },
-                    descriptionContentView = { DescriptionContentView(it, canSeeCard, viewModel.detailInfo.value) },
-                    bodyContentView = { BodyContentView(viewModel.detailInfo.value, canSeeCard) },
-                    buttonContentView = { goBackToHistory() },
+                    cardContent = { CardContentView(it, canSeeCard, viewModel.detailInfo.value) },
+                    descriptionContent = { DescriptionContentView(it, canSeeCard, viewModel.detailInfo.value) },
+                    bodyContent = { BodyContentView(viewModel.detailInfo.value, canSeeCard) },
+                    onClosePage = { goBackToHistory() },
                 )
             }
         }
@@ -118,14 +119,13 @@ class FootStripDetailInfoActivity : BaseActivity(), FileDownloader.OnDownloadLis
         // 54 px, converted to dp.
         ImageCardView(
             modifier = modifier.offset(
-                x = -AppUtils.getScreenWidth(this@FootStripDetailInfoActivity)
-                    .times(0.05f)
-                    .pixelToDip(),
+                x = -pixelToDip(AppUtils.getScreenWidth(this@FootStripDetailInfoActivity)
+                    .times(0.05f)),
                 y = -dimensionResource(id = R.dimen.dp_20)
             ),
-            type = if (canSeeCard) cardInfo?.level else TravelCardLevelType.None,
-            imageUrl = if (canSeeCard && cardInfo != null) cardInfo.compressImg else null,
-            showPreview = { showImagePreview(cardInfo?.imgUrl) }
+            level = if (canSeeCard) cardInfo?.level else TravelCardLevelType.None,
+            imgUri = if (canSeeCard && cardInfo != null) cardInfo.compressImg else null,
+            onImageClick = { showImagePreview(cardInfo?.imgUrl) }
         )
     }
 
@@ -140,10 +140,10 @@ class FootStripDetailInfoActivity : BaseActivity(), FileDownloader.OnDownloadLis
     ) {
         DescriptionView(
             modifier = modifier,
-            description = if (canSeeCard && cardInfo != null) cardInfo.title ?: "???" else "???",
-            type = if (canSeeCard) cardInfo?.level else TravelCardLevelType.None,
-            starCount = if (canSeeCard) cardInfo?.userNums ?: 0 else -1,
-            onFooterClick = { }
+            title = if (canSeeCard && cardInfo != null) cardInfo.title ?: "???" else "???",
+            level = if (canSeeCard) cardInfo?.level else TravelCardLevelType.None,
+            count = if (canSeeCard) cardInfo?.userNums ?: 0 else -1,
+            onDelete = { }
         )
     }
 
@@ -181,7 +181,7 @@ class FootStripDetailInfoActivity : BaseActivity(), FileDownloader.OnDownloadLis
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = dimensionResource(id = R.dimen.dp_20)),
-                onAsAGift = { onAsAGift() },
+                onAsGift = { onAsAGift() },
                 onSavePic = { onSavePic() }
             )
         }
@@ -242,7 +242,7 @@ class FootStripDetailInfoActivity : BaseActivity(), FileDownloader.OnDownloadLis
             it.download(
                 lifecycleScope,
                 downloadUrl,
-                "${com.valmevik.dym.utils.app.AppUtils.getPictureDownloadDirPath(this)}/${title}.jpeg"
+                "${getPictureDownloadDirPath()}/${title}.jpeg"
             )
         }
     }
@@ -285,7 +285,7 @@ class FootStripDetailInfoActivity : BaseActivity(), FileDownloader.OnDownloadLis
         // The caller's resultCode and data are ignored. The result is always -1 with the latest
         // star card info under "data", so the caller sees the updated count.
         super.goBackToHistory(-1, Intent().apply {
-            putExtra("data", viewModel.getStarCardInfo())
+            putExtra("data", viewModel.starCardInfo)
         }, enterAnimId, exitAnimId)
     }
 

@@ -18,6 +18,7 @@ import com.hjq.permissions.XXPermissions
 import com.valmevik.dym.R
 import com.valmevik.dym.core.plugin.analysis.AnalyticsTracker
 import com.valmevik.dym.core.route.Router
+import com.valmevik.dym.utils.app.getPictureDownloadDirPath
 import com.valmevik.dym.core.ui.BaseActivity
 import com.valmevik.dym.data.config.AppGlobalConfig
 import com.valmevik.dym.data.http.travel.TravelStarInfo
@@ -200,14 +201,14 @@ class IllustratedHandbookActivity : BaseActivity(), ViewTreeObserver.OnGlobalLay
         ImageProgressInterceptor.addListener(imgUrl, object : ImageProgressListener {
             override fun onProgress(progress: Int) {
                 runOnUiThread {
-                    setLoadingDialogTextVisible(true)
-                    setLoadingDialogText("载入中..." + progress + "%")
+                    loadingDialogTextVisible = true
+                    loadingDialogText = "载入中..." + progress + "%"
                 }
             }
         })
         ImageLoader.applyImage(this, imgUrl) { ready: Boolean, drawable: Drawable? ->
             dismissLoadingDialog()
-            setLoadingDialogTextVisible(false)
+            loadingDialogTextVisible = false
             // Unregistered on both success and failure so the listener does not outlive this load.
             ImageProgressInterceptor.removeListener(imgUrl)
             if (ready) {
@@ -323,7 +324,7 @@ class IllustratedHandbookActivity : BaseActivity(), ViewTreeObserver.OnGlobalLay
                     it.download(
                             lifecycleScope,
                             imgUrl,
-                            "${com.valmevik.dym.utils.app.AppUtils.getPictureDownloadDirPath(this)}/$title${".jpeg"}")
+                            "${getPictureDownloadDirPath()}/$title${".jpeg"}")
                 }
     }
 

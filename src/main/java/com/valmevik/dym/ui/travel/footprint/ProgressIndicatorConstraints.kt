@@ -5,7 +5,7 @@ import androidx.constraintlayout.compose.ConstrainScope
 /**
  * 进度条的约束：顶部、左右两侧都对齐父布局
  */
-private object ProgressIndicatorConstraints : (ConstrainScope) -> Unit {
+internal object ProgressIndicatorConstraints : (ConstrainScope) -> Unit {
     /**
      * Only top, start and end are linked, so the bar keeps its own height.
      */

@@ -11,7 +11,7 @@ import androidx.compose.ui.graphics.drawscope.translate
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 
-private class ProgressIndicatorDrawBlock(
+internal class ProgressIndicatorDrawBlock(
     private val viewportHeight: Float,
     private val barBgHeight: Float,
     private val viewportWidth: Float,

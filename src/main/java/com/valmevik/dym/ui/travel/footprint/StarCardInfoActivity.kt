@@ -28,7 +28,7 @@ import androidx.compose.material.Button
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.OutlinedButton
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -137,7 +137,7 @@ fun ContentView(
                 .align(Alignment.BottomCenter)
                 .clickable(
                     interactionSource = remember { MutableInteractionSource() },
-                    indication = rememberRipple(false),
+                    indication = ripple(false),
                     onClick = onClosePage
                 ),
             painter = painterResource(id = R.mipmap.ic_for_dialog_close),
@@ -303,7 +303,7 @@ fun DescriptionView(
                 UnderlineText(
                     modifier = Modifier.wrapContentSize(),
                     text = "稀有程度:",
-                    textColor = textColor,
+                    color = textColor,
                     fontSize = fontSize13,
                     fontFamily = fontFamily
                 )
@@ -323,14 +323,14 @@ fun DescriptionView(
                 UnderlineText(
                     modifier = Modifier.wrapContentSize(),
                     text = "已  拥  有:",
-                    textColor = textColor,
+                    color = textColor,
                     fontSize = fontSize13,
                     fontFamily = fontFamily
                 )
                 Spacer(modifier = Modifier.width(dimensionResource(id = R.dimen.dp_10)))
                 // Zero is a valid count and shows "0张". Only negative values show "???".
                 Text(
-                    text = if (count >= 0) "$count张" else "???",
+                    text = if (count >= 0) "${count}张" else "???",
                     color = textColor,
                     fontSize = fontSize13,
                     fontFamily = fontFamily
@@ -428,7 +428,7 @@ private fun PreviewPageContentView() {
             cardContent = {
                 ImageCardView(
                     modifier = it,
-                    level = TravelCardLevelType.Custom,
+                    level = TravelCardLevelType.SSR,
                     imgUri = null,
                 )
             },
@@ -436,7 +436,7 @@ private fun PreviewPageContentView() {
                 DescriptionView(
                     modifier = it,
                     title = "原子小金刚：飞进超持空",
-                    level = TravelCardLevelType.Normal,
+                    level = TravelCardLevelType.R,
                     count = 1
                 )
             },

@@ -26,7 +26,7 @@ private class StarCardItemContent(
             content = {
                 Spacer(Modifier.width(if (index > 0) dimensionResource(R.dimen.dp_20) else 0.dp))
                 val onClick = remember(onItemClick, index) { { onItemClick(index) } }
-                StarCardItemView(starCardInfo = starCardInfo, onClick = onClick)
+                StarCardItemView(info = starCardInfo, onClick = onClick)
             }
         )
     }

@@ -101,8 +101,8 @@ class StarFootStripActivity : BaseActivity() {
             ) {
 
                 ContentView(
-                    actionHeight = AppUtils.getActionBarHeight(this@StarFootStripActivity).pixelToDip(),
-                    indicatorView = {
+                    actionBarHeight = pixelToDip(AppUtils.getActionBarHeight(this@StarFootStripActivity)),
+                    indicatorBuilder = {
                         val starList = viewModel.starList
                         if (starList != null && starList.isNotEmpty()) {
                             // With a single star there is nothing to page between, so the
@@ -117,8 +117,8 @@ class StarFootStripActivity : BaseActivity() {
                                             )
                                         )
                                         .align(Alignment.CenterHorizontally),
-                                    pageCount = pageState.pageCount,
-                                    selectedPage = pageState.currentPage
+                                    indicatorCount = pageState.pageCount,
+                                    selectedIndex = pageState.currentPage
                                 ) { index ->
                                     coroutineScope.launch {
                                         pageState.animateScrollToPage(index)
@@ -127,13 +127,13 @@ class StarFootStripActivity : BaseActivity() {
                             }
                         }
                     },
-                    starPageView = {
+                    pagerContentBuilder = {
                         StarPagerView(
                             pageCount = viewModel.starList.size,
-                            pagerState = pageState,
-                            pageItem = { index ->
+                            state = pageState,
+                            itemBuilder = { index ->
                                 val starDetail = viewModel.starList.getOrNull(index)
-                                StarItemView(starInfoValue = starDetail) {
+                                StarItemView(starInfo = starDetail) {
                                     // Tapping the star itself opens the handbook only for
                                     // completed stars, with touch location 1 to tell it apart from
                                     // the board tap.
@@ -142,11 +142,11 @@ class StarFootStripActivity : BaseActivity() {
                                     }
                                 }
                             },
-                            touchBottomView = {
+                            operateContent = {
                                 val starInfo = viewModel.starInfo
                                 OperateBoardView(
                                     modifier = Modifier,
-                                    starInfoValue = starInfo.value
+                                    info = starInfo.value
                                 ) {
                                     // The action fires only when both counts are present, the
                                     // user's count is nonzero and it equals the star's total card
@@ -166,10 +166,9 @@ class StarFootStripActivity : BaseActivity() {
                             }
                         )
                     },
-                    dataListView = {
+                    cardContentBuilder = {
                         StarCardDataListView(
-                            modifier = null,
-                            starCardDataList = viewModel.starCards
+                            list = viewModel.starCards
                         ) { index ->
                             showFootPrintCardDetailInfo(viewModel.starCards.getOrNull(index))
                         }
@@ -183,7 +182,7 @@ class StarFootStripActivity : BaseActivity() {
                     LoaderState.Loading -> {
                         //正在加载中的UI
                         DataLoadingView(
-                            actionHeight = AppUtils.getActionBarHeight(this@StarFootStripActivity).pixelToDip()
+                            actionBarHeight = pixelToDip(AppUtils.getActionBarHeight(this@StarFootStripActivity))
                         ) {
                             goBackToHistory()
                         }
@@ -192,10 +191,10 @@ class StarFootStripActivity : BaseActivity() {
                     LoaderState.Failed -> {
                         //请求失败的UI
                         DataLoadErrorView(
-                            onRetryCallback = {
+                            onReloadClick = {
                                 viewModel.uiState.value = LoaderState.Loading
                             },
-                            onFinishCallback = {
+                            onTouchOutside = {
                                 goBackToHistory()
                             }
                         )
@@ -247,8 +246,8 @@ class StarFootStripActivity : BaseActivity() {
      */
     internal fun showFootPrintCardDetailInfo(starCardDetailInfo: TravelStarCardInfo?) {
         TravelApiRepo.setStarCardNotNew(
-            lifecycleOwner = viewModel,
-            id = starCardDetailInfo?.id
+            viewModel = viewModel,
+            cardId = starCardDetailInfo?.id
         ) {
             // The NEW mark is cleared locally only after the server call succeeds. Navigation
             // below does not wait for it.

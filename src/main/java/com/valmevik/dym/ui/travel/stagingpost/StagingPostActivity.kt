@@ -36,7 +36,7 @@ class StagingPostActivity : BaseActivity() {
     /**
      * The list order fixes the pager index: 0 is Fuel, 1 is Foods, 2 is Mascot.
      */
-    private val fragments: List<StagingPostFragment> by lazy {
+    private val fragments: MutableList<StagingPostFragment> by lazy {
         (0..2).map {
             StagingPostFragment.newInstance(
                 when (it) {

@@ -12,6 +12,7 @@ import com.valmevik.dym.R
 import com.valmevik.dym.core.plugin.analysis.AnalyticsTracker
 import com.valmevik.dym.core.ui.BaseFragment
 import com.valmevik.dym.data.enums.TravelStagingPostGoodsType
+import com.valmevik.dym.data.enums.TravelStagingPostGoodsType.Companion.toTravelStagingPostGoodsType
 import com.valmevik.dym.data.http.travel.StagingPostGoodsInfo
 import com.valmevik.dym.databinding.FragmentTravelStagingPostBinding
 import com.valmevik.dym.ui.adapter.travel.StagingPostAdapter
@@ -31,7 +32,7 @@ class StagingPostFragment : BaseFragment() {
 
     private val stagingPostAdapter: StagingPostAdapter by lazy {
         StagingPostAdapter(requireActivity()).also { adapter ->
-            adapter.setOnBuyClick { position, itemData -> onBuyClick(position, itemData) }
+            adapter.onBuyClick = { position, itemData -> onBuyClick(position, itemData) }
         }
     }
 
@@ -40,7 +41,7 @@ class StagingPostFragment : BaseFragment() {
     private val goodsType: TravelStagingPostGoodsType by lazy {
         // Must use the same key that newInstance writes. A missing argument falls back to Fuel.
         requireArguments().getString("goods_type")
-            ?.let { TravelStagingPostGoodsType.toTravelStagingPostGoodsType(it) }
+            ?.let { it.toTravelStagingPostGoodsType() }
             ?: TravelStagingPostGoodsType.Fuel
     }
 

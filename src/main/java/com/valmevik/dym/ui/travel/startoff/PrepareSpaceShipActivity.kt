@@ -33,7 +33,7 @@ import com.valmevik.dym.ui.travel.guide.PrepareSpaceShipGuide4View
 import com.telvilia.framework.utils.view.DensityUtils
 import com.telvilia.framework.utils.view.addLinearItemDivider
 import com.telvilia.framework.utils.view.applyLinearLayoutManager
-import com.telvilia.framework.utils.view.getLocationOnScreen
+import com.telvilia.framework.utils.view.getLocationOnScreen as getLocationPointOnScreen
 import com.telvilia.framework.utils.view.setNotSupportsChangeAnimations
 import com.telvilia.framework.utils.view.setOnSingleTapListener
 import com.telvilia.framework.utils.view.setSystemBarStyleWithResources
@@ -54,7 +54,7 @@ class PrepareSpaceShipActivity : BaseActivity(), ViewTreeObserver.OnGlobalLayout
             )
         )
         // Only the first seat opens the chooser, with type 1. The other seats just show a toast.
-        adapter.setOnItemClick { position, _ ->
+        adapter.onItemClick = { position, _ ->
             if (position == 0) {
                 showChooseStagePropertiesDialog(1)
             } else {
@@ -74,7 +74,7 @@ class PrepareSpaceShipActivity : BaseActivity(), ViewTreeObserver.OnGlobalLayout
             )
         )
         // Row position maps to chooser type: 0 → 2 (fuel), 1 → 3 (bento), 2 → 4 (mascot).
-        adapter.setOnItemClick { position, _ ->
+        adapter.onItemClick = { position, _ ->
             showChooseStagePropertiesDialog(
                 when (position) {
                     1 -> 3
@@ -94,9 +94,9 @@ class PrepareSpaceShipActivity : BaseActivity(), ViewTreeObserver.OnGlobalLayout
         setSystemBarStyleWithResources(
             this,
             R.color.transparent,
-            isDarkColor = false,
+            isLightStatusBar = false,
             R.color.color_bottom_navigator,
-            isNavigationBarDarkColor = false
+            isLightNavigationBar = false
         )
         initializeView(binding)
     }
@@ -290,7 +290,7 @@ class PrepareSpaceShipActivity : BaseActivity(), ViewTreeObserver.OnGlobalLayout
         // delay rather than the layout at call time.
         decorView.postDelayed({
             val startOffSize = Size(binding.btnStartOff.measuredWidth, binding.btnStartOff.measuredHeight)
-            val startOffLocation = binding.btnStartOff.getLocationOnScreen()
+            val startOffLocation = binding.btnStartOff.getLocationPointOnScreen()
 
             val guideView = PrepareSpaceShipGuide4View(this)
             // Both exits record the tour as finished. Only the start-off tap in the overlay
@@ -390,7 +390,7 @@ class PrepareSpaceShipActivity : BaseActivity(), ViewTreeObserver.OnGlobalLayout
         // while the list is unscrolled. If the row is not attached yet, no guide is added and the
         // tour stops at this step.
         val targetView = manager.getChildAt(position) ?: return false
-        val targetViewLocation = targetView.getLocationOnScreen()
+        val targetViewLocation = targetView.getLocationPointOnScreen()
         val targetViewSize = Size(targetView.measuredWidth, targetView.measuredHeight)
         activity.decorView.let {
             guideView.setViewerLocation(targetViewLocation)
@@ -405,7 +405,7 @@ class PrepareSpaceShipActivity : BaseActivity(), ViewTreeObserver.OnGlobalLayout
     internal fun showChooseStagePropertiesDialog(type: Int) {
         // The result comes back through onActivityResult under REQUEST_CODE_START_OFF, with
         // "stage_property" echoing the requested type.
-        navigateForward(this, "/travel/stage_properties_choose", REQUEST_CODE_START_OFF) {
+        navigateForward("/travel/stage_properties_choose", REQUEST_CODE_START_OFF) {
             withInt("stage_property", type)
             withTransition(R.anim.fade_in, 0)
         }

@@ -30,6 +30,52 @@ import com.telvilia.framework.ui.widget.container.LoaderState
 import com.telvilia.framework.utils.view.setSystemBarStyleWithResources
 import com.telvilia.framework.utils.view.showToastMessage
 import java.io.Serializable
+import android.graphics.Typeface
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.gestures.detectTapGestures
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.offset
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.requiredWidth
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.wrapContentSize
+import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.Text
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.input.pointer.pointerInput
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.dimensionResource
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.tooling.preview.Preview
+import androidx.compose.ui.unit.Dp
+import coil.compose.LocalImageLoader
+import coil.compose.rememberImagePainter
+import com.airbnb.lottie.compose.LottieAnimation
+import com.airbnb.lottie.compose.LottieCompositionSpec
+import com.airbnb.lottie.compose.animateLottieCompositionAsState
+import com.airbnb.lottie.compose.rememberLottieComposition
+import com.valmevik.dym.ui.common.widget.compose.CommonButtonView
+import com.valmevik.dym.ui.common.widget.compose.UnderlineText
+import com.valmevik.dym.utils.view.drawablePainter
+import com.valmevik.dym.utils.view.fontDimensionResource
 
 /**
  * 出发地舞台属性选择界面
@@ -57,7 +103,7 @@ class StagePropertiesChooseActivity : BaseActivity() {
     @JvmField
     var initStagePropertyType: Int? = STAGE_PROPERTY_PASSENGER
 
-    override fun getBackEventAnimResourceIds(): Pair<Int, Int> {
+    override val backEventAnimResourceIds: Pair<Int, Int> get() {
         // No enter animation (0); the page fades out when closed.
         return (0 to R.anim.fade_out)
     }
@@ -94,7 +140,7 @@ class StagePropertiesChooseActivity : BaseActivity() {
                 backgroundColor = Color.Transparent
             ) {
                 PageContentView(
-                    titleContent = {
+                    title = {
                         when (viewModel.stagePropertyType.value) {
                             STAGE_PROPERTY_PASSENGER -> CommonTitle("逗比副驾", "乘客")
                             STAGE_PROPERTY_FUEL -> CommonTitle("燃料室", "道具")
@@ -102,10 +148,10 @@ class StagePropertiesChooseActivity : BaseActivity() {
                             STAGE_PROPERTY_MASCOT -> CommonTitle("幸运物", "道具")
                         }
                     },
-                    dataContent = {
+                    content = {
                         when (viewModel.loadState.value) {
                             LoaderState.Loading -> DataLoadingView()
-                            LoaderState.Failed -> DataNoResultView(showRedo = true)
+                            LoaderState.Failed -> DataNoResultView(hasError = true)
                             else -> {
                                 // Passengers have their own list; fuel, food and mascot all share
                                 // stageProperties.
@@ -119,12 +165,12 @@ class StagePropertiesChooseActivity : BaseActivity() {
                                         { position -> onPassengerItemClick(position) },
                                         { position -> onStagePropertyItemClick(position) })
                                 } else {
-                                    DataNoResultView(showRedo = false)
+                                    DataNoResultView(hasError = false)
                                 }
                             }
                         }
                     },
-                    bottomContent = {
+                    bottom = {
                         if (viewModel.loadState.value in arrayOf(LoaderState.Succeed, LoaderState.Failed)) {
                             when (viewModel.loadState.value) {
                                 LoaderState.Failed ->
@@ -149,7 +195,7 @@ class StagePropertiesChooseActivity : BaseActivity() {
                             }
                         }
                     },
-                    onBackPressed = { goBackToHistory() }
+                    onClosePage = { goBackToHistory() }
                 )
             }
         }
@@ -267,5 +313,502 @@ class StagePropertiesChooseActivity : BaseActivity() {
         // The request code must match the one handled in onActivityResult, or the list will not
         // reload on return.
         navigateForward("/travel/staging_post", 65551)
+    }
+}
+
+/**
+ * 选择舞台道具和选择乘客界面的通用页面框架
+ */
+@Composable
+private fun PageContentView(
+    modifier: Modifier = Modifier,
+    title: @Composable ColumnScope.() -> Unit,
+    content: @Composable BoxScope.() -> Unit,
+    bottom: @Composable BoxScope.() -> Unit,
+    onClosePage: () -> Unit,
+) {
+    // The frame is sized from the screen width rather than the parent, at 91.7% of it; a 360dp
+    // wide screen gives about 330.1dp.
+    val screenWidth: Dp = LocalConfiguration.current.screenWidthDp.dp * 0.917f
+    // This is the rendered height of the topper image, whose aspect ratio is 2.481203; a 330.1dp
+    // width gives about 133.0dp. Both paddings below depend on it, so change it together with that
+    // ratio.
+    val topperHeight: Dp = screenWidth / 2.481203f
+    Column(
+        modifier = modifier.fillMaxSize(),
+        verticalArrangement = Arrangement.Center,
+        horizontalAlignment = Alignment.CenterHorizontally
+    ) {
+        Box(
+            Modifier
+                .fillMaxWidth(),
+            contentAlignment = Alignment.TopCenter
+        ) {
+            // The panel starts a quarter of the topper height down, so the topper overlaps the
+            // panel's top by the other three quarters.
+            Box(
+                modifier = Modifier
+                    .padding(
+                        top = topperHeight / 4f
+                    )
+                    .fillMaxWidth(0.806f)
+                    .aspectRatio(
+                        0.8868502f
+                    )
+            ) {
+                Image(
+                    modifier = Modifier
+                        .fillMaxSize(),
+                    painter = painterResource(id = R.mipmap.bg_for_choose_stage_properties),
+                    contentDescription = "背景图",
+                    contentScale = ContentScale.FillBounds
+                )
+                // Offsetting the panel content by three quarters of the topper height puts it
+                // exactly at the topper's bottom edge (1/4 + 3/4 of the topper height from the
+                // outer top). This keeps the title from being hidden under the image.
+                Column(Modifier
+                    .fillMaxSize()
+                    .padding(top = topperHeight * 3f / 4f),
+                    verticalArrangement = Arrangement.Top,
+                    horizontalAlignment = Alignment.CenterHorizontally
+                ) {
+                    Spacer(modifier = Modifier.height(dimensionResource(id = R.dimen.dp_12)))
+                    this.title()
+                    // weight(1f) gives the content whatever height is left after the title and the
+                    // fixed 42dp bottom area, so the list or status view is centred in that
+                    // remaining space.
+                    Box(Modifier
+                        .fillMaxWidth()
+                        .weight(1f),
+                        contentAlignment = Alignment.Center
+                    ) { content() }
+                    // The bottom slot has a fixed 42dp height, which matches the button height
+                    // used by OkButton and the preview of ButtonGroup.
+                    Box(Modifier
+                        .padding(bottom = dimensionResource(id = R.dimen.dp_18))
+                        .fillMaxWidth()
+                        .height(dimensionResource(id = R.dimen.dp_42)),
+                        contentAlignment = Alignment.Center
+                    ) { bottom() }
+                }
+
+            }
+            // requiredWidth keeps the topper at the screen-based width even if the parent is
+            // narrower. It is placed after the panel in the same box, so it draws over the panel's
+            // top edge.
+            Image(
+                modifier = Modifier
+                    .requiredWidth(screenWidth)
+                    .aspectRatio(2.481203f),
+                painter = painterResource(id = R.mipmap.bg_for_choose_stage_properties_topper),
+                contentDescription = "头部",
+                contentScale = ContentScale.FillBounds
+            )
+        }
+        Spacer(modifier = Modifier.height(dimensionResource(id = R.dimen.dp_12)))
+        Image(
+            modifier = Modifier
+                .size(dimensionResource(id = R.dimen.dp_28))
+                .pointerInput(key1 = Unit) {
+                    detectTapGestures { onClosePage() }
+                },
+            painter = painterResource(id = R.mipmap.ic_for_dialog_close),
+            contentDescription = "关闭窗口"
+        )
+    }
+}
+
+/**
+ * This preview places the frame in a full-size box with placeholder title, content and bottom
+ * slots.
+ */
+@Composable
+@Preview
+private fun PreviewPageContentView() {
+    Box(
+        modifier = Modifier.fillMaxSize(),
+        contentAlignment = Alignment.TopStart
+    ) {
+        PageContentView(
+            modifier = Modifier.align(Alignment.Center),
+            title = {
+                Text(text = "标题")
+            },
+            content = { Text(text = "主体内容") },
+            bottom = {
+                CommonButtonView(
+                    modifier = Modifier.fillMaxSize(),
+                    text = "确定",
+                    backgroundColor = colorResource(id = R.color.pink_500),
+                    borderColor = colorResource(id = R.color.pink_600),
+                    textColor = Color.White
+                )
+            },
+            onClosePage = { }
+        )
+    }
+}
+
+/**
+ * 通用标题
+ */
+@Composable
+fun CommonTitle(
+    part1: String,
+    part2: String,
+) {
+    val fontSize = fontDimensionResource(R.dimen.dp_13)
+    val textColor = colorResource(id = R.color.text_primary_color)
+    val fontFamily = FontFamily(Typeface.SERIF)
+    Row(
+        horizontalArrangement = Arrangement.Center,
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        Text(
+            text = "请选择",
+            color = textColor,
+            fontSize = fontSize,
+            fontFamily = fontFamily
+        )
+        UnderlineText(
+            modifier = Modifier.wrapContentSize(),
+            text = part1,
+            color = textColor,
+            fontSize = fontSize,
+            fontFamily = fontFamily
+        )
+        Text(
+            text = "\"${part2}",
+            color = textColor,
+            fontSize = fontSize,
+            fontFamily = fontFamily
+        )
+    }
+}
+
+@Composable
+private fun DataListContainerView(
+    stagePropertyType: Int,
+    dataSource: List<Any>,
+    onPassengerItemClick: (Int) -> Unit,
+    onStagePropertyItemClick: (Int) -> Unit
+) {
+    LazyRow(
+        modifier = Modifier.fillMaxWidth(),
+        contentPadding = PaddingValues(horizontal = dimensionResource(id = R.dimen.dp_12)),
+        horizontalArrangement = Arrangement.Center
+    ) {
+        // The index passed back is the position in dataSource, counting every item. An item that
+        // is neither a passenger nor a stage property renders nothing but still uses up an index.
+        itemsIndexed(dataSource) { index, item ->
+            when (item) {
+                is TravelPassengerInfo -> ItemView(
+                    name = item.title,
+                    imageUri = item.icon,
+                    count = null,
+                    isSelected = item.isSelected,
+                    onClick = { onPassengerItemClick(index) }
+                )
+
+                is StorehouseStagingPostInfo -> ItemView(
+                    name = item.title,
+                    imageUri = item.imgUrl,
+                    count = item.userNums,
+                    isSelected = item.isSelected,
+                    onClick = { onStagePropertyItemClick(index) }
+                )
+            }
+        }
+    }
+}
+
+/**
+ * 通用Item显示
+ */
+@Composable
+fun ItemView(
+    name: String?,
+    imageUri: Any?,
+    count: Int?,
+    isSelected: Boolean,
+    onClick: () -> Unit = {},
+) {
+    Column(
+        modifier = Modifier.pointerInput(key1 = Unit) { detectTapGestures { onClick() } },
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.CenterHorizontally
+    ) {
+        val shape = RoundedCornerShape(dimensionResource(id = R.dimen.dp_8))
+        // The clip comes before the background and border so that both follow the rounded 8dp
+        // shape.
+        Box(modifier = Modifier
+            .width(dimensionResource(id = R.dimen.dp_58))
+            .aspectRatio(1f)
+            .clip(shape)
+            .background(Color.White)
+            .run {
+                if (isSelected) this.border(
+                    dimensionResource(id = R.dimen.dp_2),
+                    colorResource(id = R.color.pink_500),
+                    shape
+                )
+                else this
+            },
+            contentAlignment = Alignment.Center
+        ) {
+            // Unselected items show the frame drawable behind the picture and inset the picture by
+            // 3dp. Selected items use the pink border and no inset instead.
+            if (!isSelected)
+                Image(
+                    modifier = Modifier.fillMaxSize(),
+                    painter = drawablePainter(id = R.drawable.shape_for_staging_property_choose_frame),
+                    contentDescription = null
+                )
+            Image(
+                modifier = Modifier
+                    .padding(if (isSelected) 0.dp else dimensionResource(id = R.dimen.dp_3))
+                    .fillMaxSize(),
+                painter = rememberImagePainter(
+                    data = imageUri,
+                    imageLoader = LocalImageLoader.current,
+                    builder = { }
+                ),
+                contentDescription = null,
+                contentScale = ContentScale.Inside
+            )
+            // Passengers pass a null count and get no badge. A count of zero or less also shows no
+            // badge; 10 shows as "x10" in the bottom-right corner.
+            count?.run {
+                if (this > 0)
+                    Text(
+                        modifier = Modifier
+                            .align(Alignment.BottomEnd)
+                            .offset(
+                                x = -dimensionResource(id = R.dimen.dp_5),
+                                y = -dimensionResource(id = R.dimen.dp_5)
+                            ),
+                        text = "x${this}",
+                        color = colorResource(id = R.color.text_primary_color),
+                        fontSize = fontDimensionResource(R.dimen.sp_12),
+                        fontFamily = FontFamily(Typeface.SERIF)
+                    )
+            }
+        }
+        Spacer(modifier = Modifier.height(dimensionResource(id = R.dimen.dp_5)))
+        // A null name is shown as the text "null", because toString on a null String? returns
+        // that.
+        Text(
+            text = name.toString(),
+            color = colorResource(
+                id = if (isSelected) R.color.pink_500
+                else R.color.text_primary_color
+            ),
+            fontSize = fontDimensionResource(R.dimen.sp_12),
+            fontFamily = FontFamily(Typeface.SERIF)
+        )
+    }
+}
+
+/**
+ * The button has a fixed size of 140 by 42dp and is centred in whatever box it is given, so it
+ * does not stretch to fill the bottom slot.
+ */
+@Composable
+fun OkButton(
+    text: String = "确定",
+    onClick: () -> Unit
+) {
+    Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
+        CommonButtonView(
+            modifier = Modifier.size(
+                width = dimensionResource(id = R.dimen.dp_140),
+                height = dimensionResource(id = R.dimen.dp_42)
+            ),
+            text = text,
+            backgroundColor = colorResource(id = R.color.pink_500),
+            borderColor = colorResource(id = R.color.pink_600),
+            textColor = Color.White,
+            onClick = onClick
+        )
+    }
+}
+
+@Composable
+private fun ButtonGroup(
+    onNegativeClick: () -> Unit = {},
+    onPositiveClick: () -> Unit = {}
+) {
+    // Both buttons get weight 1f, so they split the width equally once the 20dp side padding and
+    // 14dp gap are taken out.
+    Row(
+        modifier = Modifier
+            .fillMaxSize()
+            .padding(horizontal = dimensionResource(id = R.dimen.dp_20)),
+        horizontalArrangement = Arrangement.Start,
+        verticalAlignment = Alignment.Top
+    ) {
+        CommonButtonView(
+            modifier = Modifier.weight(1f),
+            text = "算了",
+            backgroundColor = colorResource(id = R.color.white),
+            borderColor = colorResource(id = R.color.pink_500),
+            textColor = colorResource(id = R.color.pink_500),
+            onClick = onNegativeClick
+        )
+        Spacer(modifier = Modifier.width(dimensionResource(id = R.dimen.dp_14)))
+        CommonButtonView(
+            modifier = Modifier.weight(1f),
+            text = "前往补给站",
+            backgroundColor = colorResource(id = R.color.pink_500),
+            borderColor = colorResource(id = R.color.pink_600),
+            textColor = Color.White,
+            iconId = R.mipmap.bg_for_choose_stage_properties_mushroom,
+            onClick = onPositiveClick
+        )
+    }
+}
+
+/**
+ * 数据加载中的动画提示
+ */
+@Composable
+private fun DataLoadingView() {
+    // The composition is loaded asynchronously from the assets folder, so the animation area stays
+    // empty until it is ready.
+    val composition by rememberLottieComposition(
+        spec = LottieCompositionSpec.Asset("lottie/common-loading.zip")
+    )
+    // With Int.MAX_VALUE iterations the loading animation keeps looping for as long as this view
+    // stays in the composition.
+    val progress by animateLottieCompositionAsState(
+        composition = composition,
+        iterations = Int.MAX_VALUE
+    )
+    Box(
+        modifier = Modifier.fillMaxSize(),
+        contentAlignment = Alignment.Center
+    ) {
+        Column(
+            horizontalAlignment = Alignment.CenterHorizontally,
+            verticalArrangement = Arrangement.Top
+        ) {
+            LottieAnimation(
+                modifier = Modifier
+                    .size(size = dimensionResource(id = R.dimen.dp_72)),
+                composition = composition,
+                progress = progress
+            )
+            Spacer(modifier = Modifier.height(dimensionResource(id = R.dimen.dp_5)))
+            Text(
+                text = "正在加载...",
+                color = colorResource(R.color.purple_150),
+                fontSize = fontDimensionResource(R.dimen.sp_12),
+                fontFamily = FontFamily(Typeface.SERIF)
+            )
+        }
+
+    }
+}
+
+@Composable
+private fun DataNoResultView(hasError: Boolean) {
+    Box(
+        modifier = Modifier.fillMaxSize(),
+        contentAlignment = Alignment.Center
+    ) {
+        Column(
+            horizontalAlignment = Alignment.CenterHorizontally,
+            verticalArrangement = Arrangement.Top
+        ) {
+            Image(
+                modifier = Modifier.size(size = dimensionResource(id = R.dimen.dp_84)),
+                painter = painterResource(id = R.mipmap.ic_for_travel_shop_store_empty_data),
+                contentDescription = "哭泣"
+            )
+            Spacer(modifier = Modifier.height(dimensionResource(id = R.dimen.dp_7)))
+            // The same empty-state picture is used for both cases; only the text depends on
+            // hasError. This view takes no click callback of its own.
+            Text(
+                text = if (hasError) "数据加载失败，点击重试" else "这里什么都没有",
+                color = colorResource(R.color.purple_150),
+                fontSize = fontDimensionResource(R.dimen.sp_12),
+                fontFamily = FontFamily(Typeface.SERIF)
+            )
+        }
+    }
+}
+
+/**
+ * 预览修改显示信息
+ */
+@Composable
+@Preview
+private fun PreviewButtons() {
+    val context = LocalContext.current
+    // A Drawable is passed as imageUri to show that ItemView accepts Coil data other than a URL,
+    // such as a Drawable or a resource id.
+    val resources = context.resources.getDrawable(
+        R.mipmap.bg_for_prepare_space_ship_item_add,
+        context.theme
+    )
+    Column(modifier = Modifier.fillMaxWidth(), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
+        Row(
+            horizontalArrangement = Arrangement.Start,
+            verticalAlignment = Alignment.Top
+        ) {
+            ItemView(
+                name = "小兔子",
+                imageUri = resources,
+                count = null,
+                isSelected = false
+            )
+            Spacer(modifier = Modifier.width(20.dp))
+            ItemView(
+                name = "小兔子",
+                imageUri = R.mipmap.ic_for_share_rabbit,
+                count = 10,
+                isSelected = true
+            )
+        }
+        CommonButtonView(
+            modifier = Modifier.fillMaxWidth(),
+            text = "确定",
+            backgroundColor = colorResource(id = R.color.pink_500),
+            borderColor = colorResource(id = R.color.pink_600),
+            textColor = Color.White
+        )
+        Spacer(modifier = Modifier.height(20.dp))
+        // ButtonGroup fills the size of its parent, so the preview gives it a fixed 42dp height
+        // like the bottom slot in PageContentView.
+        Box(
+            modifier = Modifier.height(42.dp),
+            contentAlignment = Alignment.TopStart
+        ) {
+            ButtonGroup()
+        }
+        Row(
+            modifier = Modifier.fillMaxWidth(),
+            horizontalArrangement = Arrangement.Start,
+            verticalAlignment = Alignment.Top
+        ) {
+            Box(
+                modifier = Modifier
+                    .weight(1f)
+                    .height(140.dp)
+                    .background(Color.White),
+                contentAlignment = Alignment.TopStart
+            ) {
+                DataLoadingView()
+            }
+            Box(
+                modifier = Modifier
+                    .weight(1f)
+                    .height(140.dp)
+                    .background(Color.White),
+                contentAlignment = Alignment.TopStart
+            ) {
+                DataNoResultView(hasError = false)
+            }
+        }
     }
 }

@@ -84,13 +84,13 @@ class StorehouseActivity : BaseActivity() {
             showTravelTaskActivity()
         }
         viewBinding.tabFuel.setOnSingleTapListener {
-            onTabClick(this)
+            onTabClick(it)
         }
         viewBinding.tabBento.setOnSingleTapListener {
-            onTabClick(this)
+            onTabClick(it)
         }
         viewBinding.tabLuckThing.setOnSingleTapListener {
-            onTabClick(this)
+            onTabClick(it)
         }
         viewBinding.vpContainer.addOnPageChangeListener(onPageChangedListener)
         viewBinding.vpContainer.adapter = FragmentPagerAdapter(supportFragmentManager, fragments)
@@ -191,7 +191,7 @@ class StorehouseActivity : BaseActivity() {
     }
 
     private fun showTravelTaskActivity() {
-        navigateForward(this, "/travel/task") {
+        navigateForward("/travel/task") {
             // Sent as a Long, and a null score is sent as 0.
             withLong("user_star_nums", userStarScore?.toLong() ?: 0L)
             withTransition(R.anim.slide_in_bottom, 0)

@@ -12,6 +12,7 @@ import com.valmevik.dym.R
 import com.valmevik.dym.core.route.navigateForward
 import com.valmevik.dym.core.ui.BaseFragment
 import com.valmevik.dym.data.enums.TravelStagingPostGoodsType
+import com.valmevik.dym.data.enums.TravelStagingPostGoodsType.Companion.toTravelStagingPostGoodsType
 import com.valmevik.dym.databinding.FragmentTravelStorehouseBinding
 import com.valmevik.dym.ui.adapter.travel.StorehouseAdapter
 import com.valmevik.dym.uim.travel.StorehouseViewModel
@@ -40,7 +41,7 @@ class StorehouseFragment : BaseFragment() {
         // requireArguments throws when there is no bundle at all, so the fallback covers only a
         // missing or unknown key. The key must match newInstance.
         val value = requireArguments().getString("goods_type")
-        value?.let { TravelStagingPostGoodsType.toTravelStagingPostGoodsType(it) } ?: TravelStagingPostGoodsType.Fuel
+        value?.let { it.toTravelStagingPostGoodsType() } ?: TravelStagingPostGoodsType.Fuel
     }
 
     override fun onCreateView(
@@ -65,7 +66,7 @@ class StorehouseFragment : BaseFragment() {
             rvThings.apply {
                 applyLinearLayoutManager()
                 val space = DensityUtils.getPx2dip(DensityUtils.toPxDimensionSize(R.dimen.dp_12))
-                addLinearItemDivider(space = space)
+                addLinearItemDivider(dividerHeight = space)
                 setNotSupportsChangeAnimations()
                 adapter = sthAdapter
             }

@@ -56,11 +56,11 @@ class TravelTaskActivity : BaseActivity(),
     /**
      * fragments
      */
-    private val fragments: List<TravelTaskFragment> by lazy {
+    private val fragments: MutableList<TravelTaskFragment> by lazy {
         (0..2).map { TravelTaskFragment.newInstance(it) }.toMutableList()
     }
 
-    override fun getBackEventAnimResourceIds(): Pair<Int, Int> {
+    override val backEventAnimResourceIds: Pair<Int, Int> get() {
         return 0 to R.anim.slide_out_bottom
     }
 

@@ -150,14 +150,14 @@ class AppWidgetShowActivity : BaseActivity() {
         AnalyticsTracker.singleton().trackUserEnterAppWidgetsIntro()
         // Only these three channel names are passed through. Any other channel, including an empty
         // one, falls back to "huawei".
-        val channelName = AppGlobalConfig.getAppChannelName().let {
+        val channelName = AppGlobalConfig.appChannelName.let {
             if (arrayOf("oppo", "vivo", "huawei").contains(it)) {
                 it
             } else {
                 "huawei"
             }
         }
-        navigateForward(this, "/app/settings/widget/teach_material") {
+        navigateForward("/app/settings/widget/teach_material") {
             withString("channel_name", channelName)
             // Sent as the JSON text {"start_location":1,"app_widget_type":5}.
             withString(

@@ -14,7 +14,7 @@ import com.valmevik.dym.utils.view.fontDimensionResource
  * Each lambda is held once in this object, so the same instance is reused on every recomposition
  * instead of being rebuilt.
  */
-object `ComposableSingletons$AppWidgetAddAlertDialogKt` {
+object AppWidgetAddAlertDialogComposables {
 
     internal val lambda_1: @Composable RowScope.() -> Unit = {
         Text(

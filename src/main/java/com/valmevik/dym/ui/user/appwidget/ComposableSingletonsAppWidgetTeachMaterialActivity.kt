@@ -15,7 +15,7 @@ import com.valmevik.dym.utils.view.fontDimensionResource
 /**
  * Keeping the lambdas here gives each one a single instance that is reused across recompositions.
  */
-object `ComposableSingletons$AppWidgetTeachMaterialActivityKt` {
+object AppWidgetTeachMaterialActivityComposables {
 
     internal val lambda_1: @Composable BoxScope.() -> Unit = {
         Text(

@@ -21,7 +21,7 @@ import com.valmevik.dym.core.plugin.analysis.AnalyticsTracker
 import com.valmevik.dym.core.plugin.jpush.JPush
 import com.valmevik.dym.core.plugin.tencent.QQPlugin
 import com.valmevik.dym.core.plugin.tencent.WechatPlugin
-import com.valmevik.dym.core.plugin.tencent.api.WxApiRepo
+import com.valmevik.dym.core.plugin.tencent.api.WxApiRepo.getWechatAuthInfo
 import com.valmevik.dym.core.plugin.tencent.entity.QQLoginCallbackInfo
 import com.valmevik.dym.core.plugin.tencent.entity.QQSimpleUserInfo
 import com.valmevik.dym.core.plugin.tencent.listener.SimpleUiListener
@@ -89,7 +89,7 @@ class AccountManageActivity : BaseActivity() {
         // The receiver is registered once here and unregistered in onDestroy, so WeChat login
         // results reach this screen only while it exists. The lazy property makes both calls use
         // the same instance.
-        registerReceiver(wxReceiver, WechatLoginCallbackReceiver.getDefaultIntentFilter())
+        registerReceiver(wxReceiver, WechatLoginCallbackReceiver.defaultIntentFilter)
 
         // Created on the main looper, so wechatLoginFromServer always starts on the UI thread,
         // wherever the receiver callback ran.
@@ -128,7 +128,7 @@ class AccountManageActivity : BaseActivity() {
         }
 
         // The "UID: " prefix is added only when an id exists. Otherwise the view is left blank.
-        binding.tvUid.text = UserGlobalConfig.getUserSecurityId()
+        binding.tvUid.text = UserGlobalConfig.userSecurityId
             .run { if (isNullOrEmpty()) "" else ("UID: $this") }
 
         binding.llMobileAccountManage.setOnSingleTapListener { showChangeAccountPhoneDialog() }
@@ -148,7 +148,7 @@ class AccountManageActivity : BaseActivity() {
     private fun onSyncUserProfileInfo(binding: ActivityAccountManageBinding) {
 
         // With no cached profile, every view keeps its previous text.
-        val selfProfileInfo = UserGlobalConfig.getSelfProfileInfo() ?: return
+        val selfProfileInfo = UserGlobalConfig.selfProfileInfo ?: return
 
         // 手机号码
         if (TextUtils.isEmpty(selfProfileInfo.phoneNumber)) {
@@ -177,14 +177,14 @@ class AccountManageActivity : BaseActivity() {
 
         // The login type picks the tinted icon and the nickname. None clears the image with
         // resource 0, and other values leave the header unchanged.
-        when (UserGlobalConfig.getLoginType()) {
+        when (UserGlobalConfig.loginType) {
             LoginWayType.Wechat -> {
                 AppUtils.getDrawableById(this, R.mipmap.ic_for_login_wechat).also {
                     DrawableCompat.setTint(it, AppUtils.getColorById(this, R.color.social_wechat_color))
                     binding.imgAccountType.setImageDrawable(it)
                 }
 
-                binding.tvNickName.text = UserGlobalConfig.getUserNickName()
+                binding.tvNickName.text = UserGlobalConfig.userNickName
             }
 
             LoginWayType.QQ -> {
@@ -193,7 +193,7 @@ class AccountManageActivity : BaseActivity() {
                     binding.imgAccountType.setImageDrawable(it)
                 }
 
-                binding.tvNickName.text = UserGlobalConfig.getUserNickName()
+                binding.tvNickName.text = UserGlobalConfig.userNickName
             }
 
             LoginWayType.Phone -> {
@@ -202,7 +202,7 @@ class AccountManageActivity : BaseActivity() {
                     binding.imgAccountType.setImageDrawable(it)
                 }
 
-                binding.tvNickName.text = UserGlobalConfig.getUserNickName()
+                binding.tvNickName.text = UserGlobalConfig.userNickName
 
             }
 
@@ -330,7 +330,7 @@ class AccountManageActivity : BaseActivity() {
         // branches and the inner callback.
         showLoadingDialog(cancelable = false)
 
-        WxApiRepo.getWechatAuthInfo(accountManageViewModel, wxCode) { ret ->
+        accountManageViewModel.getWechatAuthInfo(wxCode) { ret ->
             if (ret is ApiCallback.Success) {
 
                 // openid and nickname are null when the response has no dataResult, and they are
@@ -390,8 +390,8 @@ class AccountManageActivity : BaseActivity() {
         showLoadingDialog(cancelable = false)
 
         accountManageViewModel.replaceQQAccount(
-            QQPlugin.singleton().openId,
-            QQPlugin.singleton().accessToken,
+            QQPlugin.singleton().getOpenId(),
+            QQPlugin.singleton().getAccessToken(),
             userInfo?.nickname
         ) { res ->
             dismissLoadingDialog()
@@ -453,11 +453,11 @@ class AccountManageActivity : BaseActivity() {
                 }
             }
 
-            val selfProfileInfo = UserGlobalConfig.getSelfProfileInfo()
+            val selfProfileInfo = UserGlobalConfig.selfProfileInfo
             val dialog = ChangeAccountPhoneDialog.newInstance(
                 if (selfProfileInfo?.phoneNumber.isNullOrEmpty()) 1 else 2
             )
-            dialog.setOnBindMobilePhoneSuccess {
+            dialog.onBindMobilePhoneSuccess = {
                 onSyncUserProfileInfo(binding)
             }
             dialog.show(supportFragmentManager, "ChangeAccountPhoneDialog")
@@ -470,7 +470,7 @@ class AccountManageActivity : BaseActivity() {
         // 曝光 - 查看账号信息
         AnalyticsTracker.singleton().trackShowUserAccountInfo()
 
-        navigateForward(this, "/app/user/info") {
+        navigateForward("/app/user/info") {
             // The new page fades in, and 0 means no exit animation for this screen.
             withTransition(R.anim.fade_in, 0)
         }
@@ -486,15 +486,15 @@ class AccountManageActivity : BaseActivity() {
         dialog.message =
             "注销账号后，所有记录数据将清空，且无法找回，所有守护关系将自动解除，请提前告知你的守护者。"
         dialog.messageTextGravity = Gravity.CENTER_HORIZONTAL
-        dialog.positiveButtonText = "确认注销"
-        dialog.negativeButtonText = "按错啦"
+        dialog.setPositiveButtonText("确认注销")
+        dialog.setNegativeButtonText("按错啦")
         // Only which == 1 starts unregistration. The dialog closes on any click.
-        dialog.setOnDialogClickListener { which ->
+        dialog.setOnDialogClickListener { alertDialog, which ->
             if (1 == which) {
                 // 点击
                 execUnRegisterAccount()
             }
-            dismiss()
+            alertDialog.dismiss()
         }
         dialog.show()
     }
@@ -508,7 +508,7 @@ class AccountManageActivity : BaseActivity() {
             dismissLoadingDialog()
             if (isOk) {
                 showToastMessage("注销成功")
-                AppGlobalConfig.setPushMessageEnabled(false)
+                AppGlobalConfig.pushMessageEnabled = false
                 JPush.stopService(this)
                 EventBus.getDefault().post(OnFinishActivityEvent())
                 (getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager)

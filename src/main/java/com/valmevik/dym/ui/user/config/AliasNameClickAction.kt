@@ -3,7 +3,7 @@ package com.valmevik.dym.ui.user.config
 /**
  * Captures index so the shared callback knows which item was clicked.
  */
-private class AliasNameClickAction(
+internal class AliasNameClickAction(
     private val onAliasNameClick: (Int) -> Unit,
     private val index: Int
 ) : () -> Unit {

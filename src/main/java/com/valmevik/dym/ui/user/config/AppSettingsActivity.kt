@@ -58,12 +58,12 @@ class AppSettingsActivity : BaseActivity() {
         AnalyticsTracker.singleton().trackUserAccountManage()
         // Opened with a request code, so this screen can get a result back from the account
         // screen.
-        navigateForward(path = "/app/user_central/account_manage",
+        navigateForward(routeName = "/app/user_central/account_manage",
             requestCode = 65544)
     }
 
     private fun showShareDialog() {
-        navigateForward(path = "/app/common/share") {
+        navigateForward(routeName = "/app/common/share") {
             // An exit animation of 0 means this screen does not animate while the share screen
             // slides in.
             withTransition(R.anim.slide_in_bottom, 0)
@@ -72,11 +72,11 @@ class AppSettingsActivity : BaseActivity() {
 
     private fun gotoFeedbackActivity() {
         AnalyticsTracker.singleton().trackSettingsClickFeedback()
-        navigateForward(path = "/app/user_central/config/feedback")
+        navigateForward(routeName = "/app/user_central/config/feedback")
     }
 
     private fun gotoUserPrivacyPolicyActivity() {
-        navigateForward(path = "/app/common/web_page") {
+        navigateForward(routeName = "/app/common/web_page") {
             withString("title", getString(R.string.activity_app_settings_privacy_policy))
             withInt("content_type", 1)
             withString("content","https://api.example/privacyagreement")

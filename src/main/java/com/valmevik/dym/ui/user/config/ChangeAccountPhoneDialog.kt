@@ -59,19 +59,19 @@ class ChangeAccountPhoneDialog : BaseDialogFragment() {
                 etOldPhoneNumber.setText(UserGlobalConfig.selfProfileInfo?.phoneNumber)
                 // The text listeners are attached below, so this prefill does not reach them and
                 // the view model is given the old number directly.
-                viewModel.setOldPhoneNumberValue(etOldPhoneNumber.text.toString())
+                viewModel.oldPhoneNumberValue = etOldPhoneNumber.text.toString()
             }
 
             etOldPhoneNumber.doAfterTextChanged {
-                viewModel.setOldPhoneNumberValue(it.toString())
+                viewModel.oldPhoneNumberValue = it.toString()
             }
 
             etNewPhoneNumber.doAfterTextChanged {
-                viewModel.setNewPhoneNumberValue(it.toString())
+                viewModel.newPhoneNumberValue = it.toString()
             }
 
             etVerifyCode.doAfterTextChanged {
-                viewModel.setSmsCodeValue(it.toString())
+                viewModel.smsCodeValue = it.toString()
             }
 
             etVerifyCode.setOnEditorActionListener { _, _, _ ->
@@ -93,7 +93,7 @@ class ChangeAccountPhoneDialog : BaseDialogFragment() {
                 dismissAllowingStateLoss()
             }
 
-            viewModel.setBindType(bindType)
+            viewModel.bindType = bindType
         }
 
         return binding.root
@@ -143,12 +143,12 @@ class ChangeAccountPhoneDialog : BaseDialogFragment() {
         // Cancels any running countdown first, so two timers never write to the same label.
         releaseSmsCountDownTimer()
         smsCountDownTimer = CountDownTimer(60000L).apply {
-            setOnProgressEvent { _, currentTime ->
+            onProgressEvent = { _, currentTime ->
                 binding.tvSendCode.text = "重新发送(${currentTime / 1000}s)"
                 binding.tvSendCode.setTextColor(AppUtils.getColorById(requireContext(), R.color.grey_300))
             }
 
-            setOnFinishedEvent {
+            onFinishedEvent = {
                 binding.tvSendCode.text = "重新发送"
 
                 binding.tvSendCode.isEnabled = true

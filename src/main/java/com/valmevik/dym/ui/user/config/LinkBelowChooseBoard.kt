@@ -12,8 +12,8 @@ private class LinkBelowChooseBoard(
             centerHorizontallyTo(parent)
             // It is centered vertically in the space between chooseBoard and the parent bottom,
             // not pinned right under chooseBoard.
-            top linkTo chooseBoard.bottom
-            bottom linkTo parent.bottom
+            top.linkTo(chooseBoard.bottom)
+            bottom.linkTo(parent.bottom)
         }
     }
 }

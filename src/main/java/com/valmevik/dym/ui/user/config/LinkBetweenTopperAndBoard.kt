@@ -12,8 +12,8 @@ private class LinkBetweenTopperAndBoard(
         with(constraints) {
             // With both vertical edges linked, it is centered in the gap between imgTopper and
             // chooseBoard, not placed directly below imgTopper.
-            top linkTo imgTopper.bottom
-            bottom linkTo chooseBoard.top
+            top.linkTo(imgTopper.bottom)
+            bottom.linkTo(chooseBoard.top)
             centerHorizontallyTo(parent)
         }
     }

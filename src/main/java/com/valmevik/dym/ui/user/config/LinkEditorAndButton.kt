@@ -13,8 +13,8 @@ private class LinkEditorAndButton(
             // Linking both vertical edges centers it between the editor's bottom and the button's
             // top.
             centerHorizontallyTo(parent)
-            top linkTo editor.bottom
-            bottom linkTo button.top
+            top.linkTo(editor.bottom)
+            bottom.linkTo(button.top)
         }
     }
 }

@@ -12,8 +12,8 @@ private class LinkToTopper(
 ) : (ConstrainScope) -> Unit {
     override fun invoke(constraints: ConstrainScope) {
         with(constraints) {
-            top linkTo topperAnchor.top
-            bottom linkTo topperAnchor.bottom
+            top.linkTo(topperAnchor.top)
+            bottom.linkTo(topperAnchor.bottom)
             centerHorizontallyTo(parent)
         }
     }

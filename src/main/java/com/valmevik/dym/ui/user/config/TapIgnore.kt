@@ -5,6 +5,6 @@ import androidx.compose.ui.geometry.Offset
 /**
  * A tap handler that does nothing with the tap or its position.
  */
-private object TapIgnore : (Offset) -> Unit {
+internal object TapIgnore : (Offset) -> Unit {
     override fun invoke(it: Offset) {}
 }

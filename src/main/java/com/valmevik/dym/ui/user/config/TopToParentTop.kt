@@ -8,7 +8,7 @@ import androidx.constraintlayout.compose.ConstrainScope
 private object TopToParentTop : (ConstrainScope) -> Unit {
     override fun invoke(constraints: ConstrainScope) {
         with(constraints) {
-            top linkTo parent.top
+            top.linkTo(parent.top)
         }
     }
 }

@@ -86,7 +86,7 @@ class MedalsDetailInfoActivity : BaseActivity() {
      * The back animation uses no enter animation and the fade-out exit, the same pair
      * goBackToHistory passes.
      */
-    override fun getBackEventAnimResourceIds(): Pair<Int, Int> {
+    override val backEventAnimResourceIds: Pair<Int, Int> get() {
         return Pair(0, R.anim.fade_out)
     }
 
@@ -131,7 +131,7 @@ class MedalsDetailInfoActivity : BaseActivity() {
     }
 
     @Composable
-    private fun PageContentView(
+    internal fun PageContentView(
         decorationTagColor: Int,
         dividerColor: Color,
         subTitleBottomColor: Int,

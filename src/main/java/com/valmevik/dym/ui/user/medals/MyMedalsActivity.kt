@@ -37,7 +37,7 @@ class MyMedalsActivity : BaseActivity() {
 	
 	private val medalsAdapter by lazy {
 		MyMedalsAdapter(this, medalsSource).apply {
-			setOnItemClick { data, position -> onMedalItemClick(position, data) }
+			onItemClick = { data, position -> onMedalItemClick(position, data) }
 		}
 	}
 	

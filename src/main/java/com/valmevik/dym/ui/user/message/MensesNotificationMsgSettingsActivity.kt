@@ -53,8 +53,8 @@ class MensesNotificationMsgSettingsActivity : BaseActivity() {
         Router.inject(this)
         // The page type is set before getNotificationConfigs is called below, so the request is
         // made for the right page.
-        settingsViewModel.setPageType(pageType)
-        settingsViewModel.isNotificationEnabled().observe(this, {
+        settingsViewModel.pageType = pageType
+        settingsViewModel.isNotificationEnabled.observe(this, {
             binding.tbMessageSwitcher.isSelected = it
         })
 
@@ -123,8 +123,8 @@ class MensesNotificationMsgSettingsActivity : BaseActivity() {
     private fun onMessageSwitchStateChanged() {
         // The new state is the inverse of the current value, and that new state is what gets
         // tracked.
-        val isEnabled = !settingsViewModel.isNotificationEnabledValue()
-        settingsViewModel.isNotificationEnabled().value = isEnabled
+        val isEnabled = !settingsViewModel.isNotificationEnabledValue
+        settingsViewModel.isNotificationEnabled.value = isEnabled
 
         val tracker = AnalyticsTracker.singleton()
         when (pageType) {
@@ -154,8 +154,8 @@ class MensesNotificationMsgSettingsActivity : BaseActivity() {
         if (datePickDialog == null) {
             // The dialog reads the scheduled day only when it is first created. Later openings
             // reuse this instance.
-            datePickDialog = MensesArriveDateSettingsDialog(this, settingsViewModel.getDayScheduleValue())
-            datePickDialog?.setOnItemSelected { day ->
+            datePickDialog = MensesArriveDateSettingsDialog(this, settingsViewModel.dayScheduleValue)
+            datePickDialog?.onItemSelected = { day ->
                 run {
                     settingsViewModel.daySchedule.value = day
 
@@ -179,10 +179,10 @@ class MensesNotificationMsgSettingsActivity : BaseActivity() {
         if (timePickDialog == null) {
             timePickDialog = MensesArriveTimeSettingsDialog(
                 this,
-                settingsViewModel.getHourScheduleValue(),
-                settingsViewModel.getMinuteScheduleValue()
+                settingsViewModel.hourScheduleValue,
+                settingsViewModel.minuteScheduleValue
             )
-            timePickDialog?.setOnItemSelected { hour, minute ->
+            timePickDialog?.onItemSelected = { hour, minute ->
                 run {
                     settingsViewModel.hourSchedule.value = hour
                     settingsViewModel.minuteSchedule.value = minute
@@ -209,10 +209,10 @@ class MensesNotificationMsgSettingsActivity : BaseActivity() {
     private fun getNotificationConfigs() {
         // The reload button also calls this method. Each attempt resets the loader to Loading
         // until the callback sets Succeed or Failed.
-        binding.loaderContainer.loaderState = LoaderState.Loading
+        binding.loaderContainer.setLoaderState(LoaderState.Loading)
         settingsViewModel.getNotificationConfigs { success: Boolean, message: String? ->
             run {
-                binding.loaderContainer.loaderState = if (success) LoaderState.Succeed else LoaderState.Failed
+                binding.loaderContainer.setLoaderState(if (success) LoaderState.Succeed else LoaderState.Failed)
                 if (!success) {
                     showToastMessage(message)
                 }

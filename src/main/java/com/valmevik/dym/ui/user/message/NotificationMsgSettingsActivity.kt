@@ -80,9 +80,9 @@ class NotificationMsgSettingsActivity : BaseActivity() {
                 getNotificationConfigs { isSuccess, _ ->
                     if (isSuccess) {
                         setEnvelopeNotificationConfigs(
-                            isRabbitNotifyEnabled = this.isRabbitNotifyEnabled(),
-                            isOwlNotifyEnabled = this.isOwlNotifyEnabled(),
-                            isDuckNotifyEnabled = this.isDuckNotifyEnabled()
+                            isRabbitNotifyEnabled = this.isRabbitNotifyEnabled,
+                            isOwlNotifyEnabled = this.isOwlNotifyEnabled,
+                            isDuckNotifyEnabled = this.isDuckNotifyEnabled
                         )
                     }
                 }
@@ -125,7 +125,7 @@ class NotificationMsgSettingsActivity : BaseActivity() {
         val clickNotificationSettingsTask = AppTravelTask.ClickNotificationSettings()
         // The task is reported only from the onError path, and the local record is written with 1
         // only after the API call succeeds.
-        taskQuery.checkTaskState(clickNotificationSettingsTask, onError = {
+        taskQuery.checkTaskState(clickNotificationSettingsTask, onProcess = {
             TravelApiRepo.travelTaskToClickNotifySettings(settingsViewModel) {
                 if (it is ApiCallback.Success) {
                     taskQuery.addOrUpdate(clickNotificationSettingsTask, null, 1)
@@ -135,7 +135,7 @@ class NotificationMsgSettingsActivity : BaseActivity() {
         // Tapping the master switch flips isNotificationEnabled and saves it.
         // changeJPushNotificationState then applies it, and the current sub-switch values are sent
         // again.
-        if (settingsViewModel.isNotificationEnabled().get() != true) {
+        if (settingsViewModel.isNotificationEnabled.get() != true) {
             // Turning the master switch on is refused while the OS blocks notifications. No flag
             // is changed here, so the switch stays off until the user grants permission and
             // onResume resyncs.
@@ -144,26 +144,26 @@ class NotificationMsgSettingsActivity : BaseActivity() {
                 AppUtils.openNotificationSettings(this@NotificationMsgSettingsActivity)
                 return
             }
-            settingsViewModel.isNotificationEnabled().set(true)
+            settingsViewModel.isNotificationEnabled.set(true)
             // 只保存状态
-            AppGlobalConfig.setPushMessageEnabled(true)
+            AppGlobalConfig.pushMessageEnabled = true
         } else {
-            settingsViewModel.isNotificationEnabled().set(false)
+            settingsViewModel.isNotificationEnabled.set(false)
             // 只保存状态
-            AppGlobalConfig.setPushMessageEnabled(false)
+            AppGlobalConfig.pushMessageEnabled = false
             // 总开关关闭以后，下面的子开关全部关闭
             settingsViewModel.setEnvelopeNotificationConfigs(
-                isRabbitNotifyEnabled = settingsViewModel.isRabbitNotifyEnabled(),
-                isOwlNotifyEnabled = settingsViewModel.isOwlNotifyEnabled(),
-                isDuckNotifyEnabled = settingsViewModel.isDuckNotifyEnabled()
+                isRabbitNotifyEnabled = settingsViewModel.isRabbitNotifyEnabled,
+                isOwlNotifyEnabled = settingsViewModel.isOwlNotifyEnabled,
+                isDuckNotifyEnabled = settingsViewModel.isDuckNotifyEnabled
             )
 
         }
         changeJPushNotificationState()
         settingsViewModel.setEnvelopeNotificationConfigs(
-            isRabbitNotifyEnabled = settingsViewModel.isRabbitNotifyEnabled(),
-            isOwlNotifyEnabled = settingsViewModel.isOwlNotifyEnabled(),
-            isDuckNotifyEnabled = settingsViewModel.isDuckNotifyEnabled()
+            isRabbitNotifyEnabled = settingsViewModel.isRabbitNotifyEnabled,
+            isOwlNotifyEnabled = settingsViewModel.isOwlNotifyEnabled,
+            isDuckNotifyEnabled = settingsViewModel.isDuckNotifyEnabled
         )
     }
 
@@ -175,7 +175,7 @@ class NotificationMsgSettingsActivity : BaseActivity() {
         // repeated calls from onResume change nothing in JPush.
         val isPushStopped = JPushInterface.isPushStopped(this)
         // A null master flag counts as off, so JPush gets stopped.
-        val isEnabled = settingsViewModel.isNotificationEnabled().get() ?: false
+        val isEnabled = settingsViewModel.isNotificationEnabled.get() ?: false
         when {
             isEnabled -> {
                 // 当前是开启状态
@@ -196,7 +196,7 @@ class NotificationMsgSettingsActivity : BaseActivity() {
         }
         // This persists the flag and sends an analytics event on every call, including every
         // onResume, not only when the user toggles.
-        AppGlobalConfig.setPushMessageEnabled(isEnabled)
+        AppGlobalConfig.pushMessageEnabled = isEnabled
         AnalyticsTracker.singleton().trackPushMessageEnable(isEnabled)
     }
 
@@ -205,22 +205,22 @@ class NotificationMsgSettingsActivity : BaseActivity() {
      */
     private fun onChangeRabbitNotificationState() {
         // Sub-switches and the menses pages are blocked while the master switch is off.
-        if (settingsViewModel.isNotificationEnabled().get() != true) {
+        if (settingsViewModel.isNotificationEnabled.get() != true) {
             showToastMessage("请先开启接收推送通知的开关")
             return
         }
         // The old value is captured before the request. The observable is set to !oldValue only in
         // the success callback, so a failed request leaves the switch unchanged and shows the
         // server message.
-        val oldValue = settingsViewModel.isRabbitNotifyEnabled()
+        val oldValue = settingsViewModel.isRabbitNotifyEnabled
         settingsViewModel.setEnvelopeNotificationConfigs(
             isRabbitNotifyEnabled = !oldValue,
-            isOwlNotifyEnabled = settingsViewModel.isOwlNotifyEnabled(),
-            isDuckNotifyEnabled = settingsViewModel.isDuckNotifyEnabled(),
+            isOwlNotifyEnabled = settingsViewModel.isOwlNotifyEnabled,
+            isDuckNotifyEnabled = settingsViewModel.isDuckNotifyEnabled,
         ) { code, message ->
             if (code) {
                 // 设置通知状态成功，需要改变ViewModel中的状态，触发DataBinding的更新
-                settingsViewModel.isRabbitNotificationEnabled().set(!oldValue)
+                settingsViewModel.isRabbitNotificationEnabled.set(!oldValue)
                 // Each switch passes its own first argument to the tracker: rabbit 2, owl 0, duck
                 // 1.
                 AnalyticsTracker.singleton()
@@ -236,19 +236,19 @@ class NotificationMsgSettingsActivity : BaseActivity() {
      * 猫头鹰考试通知
      */
     private fun onChangeOwlNotificationState() {
-        if (settingsViewModel.isNotificationEnabled().get() != true) {
+        if (settingsViewModel.isNotificationEnabled.get() != true) {
             showToastMessage("请先开启接收推送通知的开关")
             return
         }
-        val oldValue = settingsViewModel.isOwlNotifyEnabled()
+        val oldValue = settingsViewModel.isOwlNotifyEnabled
         settingsViewModel.setEnvelopeNotificationConfigs(
-            isRabbitNotifyEnabled = settingsViewModel.isRabbitNotifyEnabled(),
+            isRabbitNotifyEnabled = settingsViewModel.isRabbitNotifyEnabled,
             isOwlNotifyEnabled = !oldValue,
-            isDuckNotifyEnabled = settingsViewModel.isDuckNotifyEnabled(),
+            isDuckNotifyEnabled = settingsViewModel.isDuckNotifyEnabled,
         ) { code, message ->
             if (code) {
                 // 设置通知状态成功，需要改变ViewModel中的状态，触发DataBinding的更新
-                settingsViewModel.isOwlNotificationEnabled().set(!oldValue)
+                settingsViewModel.isOwlNotificationEnabled.set(!oldValue)
                 AnalyticsTracker.singleton().trackPushMessageEnabled(0, !oldValue)
             } else {
                 // 设置通知失败
@@ -261,19 +261,19 @@ class NotificationMsgSettingsActivity : BaseActivity() {
      * 大黄鸭遇见消息
      */
     private fun onChangeDuckNotificationState() {
-        if (settingsViewModel.isNotificationEnabled().get() != true) {
+        if (settingsViewModel.isNotificationEnabled.get() != true) {
             showToastMessage("请先开启接收推送通知的开关")
             return
         }
-        val oldValue = settingsViewModel.isDuckNotifyEnabled()
+        val oldValue = settingsViewModel.isDuckNotifyEnabled
         settingsViewModel.setEnvelopeNotificationConfigs(
-            isRabbitNotifyEnabled = settingsViewModel.isRabbitNotifyEnabled(),
-            isOwlNotifyEnabled = settingsViewModel.isOwlNotifyEnabled(),
+            isRabbitNotifyEnabled = settingsViewModel.isRabbitNotifyEnabled,
+            isOwlNotifyEnabled = settingsViewModel.isOwlNotifyEnabled,
             isDuckNotifyEnabled = !oldValue
         ) { code, message ->
             if (code) {
                 // 设置通知状态成功，需要改变ViewModel中的状态，触发DataBinding的更新
-                settingsViewModel.isDuckNotificationEnabled().set(!oldValue)
+                settingsViewModel.isDuckNotificationEnabled.set(!oldValue)
                 AnalyticsTracker.singleton().trackPushMessageEnabled(1, !oldValue)
             } else {
                 // 设置通知失败
@@ -284,7 +284,7 @@ class NotificationMsgSettingsActivity : BaseActivity() {
     }
 
     private fun gotoMensesStartNotifySettingsActivity() {
-        if (settingsViewModel.isNotificationEnabled().get() != true) {
+        if (settingsViewModel.isNotificationEnabled.get() != true) {
             showToastMessage("请先开启接收推送通知的开关")
             return
         }
@@ -295,7 +295,7 @@ class NotificationMsgSettingsActivity : BaseActivity() {
     }
 
     private fun gotoMensesEndNotifySettingsActivity() {
-        if (settingsViewModel.isNotificationEnabled().get() != true) {
+        if (settingsViewModel.isNotificationEnabled.get() != true) {
             showToastMessage("请先开启接收推送通知的开关")
             return
         }
@@ -308,7 +308,6 @@ class NotificationMsgSettingsActivity : BaseActivity() {
 
     private fun navigateToMensesNotificationMessageSettingsPage(type: Int, requestCode: Int) {
         navigateForward(
-            this,
             "/app/user_central/notification_message_settings/menses_settings",
             requestCode
         ) {

@@ -36,7 +36,7 @@ class FeedbackActivity : BaseActivity() {
             ContentView(
                 modifier = Modifier.padding(paddingValues),
                 titleBar = { TitleBar({ goBackToHistory() }) },
-                editorAreaView = {
+                content = {
                     EditorAreaView(
                         Modifier.align(Alignment.CenterHorizontally),
                         { feedbackViewModel.feedbackContent.set(it) }

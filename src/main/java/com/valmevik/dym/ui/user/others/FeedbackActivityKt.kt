@@ -19,7 +19,7 @@ import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.text.BasicTextField
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.mutableStateOf
@@ -95,8 +95,8 @@ internal fun ContentView(
                         .padding(top = dimensionResource(id = R.dimen.dp_20))
                         .fillMaxWidth(0.75f)
                         .height(dimensionResource(id = R.dimen.dp_42)),
-                    startColor = colorResource(id = R.color.pink_500),
-                    endColor = colorResource(id = R.color.pink_600),
+                    backgroundColor = colorResource(id = R.color.pink_500),
+                    borderColor = colorResource(id = R.color.pink_600),
                     textColor = colorResource(id = R.color.white),
                     onClick = onSubmit
                 )
@@ -135,7 +135,7 @@ internal fun TitleBar(
                 .clip(CircleShape)
                 .clickable(onClick = { onBackPressed() },
                     interactionSource = MutableInteractionSource(),
-                    indication = rememberRipple(false, size)
+                    indication = ripple(false, size)
                 ),
             contentScale = ContentScale.Fit,
         )

@@ -15,7 +15,7 @@ class MensesKnowledgeInfoActivity : BaseActivity() {
 
     private val binding: ActivityMensesKnowledgeInfoBinding by ActivityViewBinding(ActivityMensesKnowledgeInfoBinding::class.java, this)
 
-    override fun getBackEventAnimResourceIds(): Pair<Int, Int> {
+    override val backEventAnimResourceIds: Pair<Int, Int> get() {
         return R.anim.fade_in to R.anim.fade_out
     }
 

@@ -14,7 +14,7 @@ class ProtectModeKnowledgeInfoActivity : BaseActivity() {
 
     private val binding: ActivityProtectModeKnowledgeInfoBinding by ActivityViewBinding(ActivityProtectModeKnowledgeInfoBinding::class.java, this)
 
-    override fun getBackEventAnimResourceIds(): Pair<Int, Int> {
+    override val backEventAnimResourceIds: Pair<Int, Int> get() {
         return R.anim.fade_in to R.anim.fade_out
     }
 

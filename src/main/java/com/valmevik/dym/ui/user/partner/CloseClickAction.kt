@@ -3,7 +3,7 @@ package com.valmevik.dym.ui.user.partner
 /**
  * Forwards to onClose unchanged; it adds no debouncing or state.
  */
-private class CloseClickAction(
+internal class CloseClickAction(
     private val onClose: () -> Unit,
 ) : () -> Unit {
 

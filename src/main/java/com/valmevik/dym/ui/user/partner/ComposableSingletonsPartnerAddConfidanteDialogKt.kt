@@ -14,15 +14,15 @@ object ComposableSingletonsPartnerAddConfidanteDialogKt {
      */
     internal val lambda_1: @Composable () -> Unit = {
         NonePartnerView(
-            relationType = UserRelationType.Confidante,
+            userRelation = UserRelationType.Confidante,
             modifier = Modifier.fillMaxWidth(),
-            name = "",
-            customInfo = "",
-            sexType = UserSexType.Female,
-            onNameChanged = {},
-            onClickSexTypeLayout = {},
-            onFocusChanged = {},
-            onClickAddLayout = {}
+            myInviteCode = "",
+            inviteCode = "",
+            userSex = UserSexType.Female,
+            onInviteCodeValueChanged = {},
+            onShare = {},
+            onInviteCodeEditorFocusChanged = {},
+            onBind = {}
         )
     }
 }

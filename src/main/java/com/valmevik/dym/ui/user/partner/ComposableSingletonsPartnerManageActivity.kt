@@ -11,18 +11,18 @@ import androidx.compose.ui.unit.Dp
  */
 internal object ComposableSingletonsPartnerManageActivity {
     var lambda1: @Composable (Modifier) -> Unit = { m: Modifier ->
-        PartnerManageActivityLambda1(m)
+        PartnerManageTitleBar(m)
     }
 
     /**
      * Used as onRefuse for the first item in PartnerManageActivityLambda4.
      */
     var lambda2: @Composable() ColumnScope.() -> Unit = {
-        PartnerManageActivityLambda2()
+        PartnerManageItems(this)
     }
 
     var lambda3: @Composable() ColumnScope.() -> Unit = {
-        PartnerManageActivityLambda3()
+        PartnerManageItems3(this)
     }
 
     //主布局代码

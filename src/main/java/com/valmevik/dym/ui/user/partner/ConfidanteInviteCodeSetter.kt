@@ -7,6 +7,6 @@ internal class ConfidanteInviteCodeSetter(
     private val activity: PartnerCenterActivity,
 ) : (String) -> Unit {
     override fun invoke(code: String) {
-        activity.viewModel.setConfidanteInviteCodeValue(code)
+        activity.viewModel.confidanteInviteCodeValue = code
     }
 }

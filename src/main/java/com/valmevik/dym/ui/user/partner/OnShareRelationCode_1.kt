@@ -19,7 +19,7 @@ internal class OnShareRelationCode_1(
             }
 
             else -> {
-                if(UserGlobalConfig.getProfileInfo()?.gender == UserSexType.Female) 1 else 2
+                if(UserGlobalConfig.profileInfo?.gender == UserSexType.Female) 1 else 2
             }
         }
         it.withInt("share_type", type)

@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 
 import com.valmevik.dym.data.enums.PartnerGiftType
 
-private class OpenGiftBoxAction(
+internal class OpenGiftBoxAction(
     private val giftType: PartnerGiftType,
     private val onOpenGiftBox: () -> Unit,
     private val onUnknownGift: () -> Unit,

@@ -3,7 +3,18 @@ package com.valmevik.dym.ui.user.partner
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.gestures.detectTapGestures
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.dimensionResource
+import androidx.compose.ui.res.painterResource
+import com.valmevik.dym.utils.view.size
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -100,14 +111,14 @@ class PartnerAddConfidanteDialog : BaseDialogFragment() {
                 NonePartnerView(
                     modifier = Modifier.fillMaxWidth(),
                     userRelation = UserRelationType.Confidante,
-                    sex = UserGlobalConfig.getUserSex(),
-                    userRelationCode = viewModel.protectionCenterInfo.value?.inviteCode?.confidanteCode
+                    userSex = UserGlobalConfig.userSex,
+                    myInviteCode = viewModel.protectionCenterInfo.value?.inviteCode?.confidanteCode
                         ?: "",
-                    bindRelationCodeValue = viewModel.confidanteInviteCode.value,
-                    onBindRelationCodeValueChanged = {
+                    inviteCode = viewModel.confidanteInviteCode.value,
+                    onInviteCodeValueChanged = {
                         viewModel.confidanteInviteCodeValue = it
                     },
-                    onFocusChanged = { state ->
+                    onInviteCodeEditorFocusChanged = { state ->
                         scope.launch {
                             if (state.isFocused) {
                                 delay(500)
@@ -115,10 +126,10 @@ class PartnerAddConfidanteDialog : BaseDialogFragment() {
                             }
                         }
                     },
-                    onShareRelationCode = {
+                    onShare = {
                         onShareRelationCode(UserRelationType.Confidante)
                     },
-                    onBindRelationCode = {
+                    onBind = {
                         onBindRelation(UserRelationType.Confidante)
                     },
                 )
@@ -167,11 +178,39 @@ class PartnerAddConfidanteDialog : BaseDialogFragment() {
                     // Dismissal comes before the callback, so the callback runs with this dialog
                     // already closing.
                     this@PartnerAddConfidanteDialog.dismissAllowingStateLoss()
-                    onAddConfidanteSuccess?.invoke(it.dataResult)
+                    it.dataResult?.let { info -> onAddConfidanteSuccess?.invoke(info) }
                 }
 
                 else -> showToastMessage(it.message)
             }
         }
+    }
+}
+
+/**
+ * 弹窗卡片：白色圆角底，右上角关闭按钮；卡片内的点击不会关闭弹窗
+ */
+@Composable
+private fun ContentView(
+    modifier: Modifier = Modifier,
+    onClose: () -> Unit,
+    content: @Composable ColumnScope.() -> Unit
+) {
+    Column(
+        modifier = modifier
+            .background(Color.White, RoundedCornerShape(dimensionResource(R.dimen.dp_12)))
+            .pointerInput(Unit) { detectTapGestures { } }
+            .padding(bottom = dimensionResource(R.dimen.dp_12)),
+        horizontalAlignment = Alignment.End
+    ) {
+        Image(
+            painter = painterResource(R.mipmap.ic_for_encyclopedia_info_win_close),
+            contentDescription = "关闭",
+            modifier = Modifier
+                .padding(dimensionResource(R.dimen.dp_12))
+                .size(R.dimen.dp_27)
+                .clickable { onClose() }
+        )
+        content()
     }
 }

@@ -21,7 +21,7 @@ import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -83,7 +83,7 @@ fun ContentView(
                 .aspectRatio(ratio = 1.6875f)
                 .clickable(
                     interactionSource = remember { MutableInteractionSource() },
-                    indication = rememberRipple(radius = dimensionResource(R.dimen.dp_100)),
+                    indication = ripple(radius = dimensionResource(R.dimen.dp_100)),
                     onClick = { onCancelTap.invoke() }
                 )
         )
@@ -105,7 +105,7 @@ fun ContentView(
                     .clip(CircleShape)
                     .clickable(
                         interactionSource = remember { MutableInteractionSource() },
-                        indication = rememberRipple(radius = dimensionResource(R.dimen.dp_100)),
+                        indication = ripple(radius = dimensionResource(R.dimen.dp_100)),
                         onClick = { onCancelTap.invoke() }
                     ),
                 contentScale = ContentScale.Fit
@@ -130,7 +130,7 @@ fun ContentView(
                     .clip(CircleShape)
                     .clickable(
                         interactionSource = remember { MutableInteractionSource() },
-                        indication = rememberRipple(radius = dimensionResource(R.dimen.dp_100)),
+                        indication = ripple(radius = dimensionResource(R.dimen.dp_100)),
                         onClick = { onOkTap.invoke() }
                     ),
                 contentScale = ContentScale.Fit

@@ -12,6 +12,6 @@ internal val PartnerGiftViewerDialogContent1: @Composable () -> Unit = {
     AudioWaveView(
         modifier = Modifier.fillMaxSize(),
         isPlaying = false,
-        onSeekTo = {}
+        onOperateTap = {}
     )
 }

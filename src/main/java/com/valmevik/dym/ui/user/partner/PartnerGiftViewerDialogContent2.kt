@@ -13,6 +13,6 @@ internal val PartnerGiftViewerDialogContent2: @Composable () -> Unit = {
     AudioWaveView(
         modifier = Modifier.fillMaxSize(),
         isPlaying = false,
-        onSeekTo = {}
+        onOperateTap = {}
     )
 }

@@ -11,9 +11,8 @@ import com.valmevik.dym.data.http.user.ReceivedLoveGiftInfo
  */
 internal val PartnerGiftViewerDialogContent3: @Composable BoxScope.() -> Unit = {
     CardContentView(
-        isClipHeader = false,
-        gift = ReceivedLoveGiftInfo(extra = InteractExtraDataInfo(sendUser = InteractExtraDataInfo.SendUserInfo(nickname = "王大锤"), sendLoveContent = InteractExtraDataInfo.SendLoveContentInfo(text = "“ 红糖水，小蛋糕，还有你的专属暖宝宝，我，马上就到了。红糖水，小蛋糕，还有你的专属暖宝宝，我，马上就到了。”"))),
-        waveContent = PartnerGiftViewerDialogContent2,
-        onPlayClick = {}
+        giftInfo = ReceivedLoveGiftInfo(extraInfo = InteractExtraDataInfo(sender = InteractExtraDataInfo.SendUserInfo(sendUserNickName = "王大锤"), sendLoveContent = InteractExtraDataInfo.SendLoveContentInfo(content = "“ 红糖水，小蛋糕，还有你的专属暖宝宝，我，马上就到了。红糖水，小蛋糕，还有你的专属暖宝宝，我，马上就到了。”"))),
+        audioContent = PartnerGiftViewerDialogContent2,
+        onReceivedGift = {}
     )
 }

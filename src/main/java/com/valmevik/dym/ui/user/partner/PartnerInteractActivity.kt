@@ -31,6 +31,7 @@ import com.valmevik.dym.core.route.Router
 import com.valmevik.dym.core.route.navigateForward
 import com.valmevik.dym.core.ui.BaseActivity
 import com.valmevik.dym.core.widget.media.AudioPlayer
+import com.valmevik.dym.core.widget.media.AudioPlayerService
 import com.valmevik.dym.core.widget.media.AudioPlayerSourceInfo
 import com.valmevik.dym.core.widget.media.BaseMediaPlayerReceiver
 import com.valmevik.dym.core.widget.media.registerMediaPlayReceiver
@@ -88,40 +89,40 @@ class PartnerInteractActivity : BaseActivity() {
     // 互动记录列表适配器
     private val chatInteractAdapter: ChatInteractAdapter by lazy {
         ChatInteractAdapter(this, viewModel.records).apply {
-            setOnShowArticleContent(this@PartnerInteractActivity::showArticleContent)
-            setOnOptionButtonClick { _, _, jumpType, jumpAddr ->
+            onShowArticleContent = this@PartnerInteractActivity::showArticleContent
+            onOptionButtonClick = { _, _, jumpType, jumpAddr ->
                 onItemOptionButtonClick(jumpType, jumpAddr)
             }
-            setOnPresentGiftClick { _, recordInfo, giftId ->
+            onPresentGiftClick = { _, recordInfo, giftId ->
                 choosePresentLoveGift(recordInfo, giftId)
             }
-            setOnTapPlayAudioClick(this@PartnerInteractActivity::onTapItemAudioPlayClick)
-            setOnChangeLoveGiftContent { pos: Int, recordInfo: PartnerInteractRecordInfo? ->
-                changeLoveGiftContent(pos, recordInfo?.id)
+            onTapPlayAudioClick = this@PartnerInteractActivity::onTapItemAudioPlayClick
+            onChangeLoveGiftContent = { pos: Int, recordId: Long? ->
+                changeLoveGiftContent(pos, recordId)
             }
-            setOnWriteLoveContentBySelf { pos: Int, recordInfo: PartnerInteractRecordInfo? ->
-                prepareSendMySelfWroteGiftContent(pos, recordInfo?.id)
+            onWriteLoveContentBySelf = { pos: Int, recordId: Long? ->
+                prepareSendMySelfWroteGiftContent(pos, recordId)
             }
-            setOnSwitchAudioLoveContent { pos: Int, recordInfo: PartnerInteractRecordInfo? ->
-                switchToAudioGiftContent(pos, recordInfo?.id)
+            onSwitchAudioLoveContent = { pos: Int, recordId: Long? ->
+                switchToAudioGiftContent(pos, recordId)
             }
-            setOnEditorFocusChanged { pos, _ ->
+            onEditorFocusChanged = { pos, _ ->
                 scrollToInteractPosition(pos)
             }
-            setOnSendLoveHeartClick { _, recordInfo ->
+            onSendLoveHeartClick = { _, recordInfo ->
                 sendLoveHeart(recordInfo)
             }
-            setOnPreviewGift(this@PartnerInteractActivity::onPreviewPartnerGift)
+            onPreviewGift = this@PartnerInteractActivity::onPreviewPartnerGift
         }
     }
 
     private fun applyHeaderImageBitmapContent(binding: ActivityPartnerInteractBinding) {
         // 2. 根据当前用户关系展示头图，无关系时按关系模式展示
-        val headerImageResId = when (UserGlobalConfig.getCurrentRelationType()) {
+        val headerImageResId = when (UserGlobalConfig.currentRelationType) {
             // With no current relation, the header follows the relation mode type instead.
-            UserRelationType.None -> getHeaderBitmapIdByRelationType(UserGlobalConfig.getRelationUserModeType())
+            UserRelationType.None -> getHeaderBitmapIdByRelationType(UserGlobalConfig.relationUserModeType)
             else -> getHeaderBitmapIdByRelationType(
-                UserGlobalConfig.getCurrentRelationType()
+                UserGlobalConfig.currentRelationType
             )
         }
         binding.imgHeader.setImageResource(headerImageResId)
@@ -149,7 +150,7 @@ class PartnerInteractActivity : BaseActivity() {
         Router.inject(this)
         // Adapter updates follow changes to viewModel.records through this callback. Register it
         // before the list is bound and the first refresh can add records.
-        viewModel.records.addOnListChangedCallback(communicateWithAdapter(chatInteractAdapter))
+        viewModel.records.communicateWithAdapter(chatInteractAdapter)
         this.initializeView(binding)
 
         // 7. 执行云层消失动画
@@ -158,12 +159,12 @@ class PartnerInteractActivity : BaseActivity() {
         }
 
         // 30. 监听媒体播放器状态，去更新UI
-        registerMediaPlayReceiver(this, mediaPlayerReceiver)
+        registerMediaPlayReceiver(mediaPlayerReceiver)
     }
 
     private fun initializeView(binding: ActivityPartnerInteractBinding) {
         // 3. 监听输入法显示状态
-        addInputKeyboardVisibleListener(this, binding.rootContainer) { isVisible ->
+        addInputKeyboardVisibleListener(binding.rootContainer) { isVisible ->
             /* 3. 编辑栏可见时，输入法弹出则隐藏返回按钮 */
             if (binding.llContentEditor.isVisible) {
                 // The editor's back arrow is hidden while the keyboard is up, and only while the
@@ -355,7 +356,7 @@ class PartnerInteractActivity : BaseActivity() {
         // reaches the list.
         AudioPlayer.singleton().stop()
         // 31. 反注册媒体播放器广播监听器
-        unregisterMediaPlayReceiver(this, mediaPlayerReceiver)
+        unregisterMediaPlayReceiver(mediaPlayerReceiver)
         super.onDestroy()
     }
 
@@ -406,7 +407,7 @@ class PartnerInteractActivity : BaseActivity() {
 
         // 32. 证明已经至少有一条数据，此时中心视图不需要展现
         if (binding.loaderContainer.loaderState != LoaderState.Succeed) {
-            binding.loaderContainer.loaderState = LoaderState.Succeed
+            binding.loaderContainer.setLoaderState(LoaderState.Succeed)
         }
         // The 300 ms delay is longer than the 200 ms bar animations. The scroll therefore lands
         // after the bottom bar has settled. Offset 0 aligns the record's top with the list's top.
@@ -421,7 +422,7 @@ class PartnerInteractActivity : BaseActivity() {
      * 30. 媒体播放状态变化时同步刷新可见条目
      */
     private val mediaPlayerReceiver = object : BaseMediaPlayerReceiver() {
-        override fun onInitSource(mediaUrl: AudioPlayerSourceInfo<*>) {
+        override fun onInitSource(mediaUrl: AudioPlayerSourceInfo<*>?) {
             // 什么也不做
         }
 
@@ -633,12 +634,12 @@ class PartnerInteractActivity : BaseActivity() {
             ArticleReadRecordInfoQuery.singleton()
         // An unread article gets a new read record of type 0. An already-read one only has its
         // existing record updated.
-        if (!articleInfo.isRead) {
+        if (!articleInfo.isRead()) {
             articleRecordDao.insertOrUpdate(
                 ArticleReadRecordInfo(
-                    articleType = 0,
+                    type = 0,
                     articleId = articleInfo.id,
-                    articleTitle = articleInfo.title
+                    title = articleInfo.title
                 )
             )
         } else {
@@ -682,8 +683,8 @@ class PartnerInteractActivity : BaseActivity() {
                 // 1. 提交单按钮动作给后台进行后续活动处理
                 UserApiRepo.sendPartnerInteractRequest(
                     viewModel = viewModel,
-                    activityId = jumpAddr,
-                    callback = { response: ApiCallback<SendPartnerInteractApiCallback> ->
+                    urlPath = jumpAddr,
+                    onResult = { response: ApiCallback<SendPartnerInteractApiCallback> ->
                         dismissLoadingDialog()
                         if (response is ApiCallback.Success) {
                             // A null or empty log list adds nothing, but the list still scrolls to
@@ -707,7 +708,7 @@ class PartnerInteractActivity : BaseActivity() {
             "client" -> {
                 // 2. 跳转到指定页面进行任务操作
                 val pageJumpType: PageJumpType =
-                    jumpAddr?.let { PageJumpType.toPageJumpType(it) } ?: PageJumpType.None
+                    jumpAddr?.let { with(PageJumpType) { it.toPageJumpType() } } ?: PageJumpType.None
                 if (pageJumpType == PageJumpType.None) {
                     showToastMessage(message = "未知跳转类型，请到应用商店更新应用")
                     return
@@ -738,13 +739,13 @@ class PartnerInteractActivity : BaseActivity() {
             // 1. 创建音频播放源
             val sourceInfo: AudioPlayerSourceInfo<PartnerInteractRecordInfo> =
                 AudioPlayerSourceInfo(
-                    userInfo = recordInfo.copy(),
-                    mediaUrl = recordInfo.extra?.sendLoveContent?.audio
+                    extra = recordInfo.copy(),
+                    url = recordInfo.extra?.sendLoveContent?.audio
                 )
             AudioPlayer.singleton().run {
                 setPlayMode(AudioPlayer.PlayMode.ORDER)
                 setQueueAndIndex(listOf(sourceInfo), 0)
-                play()
+                AudioPlayerService.startAudioPlayerService()
             }
         }
     }
@@ -773,10 +774,10 @@ class PartnerInteractActivity : BaseActivity() {
                 }
             }
             PartnerGiftViewerDialog.newInstance(
-                receivedLoveGiftInfo = ReceivedLoveGiftInfo(
-                    lightEffect = info.extra
+                giftInfo = ReceivedLoveGiftInfo(
+                    extraInfo = info.extra
                 ),
-                isOnlyPreview = true
+                isPreview = true
             ).show(supportFragmentManager, tag)
         } catch (e: Exception) {
             HiLogger.singleton().printStackTrace(e)
@@ -790,7 +791,7 @@ class PartnerInteractActivity : BaseActivity() {
         // The loader stays in Succeed while a refresh runs, so the list stays visible under the
         // refresh header.
         if (binding.loaderContainer.loaderState != LoaderState.Succeed) {
-            binding.loaderContainer.loaderState = LoaderState.Succeed
+            binding.loaderContainer.setLoaderState(LoaderState.Succeed)
         }
         viewModel.getPartnerInteractRecords { isProper, errorMsg ->
             if (binding.refresher.isRefreshing) {
@@ -808,7 +809,7 @@ class PartnerInteractActivity : BaseActivity() {
                     if (viewModel.recordsSize > 0) LoaderState.Succeed else LoaderState.Empty
             }
 
-            binding.loaderContainer.loaderState = loaderState
+            binding.loaderContainer.setLoaderState(loaderState)
             // 6. 首次加载成功时滚动到最后一条记录
             if (!firstLoaded.getAndSet(true) && loaderState == LoaderState.Succeed) {
                 binding.rvChat.post {
@@ -821,7 +822,7 @@ class PartnerInteractActivity : BaseActivity() {
     /**
      * 跟踪记录跟谁聊天的统计
      */
-    private fun trackRecordChooseObj(info: UserOnlineProfileInfo?) {
+    internal fun trackRecordChooseObj(info: UserOnlineProfileInfo?) {
         if (info == null) {
             return
         }
@@ -859,7 +860,7 @@ class PartnerInteractActivity : BaseActivity() {
             message = "正在获取..."
         )
         viewModel.checkAndGetUserRelation(
-            isLoggedCallback = { isProper, errorMsg ->
+            onRequestCompleted = { isProper, errorMsg ->
                 dismissLoadingDialog()
                 if (isProper.not()) {
                     showToastMessage(message = errorMsg)
@@ -867,7 +868,7 @@ class PartnerInteractActivity : BaseActivity() {
                 // 10. 保持在最新条目
                 scrollToInteractPosition(viewModel.recordsSize - 1)
             },
-            fetchedCallback = { partnersInfo: List<UserOnlineProfileInfo> ->
+            onHasPartnerResult = { partnersInfo: List<UserOnlineProfileInfo> ->
                 if (partnersInfo.isEmpty()) {
                     showToastMessage(
                         message = "你还没有添加关注的闺蜜或男友呢！"
@@ -934,7 +935,7 @@ class PartnerInteractActivity : BaseActivity() {
         }
         showLoadingDialog("正在响应...", false)
         viewModel.prepareSendLoveHeart(
-            requestCallback = { isProper, errorMsg ->
+            onResult = { isProper, errorMsg ->
                 dismissLoadingDialog()
                 if (isProper.not()) {
                     showToastMessage(errorMsg)
@@ -966,7 +967,7 @@ class PartnerInteractActivity : BaseActivity() {
         viewModel.choosePresentLoveGift(
             recordId = recordInfo?.id,
             giftId = giftId,
-            requestCallback = { isProper, errorMsg ->
+            onResult = { isProper, errorMsg ->
                 dismissLoadingDialog()
                 if (isProper.not()) {
                     showToastMessage(errorMsg)
@@ -980,7 +981,7 @@ class PartnerInteractActivity : BaseActivity() {
         )
     }
 
-    private fun changeLoveGiftContent(position: Int, recordId: Long?, luckyText: String? = null) {
+    internal fun changeLoveGiftContent(position: Int, recordId: Long?, luckyText: String? = null) {
         // Any playing clip is paused before the content changes under it.
         AudioPlayer.singleton().pause()
         // 20. 添加修改赠语文本统计
@@ -1058,8 +1059,8 @@ class PartnerInteractActivity : BaseActivity() {
         showLoadingDialog("正在提交...", false)
         viewModel.sendLoveHeart(
             recordId = recordInfo?.id,
-            isSendLoveAudio = (recordInfo?.extra?.isSendLoveAudio ?: 1) == 1,
-            loveHeartText = interactText,
+            isSendAudio = (recordInfo?.extra?.isSendLoveAudio ?: 1) == 1,
+            luckyText = interactText,
         ) { isProper, errorMsg ->
             dismissLoadingDialog()
             if (isProper.not()) {
@@ -1082,7 +1083,7 @@ class PartnerInteractActivity : BaseActivity() {
         AnalyticsTracker.singleton().trackPartnerInteractTouchTouch()
         showLoadingDialog("正在发送...", false)
         viewModel.sendTouchTouch(
-            requestCallback = { isProper, errorMsg ->
+            onResult = { isProper, errorMsg ->
                 dismissLoadingDialog()
                 if (isProper.not()) {
                     showToastMessage(errorMsg)

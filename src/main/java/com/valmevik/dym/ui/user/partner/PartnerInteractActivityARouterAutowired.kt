@@ -14,6 +14,6 @@ class `PartnerInteractActivity$$ARouter$$Autowired` : ISyringe {
         val substitute = target as PartnerInteractActivity;
         // The field's current value is the default, so a launch without this extra leaves it
         // unchanged.
-        substitute.hasPageCurtainAnimation = substitute.intent.getBooleanExtra("has_page_cloud_curtain_animation", substitute.hasPageCurtainAnimation)
+        substitute.hasPageCurtainAnimation = substitute.intent.getBooleanExtra("has_page_cloud_curtain_animation", substitute.hasPageCurtainAnimation ?: false)
     }
 }

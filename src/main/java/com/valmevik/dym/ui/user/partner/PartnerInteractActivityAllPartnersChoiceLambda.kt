@@ -8,7 +8,7 @@ internal class PartnerInteractActivityAllPartnersChoiceLambda(
     override fun invoke(partnerInfo: UserOnlineProfileInfo) {
         // Stored first, because the tracking call reads the partner back from the view model.
         activity.viewModel.currentInteractPartnerInfoValue = partnerInfo
-        trackRecordChooseObj(activity.viewModel.currentInteractPartnerInfoValue)
+        activity.trackRecordChooseObj(activity.viewModel.currentInteractPartnerInfoValue)
         activity.prepareSendLoveHeart()
     }
 }

@@ -29,22 +29,22 @@ fun PartnerManageActivityLambda4(modifier: Modifier, bottom: Dp) {
         // handlers differ.
         PartnerItemView(
             modifier = Modifier.fillMaxWidth(),
-            cornersId = R.mipmap.ic_for_user_default_bf_avatar,
-            pictureId = R.mipmap.ic_for_user_default_bf_avatar,
-            name = "毛阿敏",
-            identity = "2021年10月1日",
-            onAgree = partnerManageActivityClick1,
-            onRefuse = ComposableSingletonsPartnerManageActivity.lambda2
+            defaultAvatar = R.mipmap.ic_for_user_default_bf_avatar,
+            userAvatar = R.mipmap.ic_for_user_default_bf_avatar,
+            userName = "毛阿敏",
+            bindTime = "2021年10月1日",
+            onUnbind = PartnerManageAction1,
+            configContent = ComposableSingletonsPartnerManageActivity.lambda2
         )
 
         PartnerItemView(
             modifier = Modifier.fillMaxWidth(),
-            cornersId = R.mipmap.ic_for_user_default_bf_avatar,
-            pictureId = R.mipmap.ic_for_user_default_bf_avatar,
-            name = "毛阿敏",
-            identity = "2021年10月1日",
-            onAgree = partnerManageActivityClick2,
-            onRefuse = ComposableSingletonsPartnerManageActivity.lambda3
+            defaultAvatar = R.mipmap.ic_for_user_default_bf_avatar,
+            userAvatar = R.mipmap.ic_for_user_default_bf_avatar,
+            userName = "毛阿敏",
+            bindTime = "2021年10月1日",
+            onUnbind = PartnerManageAction2,
+            configContent = ComposableSingletonsPartnerManageActivity.lambda3
         )
 
     }

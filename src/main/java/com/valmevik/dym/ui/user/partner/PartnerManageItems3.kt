@@ -15,25 +15,25 @@ import com.valmevik.dym.utils.view.height
 internal val PartnerManageItems3: @Composable ColumnScope.() -> Unit = {
     SwitchItemView(
         modifier = Modifier.fillMaxWidth(),
-        name = "允许对方查看自己的日记",
-        checked = true
+        text = "允许对方查看自己的日记",
+        isEnabled = true
     )
     Spacer(modifier = Modifier.height(R.dimen.dp_20))
     SwitchItemView(
         modifier = Modifier.fillMaxWidth(),
-        name = "允许对方修改自己的记录",
-        checked = true
+        text = "允许对方修改自己的记录",
+        isEnabled = true
     )
     Spacer(modifier = Modifier.height(R.dimen.dp_20))
     SwitchItemView(
         modifier = Modifier.fillMaxWidth(),
-        name = "接受对方的相关推送消息",
-        checked = true
+        text = "接受对方的相关推送消息",
+        isEnabled = true
     )
     Spacer(modifier = Modifier.height(R.dimen.dp_20))
     SwitchItemView(
         modifier = Modifier.fillMaxWidth(),
-        name = "首页默认展示彼此关系",
-        checked = true
+        text = "首页默认展示彼此关系",
+        isEnabled = true
     )
 }

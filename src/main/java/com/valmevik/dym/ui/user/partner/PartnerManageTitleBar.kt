@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 internal val PartnerManageTitleBar: @Composable (Modifier) -> Unit = { modifier ->
     TitleBar(
         modifier = modifier,
-        titleName = "我的闺蜜",
-        backAction = {}
+        title = "我的闺蜜",
+        onNavigationClick = {}
     )
 }

@@ -59,7 +59,7 @@ class ShareProtectModeCodeActivity : BaseActivity(), IUiListener {
         shareTitle = getString(R.string.app_share_title)
         // If shareCode is still null here, the concatenation inserts the text "null" into the
         // message.
-        shareDescription = "亲爱的棉崽" + UserGlobalConfig.getUserNickName() + "邀请你成为她的守护，你收到的邀请码是：" + shareCode
+        shareDescription = "亲爱的棉崽" + UserGlobalConfig.userNickName + "邀请你成为她的守护，你收到的邀请码是：" + shareCode
         initializeView(binding)
     }
 
@@ -68,21 +68,21 @@ class ShareProtectModeCodeActivity : BaseActivity(), IUiListener {
      */
     private fun initializeView(viewBinding: ActivityShareProtectModeCodeBinding) {
         // The root covers the whole screen, so any tap outside the content closes the page.
-        setOnSingleTapListener(viewBinding.rootContainer) { goBackToHistory() }
+        viewBinding.rootContainer.setOnSingleTapListener { goBackToHistory() }
         // 拦截内容区域点击，避免触发根布局的返回
         viewBinding.clContainer.setOnClickListener { }
-        setOnSingleTapListener(viewBinding.imgShareCopy) {
+        viewBinding.imgShareCopy.setOnSingleTapListener {
             // Copy and WeChat clear the flag so a later activity result is not routed to QQ.
             isQQShare = false
             copyShareCode()
         }
-        setOnSingleTapListener(viewBinding.imgShareWechat) {
+        viewBinding.imgShareWechat.setOnSingleTapListener {
             isQQShare = false
             shareToWeChat(SendMessageToWX.Req.WXSceneSession)
             // The page closes right after handing off the share. The outcome is not awaited.
             goBackToHistory()
         }
-        setOnSingleTapListener(viewBinding.imgShareQq) {
+        viewBinding.imgShareQq.setOnSingleTapListener {
             isQQShare = true
             shareToQQ()
             goBackToHistory()

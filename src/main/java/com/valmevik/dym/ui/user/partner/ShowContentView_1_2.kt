@@ -61,33 +61,12 @@ internal class ShowContentView_1_2(
                         .padding(top = dimensionResource(id = R.dimen.dp_12))
                         .fillMaxWidth(),
                     userRelation = UserRelationType.Valentine,
-                    userSex = UserGlobalConfig.getUserSex(),
-                    relationCode = protectionInfo.value?.inviteCode?.valentineCode ?: "",
-                    relationBindCode = activity.viewModel.valentineInviteCode.value,
-                    onBindRelation = {
-                        activity.startAuthThenRun {
-                            // Navigation happens only inside startAuthThenRun. The request key
-                            // separates this bind from the confidante bind.
-                            ARoute.toRelationBind(ReqKey.REQ_KEY_ADD_VALENTINE)
-                        }
-                    },
-                    onShowDoc = {
-                        scope.launch(Dispatchers.Main) {
-                            // The callback is not a suspend function, so the animated scroll is
-                            // launched in the remembered scope. Using maxValue scrolls to the very
-                            // bottom.
-                            scrollState.animateScrollTo(scrollState.maxValue)
-                        }
-                    },
-                    onShareRelationCode = {
-                        activity.onShareRelationCode(
-                            UserRelationType.Valentine,
-                            protectionInfo.value?.inviteCode?.valentineCode ?: ""
-                        )
-                    },
-                    onShowIntroDoc = {
-                        activity.onShowIntroDoc()
-                    }
+                    userSex = UserGlobalConfig.userSex,
+                    myInviteCode = protectionInfo.value?.inviteCode?.valentineCode ?: "",
+                    inviteCode = activity.viewModel.valentineInviteCode.value,
+                    onInviteCodeValueChanged = ValentineInviteCodeSetter(activity),
+                    onShare = ValentineShareAction(activity),
+                    onBind = ValentineBindAction(activity)
                 )
             } else {
                 // A female user sees 男友 in the title. Any other sex value, including unset, sees
@@ -95,16 +74,12 @@ internal class ShowContentView_1_2(
                 PartnerNoticeView(
                     modifier = Modifier
                         .padding(top = dimensionResource(id = R.dimen.dp_12)),
-                    title = "我的${if (UserGlobalConfig.getUserSex() == UserSexType.Female) "男" else "女"}友",
-                    relationType = UserRelationType.Valentine,
-                    partners = protectionInfo.value?.valentines ?: emptyList(),
-                    needUnlock = vipValid == false,
-                    onShowQrCode = {
-                        activity.onShowPartnerQr(relationType = UserRelationType.Valentine)
-                    },
-                    onCancelNotice = {
-                        activity.cancelNotice(it)
-                    }
+                    title = "我的${if (UserGlobalConfig.userSex == UserSexType.Female) "男" else "女"}友",
+                    relation = UserRelationType.Valentine,
+                    dataSource = protectionInfo.value?.valentines ?: emptyList(),
+                    isVipExpiredAlert = vipValid == false,
+                    onManageTap = ValentineManageAction(activity),
+                    onNoticeTap = ValentineNoticeClickAction(activity)
                 )
             }
 
@@ -115,28 +90,12 @@ internal class ShowContentView_1_2(
                         .padding(top = dimensionResource(id = R.dimen.dp_12))
                         .fillMaxWidth(),
                     userRelation = UserRelationType.Confidante,
-                    userSex = UserGlobalConfig.getUserSex(),
-                    relationCode = protectionInfo.value?.inviteCode?.confidanteCode ?: "",
-                    relationBindCode = activity.viewModel.confidanteInviteCode.value,
-                    onBindRelation = {
-                        activity.startAuthThenRun {
-                            ARoute.toRelationBind(ReqKey.REQ_KEY_ADD_CONFIDANTE)
-                        }
-                    },
-                    onShowDoc = {
-                        scope.launch(Dispatchers.Main) {
-                            scrollState.animateScrollTo(scrollState.maxValue)
-                        }
-                    },
-                    onShareRelationCode = {
-                        activity.onShareRelationCode(
-                            UserRelationType.Confidante,
-                            protectionInfo.value?.inviteCode?.confidanteCode ?: ""
-                        )
-                    },
-                    onShowIntroDoc = {
-                        activity.onShowIntroDoc()
-                    }
+                    userSex = UserGlobalConfig.userSex,
+                    myInviteCode = protectionInfo.value?.inviteCode?.confidanteCode ?: "",
+                    inviteCode = activity.viewModel.confidanteInviteCode.value,
+                    onInviteCodeValueChanged = ConfidanteInviteCodeSetter(activity),
+                    onShare = ConfidanteShareAction(activity),
+                    onBind = ConfidanteBindAction(activity)
                 )
             } else {
                 // This follows the lover flow but uses the confidante list, a dp_18 top padding
@@ -145,18 +104,12 @@ internal class ShowContentView_1_2(
                     modifier = Modifier
                         .padding(top = dimensionResource(id = R.dimen.dp_18)),
                     title = "我的闺蜜",
-                    relationType = UserRelationType.Confidante,
-                    partners = protectionInfo.value?.confidantes ?: emptyList(),
-                    needUnlock = vipValid == false,
-                    onShowQrCode = {
-                        activity.onShowPartnerQr(relationType = UserRelationType.Confidante)
-                    },
-                    onUnlock = {
-                        activity.onUnlockPartner()
-                    },
-                    onCancelNotice = {
-                        activity.cancelNotice(it)
-                    }
+                    relation = UserRelationType.Confidante,
+                    dataSource = protectionInfo.value?.confidantes ?: emptyList(),
+                    isVipExpiredAlert = vipValid == false,
+                    onManageTap = ConfidanteManageAction(activity),
+                    onAddTap = AddConfidanteDialogAction(activity),
+                    onNoticeTap = ConfidanteNoticeClickAction(activity)
                 )
             }
         }

@@ -5,7 +5,7 @@ import androidx.constraintlayout.compose.ConstrainScope
 /**
  * Links all four edges to the parent, centring the box on both axes.
  */
-private object UnboxedBoxConstraints : ConstrainScope.() -> Unit {
+private object UnboxedBoxConstraints : (ConstrainScope) -> Unit {
     override fun invoke(box: ConstrainScope) = with(box) {
         start.linkTo(parent.start)
         end.linkTo(parent.end)

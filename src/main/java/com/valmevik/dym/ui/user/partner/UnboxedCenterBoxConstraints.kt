@@ -4,7 +4,7 @@ import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
 
 private class UnboxedCenterBoxConstraints(private val box: ConstrainedLayoutReference) :
-    ConstrainScope.() -> Unit {
+    (ConstrainScope) -> Unit {
     /**
      * Centred vertically on box, but aligned to the parent's end edge, not the box's.
      */

@@ -6,7 +6,7 @@ import androidx.constraintlayout.compose.ConstrainedLayoutReference
 private class UnboxedHandConstraints(
     private val hand: ConstrainedLayoutReference,
     private val box: ConstrainedLayoutReference,
-) : ConstrainScope.() -> Unit {
+) : (ConstrainScope) -> Unit {
 
     /**
      * Vertical position follows hand and horizontal position follows box, so moving either

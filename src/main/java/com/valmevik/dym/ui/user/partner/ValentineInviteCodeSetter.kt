@@ -7,6 +7,6 @@ internal class ValentineInviteCodeSetter(
     private val activity: PartnerCenterActivity,
 ) : (String) -> Unit {
     override fun invoke(code: String) {
-        activity.viewModel.setValentineInviteCodeValue(code)
+        activity.viewModel.valentineInviteCodeValue = code
     }
 }

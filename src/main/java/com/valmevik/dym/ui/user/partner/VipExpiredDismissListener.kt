@@ -6,6 +6,6 @@ import com.valmevik.dym.ui.vip.VipDisabledFragment
 internal object VipExpiredDismissListener : VipDisabledFragment.OnDismissListener {
   override fun onDismiss() {
     // Marks the expired-VIP alert as already shown once it is dismissed.
-    UserGlobalConfig.shownUserVipExpiredAlert = true
+    UserGlobalConfig.isShownUserVipExpiredAlert = true
   }
 }

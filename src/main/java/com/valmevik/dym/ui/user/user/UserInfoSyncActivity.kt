@@ -33,7 +33,7 @@ class UserInfoSyncActivity : BaseActivity() {
 
     private val infoViewModel: UserInfoSyncViewModel by viewModels()
 
-    override fun getBackEventAnimResourceIds(): Pair<Int, Int>? =
+    override val backEventAnimResourceIds: Pair<Int, Int> =
         R.anim.fade_in to R.anim.fade_out
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -83,8 +83,8 @@ class UserInfoSyncActivity : BaseActivity() {
         // still shows it.
         binding.imgUserAvatar.displayOvalImage(
             context = this,
-            any = avatar,
-            options = RequestOptions()
+            src = avatar,
+            reqOptions = RequestOptions()
                 .centerCrop()
                 .circleCrop()
                 .placeholder(R.mipmap.ic_for_user_default_avatar)

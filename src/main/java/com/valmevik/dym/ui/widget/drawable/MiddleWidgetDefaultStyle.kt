@@ -20,6 +20,18 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.dimensionResource
+import androidx.compose.ui.tooling.preview.Preview
+import com.google.accompanist.drawablepainter.rememberDrawablePainter
 
 class MiddleWidgetDefaultStyle(private val context: Context, private val isEditMode: Boolean = false) : IWidgetStyle {
 
@@ -127,13 +139,13 @@ class MiddleWidgetDefaultStyle(private val context: Context, private val isEditM
         // Each text size set before measuring must match the size used when that text is drawn
         // later.
         paint.textSize = DensityUtils.convertSp2px(context, 14F).toFloat()
-        val remindSize = getTextPaintSize(paint, remindContent, false)
+        val remindSize = paint.getTextPaintSize(remindContent, false)
         paint.textSize = DensityUtils.convertSp2px(context, 34F).toFloat()
-        val daySize = getTextPaintSize(paint, dayText ?: "", false)
+        val daySize = paint.getTextPaintSize(dayText ?: "", false)
         paint.textSize = DensityUtils.convertSp2px(context, 16F).toFloat()
-        val unitSize = getTextPaintSize(paint, unitText, false)
+        val unitSize = paint.getTextPaintSize(unitText, false)
         paint.textSize = DensityUtils.convertSp2px(context, 14F).toFloat()
-        val dateSize = getTextPaintSize(paint, dateText, false)
+        val dateSize = paint.getTextPaintSize(dateText, false)
         // The second plus is unary, so this is day width + unit width + the horizontal gap.
         val dayAreaWidth = daySize.width + unitSize.width + +paddingHorizontal
         val contentWidth = Math.max(Math.max(remindSize.width, dayAreaWidth), dateSize.width)
@@ -164,4 +176,32 @@ class MiddleWidgetDefaultStyle(private val context: Context, private val isEditM
         canvas.drawText(dateText, startX + (contentWidth - dateSize.width) / 2f, startY + +dateSize.height + paddingTop, paint)
 
     }
+}
+
+/**
+ * Fills the whole preview and clips the drawable to rounded corners of dp_12.
+ */
+@Composable
+private fun PreviewMiddleWidget(drawable: AppWidgetDrawable) {
+    Box(
+        modifier = Modifier
+            .fillMaxSize()
+            .clip(RoundedCornerShape(dimensionResource(R.dimen.dp_12))),
+        contentAlignment = Alignment.Center
+    ) {
+        Image(
+            painter = rememberDrawablePainter(drawable = drawable),
+            contentDescription = null,
+            modifier = Modifier.fillMaxSize()
+        )
+    }
+}
+
+@Preview
+@Composable
+private fun PreviewMiddleDefaultWidget() {
+    val context = LocalContext.current
+    // The drawable is built from the preview's own context, so it renders without a running widget
+    // host.
+    PreviewMiddleWidget(drawable = AppWidgetDrawable.MiddleDefault(context, true))
 }

@@ -18,6 +18,18 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import kotlin.math.min
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.dimensionResource
+import androidx.compose.ui.tooling.preview.Preview
+import com.google.accompanist.drawablepainter.rememberDrawablePainter
 
 /**
  * Draws a small widget in layers: a background over the full bounds, a stamp in the bottom-right
@@ -140,8 +152,7 @@ class MiniWidgetDefaultStyle(
         //============ 标题【Today】字体大小 =============
         paint.textSize = DensityUtils.convertSp2px(context, 14f)
         //============ 起始坐标 Y =============
-        var startYPoint = top + paddingTop + getTextPaintSize(
-            paint,
+        var startYPoint = top + paddingTop + paint.getTextPaintSize(
             "Today",
             false
         ).height
@@ -149,8 +160,7 @@ class MiniWidgetDefaultStyle(
         //============ 标题【xxxx.xx.xx】字体大小 =============
         paint.textSize = DensityUtils.convertSp2px(context, 16f)
         startYPoint += DensityUtils.convertDip2px(context, 6f) +
-                getTextPaintSize(
-                    paint,
+                paint.getTextPaintSize(
                     dateStr,
                     false
                 ).height
@@ -160,8 +170,7 @@ class MiniWidgetDefaultStyle(
         paint.textSize = DensityUtils.convertSp2px(context, 14f)
         //============ 带间距 =============
         startYPoint += DensityUtils.convertDip2px(context, 12f) +
-                getTextPaintSize(
-                    paint,
+                paint.getTextPaintSize(
                     description,
                     false
                 ).height
@@ -170,8 +179,7 @@ class MiniWidgetDefaultStyle(
         if (!bottomStr.isNullOrEmpty()) {
             //============ 带间距 =============
             startYPoint += DensityUtils.convertDip2px(context, 6f) +
-                    getTextPaintSize(
-                        paint,
+                    paint.getTextPaintSize(
                         bottomStr,
                         false
                     ).height
@@ -179,4 +187,49 @@ class MiniWidgetDefaultStyle(
             canvas.drawText(bottomStr, x, startYPoint, paint)
         }
     }
+}
+
+/**
+ * MiniWidgetDefaultStyle
+ *
+ * 兔子/鸭子-窗口小部件预览(默认)
+ */
+
+@Composable
+private fun PreviewMiniWidget(drawable: AppWidgetDrawable) {
+    // Clips to the same 12dp rounded corners used elsewhere, so the drawable's own square corners
+    // don't show outside the rounded preview.
+    Box(
+        modifier = Modifier
+            .fillMaxSize()
+            .clip(shape = RoundedCornerShape(dimensionResource(R.dimen.dp_12))),
+        contentAlignment = Alignment.Center
+    ) {
+        // The painter is remembered per drawable instance. A new drawable therefore gets a new
+        // painter, while a recomposition with the same instance reuses the old one.
+        val painter = rememberDrawablePainter(drawable = drawable)
+        Image(
+            painter = painter,
+            contentDescription = null,
+            modifier = Modifier.fillMaxSize()
+        )
+    }
+}
+
+/**
+ * Preview only. The Rabbit and Duck previews differ only in the drawable subclass, and both pass
+ * true as the second argument.
+ */
+@Preview
+@Composable
+private fun PreviewRabbitDefaultMiniWidget() {
+    val context = LocalContext.current
+    PreviewMiniWidget(drawable = AppWidgetDrawable.RabbitDefault(context, true))
+}
+
+@Preview
+@Composable
+private fun PreviewDuckDefaultMiniWidget() {
+    val context = LocalContext.current
+    PreviewMiniWidget(drawable = AppWidgetDrawable.DuckDefault(context, true))
 }

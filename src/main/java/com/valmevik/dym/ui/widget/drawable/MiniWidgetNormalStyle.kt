@@ -22,6 +22,18 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import kotlin.math.min
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.dimensionResource
+import androidx.compose.ui.tooling.preview.Preview
+import com.google.accompanist.drawablepainter.rememberDrawablePainter
 
 /**
  * MiniWidgetNormalStyle
@@ -302,4 +314,47 @@ class MiniWidgetNormalStyle(
             canvas.drawText(title, paddingHX, weekdayY.plus(subMarginTop).plus(subtitleTextSize.height), paint)
         }
     }
+}
+
+/**
+ * Shared preview host: fills the preview area and clips corners to R.dimen.dp_12.
+ */
+@Composable
+private fun PreviewMiniWidget(drawable: AppWidgetDrawable) {
+    Box(
+        modifier = Modifier
+            .fillMaxSize()
+            .clip(shape = RoundedCornerShape(dimensionResource(id = R.dimen.dp_12))),
+        contentAlignment = Alignment.Center
+    ) {
+        // rememberDrawablePainter keeps one painter for this drawable across recompositions; the
+        // image is decorative, so it has no content description.
+        Image(
+            painter = rememberDrawablePainter(drawable),
+            contentDescription = null,
+            modifier = Modifier.fillMaxSize()
+        )
+    }
+}
+
+@Preview
+@Composable
+private fun PreviewRabbitNormalMiniWidget() {
+    val context = LocalContext.current
+    // Every preview passes withShadow = true, so only the shadowed variant is shown.
+    PreviewMiniWidget(AppWidgetDrawable.RabbitNormal(context = context, isEditMode = true))
+}
+
+@Preview
+@Composable
+private fun PreviewDuckNormalMiniWidget() {
+    val context = LocalContext.current
+    PreviewMiniWidget(AppWidgetDrawable.DuckNormal(context = context, isEditMode = true))
+}
+
+@Preview
+@Composable
+private fun PreviewGirlNormalMiniWidget() {
+    val context = LocalContext.current
+    PreviewMiniWidget(AppWidgetDrawable.GirlNormal(context = context, isEditMode = true))
 }

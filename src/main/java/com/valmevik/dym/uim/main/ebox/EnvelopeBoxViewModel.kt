@@ -61,8 +61,8 @@ class EnvelopeBoxViewModel : BaseViewModel() {
     fun getEnvelopeList(onResult: (isSuccess: Boolean, message: String?) -> Unit): Job {
         // Requests the page after mPage, 12 items per page. With mPage 0 this asks for page 1.
         return EnvelopeBoxApiRepo.getEnvelopeList(
-            vm = this,
-            envelopeMsgType = mEnvelopeMessageType,
+            viewModel = this,
+            type = mEnvelopeMessageType,
             page = mPage + 1,
             12
         ) {

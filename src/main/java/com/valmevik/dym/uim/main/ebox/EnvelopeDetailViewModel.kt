@@ -16,10 +16,10 @@ class EnvelopeDetailViewModel : BaseViewModel() {
         reason: String = "",
         onResult: (result: ApiCallback<*>) -> Unit
     ) = EnvelopeBoxApiRepo.submitEvaluation(
-        vm = this,
+        viewModel = this,
         envelopeId = envelopeId,
-        evaluationType = type,
-        evalReason = reason,
+        reviewType = type,
+        reviewContent = reason,
         onResult
     )
 }

@@ -8,7 +8,7 @@ import com.valmevik.dym.data.http.habitus.RecommendHabitusInfo
 import com.telvilia.api.resp.ApiCallback
 import kotlinx.coroutines.Job
 
-class HabitusAddViewModel : BaseViewModel() {
+open class HabitusAddViewModel : BaseViewModel() {
 
     val habitusIcons = MutableLiveData<List<HabitusIconInfo>>(emptyList())
     val currentSelectedHabitusIcon = MutableLiveData<HabitusIconInfo?>()
@@ -100,7 +100,7 @@ class HabitusAddViewModel : BaseViewModel() {
 
         UserHabitusApiRepo.addMyHabitusRecordByRecommend(
                 viewModel = this,
-                habitusIds = habitusIds
+                habitusIds = requestHabitusIds
         ) {
             when (it) {
                 is ApiCallback.Success -> {

@@ -96,7 +96,7 @@ class HabitusDetailInfoViewModel : BaseViewModel() {
     ) = UserHabitusApiRepo
         .deleteHabitus(
             this,
-            listOf(habitusId)
+            listOfNotNull(habitusId)
         ) { apiResult ->
             onResult(apiResult is ApiCallback.Success, apiResult.message)
         }

@@ -66,7 +66,7 @@ open class BaseNoteRecordViewModel : BaseViewModel() {
         }
         // Called on failure too. The local database is only written when the call succeeds with a
         // result, and a null result passes null here.
-        onResult(success, msg, result?.noteRecords)
+        onResult(success, msg ?: "", result?.getNoteRecords())
     }
 
 }

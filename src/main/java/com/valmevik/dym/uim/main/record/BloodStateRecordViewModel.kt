@@ -93,7 +93,7 @@ class BloodStateRecordViewModel : BaseNoteRecordViewModel() {
                             MensesRecordChoiceType.BLOOD_VOLUME -> {
                                 bloodVolumeChoice.value = choice
                                 // 默认选择的值
-                                bVolume = choice.infos?.firstOrNull { item -> item.isSelected }?.bloodVolume ?: 0
+                                bVolume = choice.infos?.firstOrNull { item -> item.isSelected }?.getBloodVolume() ?: 0
                             }
                             MensesRecordChoiceType.BLOOD_COLOR -> {
                                 bloodColorChoice.value = choice
@@ -109,7 +109,7 @@ class BloodStateRecordViewModel : BaseNoteRecordViewModel() {
                 }
             }
             bloodVolume.value = bVolume
-            onResult(success, msg)
+            onResult(success, msg ?: "")
         }
     }
 

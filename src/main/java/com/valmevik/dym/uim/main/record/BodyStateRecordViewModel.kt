@@ -62,7 +62,7 @@ class BodyStateRecordViewModel : BaseNoteRecordViewModel() {
             // therefore resets both to false.
             hasMiniMenses.value = stateInfo?.first?.isSmallPeriod == 1
             hasMenses.value = stateInfo?.first?.isPeriod == 1
-            onResult(isSuccess, msg)
+            onResult(isSuccess, msg ?: "")
         }
     }
 

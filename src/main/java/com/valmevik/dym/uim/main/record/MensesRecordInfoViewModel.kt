@@ -63,7 +63,7 @@ class MensesRecordInfoViewModel(application: Application) : BaseObservableAndroi
     /**
      * True only for a signed-in date whose options include PeriodGone.
      */
-    val isNeedShowSignDialog get() = selectedDateMensesInfo?.run { isSignIn && optionTypes.contains(MensesSignInOptionType.PeriodGone) } ?: false
+    val isNeedShowSignDialog get() = selectedDateMensesInfo?.run { isSignIn() && optionTypes.contains(MensesSignInOptionType.PeriodGone) } ?: false
 
     // region 经历
 
@@ -125,7 +125,7 @@ class MensesRecordInfoViewModel(application: Application) : BaseObservableAndroi
         // An out-of-range page gives a null title.
         if (index !in 0 until calendarMonthDataSource.size) return null
         return calendarMonthDataSource[index]
-            .run { resources.getString(R.string.app_month_expression, year, month) }
+            .run { getResources().getString(R.string.app_month_expression, year, month) }
     }
 
     fun setTitleByCurrentChooseMonth(pageIndex: Int): MensesRecordInfoViewModel {
@@ -153,7 +153,7 @@ class MensesRecordInfoViewModel(application: Application) : BaseObservableAndroi
         // loads three months from it, so today's month is covered. Month 12 rolls over to month 1
         // of the next year.
         val currentDateTime = DateTime(curYear, curMonth, 1, 0, 0, AppConstants.defaultJodaTimeZone).plusMonths(1)
-        curChooseMonth.value = resources.getString(R.string.app_month_expression, curYear, curMonth)
+        curChooseMonth.value = getResources().getString(R.string.app_month_expression, curYear, curMonth)
         // 清空数据并重新加载日历数据
         calendarMonthDataSource.clear()
         calendarMonthDataSource.addAll(getCalendarDataSource(currentDateTime.year, currentDateTime.monthOfYear))
@@ -165,9 +165,9 @@ class MensesRecordInfoViewModel(application: Application) : BaseObservableAndroi
      * year and month default to the selected date's, and the request is made for the selected
      * date.
      */
-    fun onRefreshCalendar(yearParam: Int? = null, monthParam: Int? = null, onCompleted: (Boolean, String, Pair<GetMensesDateExpectApiCallback, MensesNoteRecordApiCallback>?) -> Unit) = UserRecordApiRepo.getUserAllMensesExpectData(this, curChooseDateValue) { result ->
+    fun onRefreshCalendar(yearParam: Int? = null, monthParam: Int? = null, onCompleted: (Boolean, String, Pair<GetMensesDateExpectApiCallback?, MensesNoteRecordApiCallback?>?) -> Unit) = UserRecordApiRepo.getUserAllMensesExpectData(this, curChooseDateValue) { result ->
         if (result is ApiCallback.Success) {
-            val data: Pair<GetMensesDateExpectApiCallback, MensesNoteRecordApiCallback>? = result.dataResult // 后面每个字段都需要做判空处理
+            val data: Pair<GetMensesDateExpectApiCallback?, MensesNoteRecordApiCallback?>? = result.dataResult // 后面每个字段都需要做判空处理
             val year = yearParam ?: curChooseDate.value?.year
             val month = monthParam ?: curChooseDate.value?.monthOfYear
             if (year == null || month == null) {
@@ -178,10 +178,10 @@ class MensesRecordInfoViewModel(application: Application) : BaseObservableAndroi
             val currentDateTime = DateTime(year, month, 1, 0, 0, AppConstants.defaultJodaTimeZone).plusMonths(1)
             val list = getCalendarDataSource(currentDateTime.year, currentDateTime.monthOfYear)
             calendarMonthDataSource.reset(list)
-            curChooseMonth.value = resources.getString(R.string.app_month_expression, year, month)
+            curChooseMonth.value = getResources().getString(R.string.app_month_expression, year, month)
             // 设置选中日期的经期状态
             selectedDateMensesInfo = data?.second?.signInOption
-            selectedDateMensesState.value = data?.second?.signInOption?.isSignIn == true
+            selectedDateMensesState.value = data?.second?.signInOption?.isSignIn() == true
             dateHasMiniMensesPopupCache[curChooseDateValue] = data?.second?.popType
             miniMensesOption.value = data?.second?.miniMensesOption
             // 设置睡眠、体重
@@ -191,7 +191,7 @@ class MensesRecordInfoViewModel(application: Application) : BaseObservableAndroi
             // 设置笔记记录
             applyCurrentDateMensesNoteRecords(data?.second?.jlydata?.recordNoteChoices)
 
-            onCompleted.invoke(true, result.message, data)
+            onCompleted.invoke(true, result.message ?: "", data)
         } else {
             // On failure every shown field is cleared; the callback receives no data.
             miniMensesOption.value = null
@@ -201,7 +201,7 @@ class MensesRecordInfoViewModel(application: Application) : BaseObservableAndroi
             dateHasMiniMensesPopupCache[curChooseDateValue] = null
             // 清空所有状态
             applyCurrentDateMensesNoteRecords(null)
-            onCompleted.invoke(false, result.message, null)
+            onCompleted.invoke(false, result.message ?: "", null)
         }
     }
 
@@ -256,7 +256,7 @@ class MensesRecordInfoViewModel(application: Application) : BaseObservableAndroi
         val start = if (weekOfDay > 0) currentDateTime.plusDays(-weekOfDay) else currentDateTime
         val end = currentDateTime.plusDays(7 - weekOfDay - 1)
         val resultList = mutableListOf<CalendarDateRecordInfo>()
-        ObjectBox.boxStore.callInReadTx {
+        ObjectBox.getBoxStore().callInReadTx {
             resultList.addAll(UserNoteRecordInfoQuery.singleton().getPeriodDateRecordInfos(start, end))
         }
         if (resultList.firstOrNull() == null) {
@@ -303,7 +303,7 @@ class MensesRecordInfoViewModel(application: Application) : BaseObservableAndroi
                 sleepStateInfo.value = result?.sleepInfo
                 weightStatureInfo.value = result?.weightInfo
                 selectedDateMensesInfo = result?.signInOption
-                selectedDateMensesState.value = result?.signInOption?.isSignIn == true
+                selectedDateMensesState.value = result?.signInOption?.isSignIn() == true
                 dateHasMiniMensesPopupCache[curChooseDateValue] = result?.popType
             } else {
                 sleepStateInfo.value = null
@@ -338,7 +338,7 @@ class MensesRecordInfoViewModel(application: Application) : BaseObservableAndroi
         noteRecords?.forEach {
             when (it.choiceType) {
                 // Volume comes from the first info only; it defaults to 0 when absent.
-                MensesRecordChoiceType.BLOOD_VOLUME -> bloodVolumeLevel = it.infos?.firstOrNull()?.bloodVolume ?: 0
+                MensesRecordChoiceType.BLOOD_VOLUME -> bloodVolumeLevel = it.infos?.firstOrNull()?.getBloodVolume() ?: 0
                 MensesRecordChoiceType.BLOOD_COLOR -> {
                     hasBloodColor = true
                     userBloodColorInfo.value = it.infos?.firstOrNull()
@@ -425,9 +425,9 @@ class MensesRecordInfoViewModel(application: Application) : BaseObservableAndroi
             if (success) {
                 refreshCalendarDataSourceWhenTagOperate(curChooseDateValue)
                 // The third value is true only when the date was sent as a no-tag date.
-                onResult(success, msg, noTagsDates.isNotEmpty())
+                onResult(success, msg ?: "", noTagsDates.isNotEmpty())
             } else {
-                onResult(success, msg, null)
+                onResult(success, msg ?: "", null)
             }
         }
     }
@@ -442,7 +442,7 @@ class MensesRecordInfoViewModel(application: Application) : BaseObservableAndroi
         val currentDateTime = tagDate.toDateTime().plusMonths(1)
         calendarMonthDataSource.clear()
         calendarMonthDataSource.addAll(getCalendarDataSource(currentDateTime.year, currentDateTime.monthOfYear))
-        curChooseMonth.value = resources.getString(R.string.app_month_expression, curYear, curMonth)
+        curChooseMonth.value = getResources().getString(R.string.app_month_expression, curYear, curMonth)
     }
 
     /**
@@ -452,7 +452,7 @@ class MensesRecordInfoViewModel(application: Application) : BaseObservableAndroi
     private fun getCalendarDataSource(year: Int, month: Int, passMonthNum: Int = 3): MutableList<CalendarMonthRecordInfo> {
         val resultList = mutableListOf<CalendarMonthRecordInfo>()
         val query = UserNoteRecordInfoQuery.singleton()
-        ObjectBox.boxStore.runInReadTx {
+        ObjectBox.getBoxStore().runInReadTx {
             val infos = if (passMonthNum == 0) {
                 val info = query.getCalendarMonthRecordInfo(year, month)
                 if (info == null) mutableListOf() else mutableListOf(info)
@@ -471,9 +471,9 @@ class MensesRecordInfoViewModel(application: Application) : BaseObservableAndroi
         UserRecordApiRepo.signInMiniMensesDate(this, expectDate) { callback ->
             if (callback is ApiCallback.Success) {
                 updateMiniMensesStateInCalendar(pageIndex, expectDate, true)
-                onResult(true, callback.message)
+                onResult(true, callback.message ?: "")
             } else {
-                onResult(false, callback.message)
+                onResult(false, callback.message ?: "")
             }
         }
     }
@@ -483,9 +483,9 @@ class MensesRecordInfoViewModel(application: Application) : BaseObservableAndroi
         UserRecordApiRepo.deleteMiniMensesRecord(this, expectDate) { callback ->
             if (callback is ApiCallback.Success) {
                 updateMiniMensesStateInCalendar(pageIndex, expectDate, false)
-                onResult(true, callback.message)
+                onResult(true, callback.message ?: "")
             } else {
-                onResult(false, callback.message)
+                onResult(false, callback.message ?: "")
             }
         }
     }
@@ -508,7 +508,7 @@ class MensesRecordInfoViewModel(application: Application) : BaseObservableAndroi
         miniMensesOption.value = if (hasMiniMenses) 1 else null
     }
 
-    fun setIsDuckAssistantAutoSignIn(isAutoSignIn: Boolean, onResult: (Boolean, String) -> Unit) = UserApiRepo.setIsHelpUserAutoSignIn(this, isAutoSignIn, onResult)
+    fun setIsDuckAssistantAutoSignIn(isAutoSignIn: Boolean, onResult: (Boolean, String?) -> Unit) = UserApiRepo.setIsHelpUserAutoSignIn(this, isAutoSignIn, onResult)
 
     /**
      * Null or empty data leaves the list empty.

@@ -75,7 +75,7 @@ class MoodNoteDetailInfoViewModel : BaseViewModel() {
         }
 
         return UserRecordApiRepo.getUserMoodPerMonthReportInfo(this, queryDate, queryPage) {
-            if (it is ApiCallback.Success<PerMonthMoodReportInfo>) {
+            if (it is ApiCallback.Success) {
                 it.dataResult?.let { moodReportInfo ->
                     val logs = moodReportInfo.logs ?: emptyList()
 

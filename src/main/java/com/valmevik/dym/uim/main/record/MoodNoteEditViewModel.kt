@@ -40,8 +40,8 @@ class MoodNoteEditViewModel : BaseViewModel() {
     fun updateDiaryContent(recordDate: String?) {
         if (UserGlobalConfig.userId != null && !recordDate.isNullOrEmpty()) {
             moodDiaryQuery.updateDiaryContent(
-                userId = UserGlobalConfig.userId!!,
-                day = recordDate,
+                uid = UserGlobalConfig.userId!!,
+                date = recordDate,
                 content = noteContent.value.text
             )
         }

@@ -124,8 +124,8 @@ class MoodRecordViewModel : BaseNoteRecordViewModel() {
             )
         } else {
             submitData(
-                recordChoices = mutableListOf(*submitList.toTypedArray()),
-                dateString = null,
+                records = mutableListOf(*submitList.toTypedArray()),
+                mensesTagValue = null,
                 onResult = onResult
             )
         }

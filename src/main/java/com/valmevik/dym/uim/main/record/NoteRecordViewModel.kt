@@ -33,12 +33,12 @@ class NoteRecordViewModel: BaseNoteRecordViewModel() {
     /**
      * 爸爸是否可见
      */
-    val isPapaVisible = mutableStateOf(UserGlobalConfig.isPapaRecordVisible())
+    val isPapaVisible = mutableStateOf(UserGlobalConfig.isPapaRecordVisible)
 
     /**
      * 爸爸是否可记录
      */
-    val isPapaEnabled = mutableStateOf(UserGlobalConfig.isPapaRecordEnabled())
+    val isPapaEnabled = mutableStateOf(UserGlobalConfig.isPapaRecordEnabled)
 
     val mensesIsComingValue: Boolean
         get() = currentMensesState.value == MensesSignInOptionType.Period
@@ -80,7 +80,7 @@ class NoteRecordViewModel: BaseNoteRecordViewModel() {
                 allOtherChoices.clear()
                 allOtherChoices.addAll(data.choices ?: emptyList())
             }
-            onResult(success, messages)
+            onResult(success, messages ?: "")
         }
     }
 
@@ -109,7 +109,7 @@ class NoteRecordViewModel: BaseNoteRecordViewModel() {
                 // without waiting for this reload.
                 getPageChoices(true)
             }
-            onResult(success, message, data)
+            onResult(success, message, data ?: emptyList())
         }
     }
 
@@ -125,11 +125,11 @@ class NoteRecordViewModel: BaseNoteRecordViewModel() {
                 is ApiCallback.Success -> {
                     UserNoteRecordInfoQuery.singleton().addOrUpdateDatesToHasMiniMensesNoteTag(listOf(date))
                     miniMensesOption.value = 1
-                    onResult(true, it.message)
+                    onResult(true, it.message ?: "")
                 }
 
                 else -> {
-                    onResult(false, it.message)
+                    onResult(false, it.message ?: "")
                 }
             }
         }
@@ -142,11 +142,11 @@ class NoteRecordViewModel: BaseNoteRecordViewModel() {
                 is ApiCallback.Success -> {
                     UserNoteRecordInfoQuery.singleton().addOrUpdateDatesToHasMiniMensesNoteTag(listOf(date))
                     miniMensesOption.value = 0
-                    onResult(true, it.message)
+                    onResult(true, it.message ?: "")
                 }
 
                 else -> {
-                    onResult(false, it.message)
+                    onResult(false, it.message ?: "")
                 }
             }
         }
@@ -158,7 +158,7 @@ class NoteRecordViewModel: BaseNoteRecordViewModel() {
     fun onResume() {
         // These states are set from config only at creation, so they are re-read here to pick up
         // changes.
-        isPapaVisible.value = UserGlobalConfig.isPapaRecordVisible()
-        isPapaEnabled.value = UserGlobalConfig.isPapaRecordEnabled()
+        isPapaVisible.value = UserGlobalConfig.isPapaRecordVisible
+        isPapaEnabled.value = UserGlobalConfig.isPapaRecordEnabled
     }
 }

@@ -27,21 +27,21 @@ class PapaStateRecordViewModel : BaseNoteRecordViewModel() {
     /**
      * 值获取后，不改变原选项数据
      */
-    fun getPapaChoicesValue(): List<MensesRecordChoiceInfo.MensesRecordChoiceItemInfo> {
+    fun getPapaChoicesValue(): MutableList<MensesRecordChoiceInfo.MensesRecordChoiceItemInfo> {
         // Only the list is copied; the item objects are shared, so changing an item's fields still
         // changes the stored choice.
         return papaChoice.value?.infos?.toMutableList() ?: arrayListOf()
     }
 
     fun getPageChoices(onResult: (Boolean, String) -> Unit = { _, _ -> }) {
-        UserRecordApiRepo.getRecordMensesChoicesWithState(this, getRecordDateShortValue()) { result: Boolean,
-                                                                                            errorMsg: String,
-                                                                                            mensesRecordChoices: Pair<MensesStateInfo?, MensesRecordChoiceResultInfo?>? ->
+        UserRecordApiRepo.getRecordMensesChoicesWithState(this, recordDateShortValue) { result: Boolean,
+                                                                                            errorMsg: String?,
+                                                                                            mensesRecordChoices: Pair<MensesStateInfo?, MensesRecordChoiceResultInfo?> ->
             mensesRecordChoices?.let {
                 // 判断今日是否有月经期
-                hasMenses.value = (it.first?.isPeriod() == 1)
+                hasMenses.value = (it.first?.isPeriod == 1)
                 // A null state gives false for both flags.
-                hasMiniMenses.value = (it.first?.isSmallPeriod() == 1)
+                hasMiniMenses.value = (it.first?.isSmallPeriod == 1)
                 // 点选数据
                 it.second?.choices?.forEach { choice ->
                     when (choice.choiceType) {
@@ -61,7 +61,7 @@ class PapaStateRecordViewModel : BaseNoteRecordViewModel() {
                     if (msg.type == "pa") {
                         // Only an isDym() value of exactly 1 counts; any other value goes to
                         // papaMsg. A later message of the same kind overwrites an earlier one.
-                        if (msg.isDym() == 1) {
+                        if (msg.isDym == 1) {
                             papaDymMsg.value = msg
                         } else {
                             papaMsg.value = msg
@@ -70,7 +70,7 @@ class PapaStateRecordViewModel : BaseNoteRecordViewModel() {
                 }
             }
             // Runs even when no data came back, so callers must check the result flag.
-            onResult(result, errorMsg)
+            onResult(result, errorMsg ?: "")
         }
     }
 

@@ -59,10 +59,10 @@ class SleepRecordViewModel : BaseNoteRecordViewModel() {
 
     init {
         val time = DateTime.now(AppConstants.defaultJodaTimeZone)
-        sleepTime.value = time.minusDays(1).toString("")
-        wakeupTime.value = time.toString("")
+        sleepTime.value = time.minusDays(1).toString("yyyy年M月d日")
+        wakeupTime.value = time.toString("yyyy年M月d日")
         firstContentText.value = SpannedString.valueOf("棉崽，昨晚睡得好吗？")
-        secondContentText.value = SpannedString.valueOf(time.toString(""))
+        secondContentText.value = SpannedString.valueOf(time.toString("yyyy年MM月dd日"))
     }
 
     override fun updateRecordDate(time: DateTime) {
@@ -74,19 +74,19 @@ class SleepRecordViewModel : BaseNoteRecordViewModel() {
      * 完整睡眠时间
      */
     val sleepCompletedTime: String
-        get() = "${sleepTime.value?.let { Regex("").replace(it, "-").trimEnd(*charArrayOf()) }} ${sleepDetailTime.value.orEmpty()}"
+        get() = "${sleepTime.value?.let { Regex("[年月]").replace(it, "-").trimEnd(*charArrayOf('日')) }} ${sleepDetailTime.value.orEmpty()}"
 
     /**
      * 完整起床时间
      */
     val wakeupCompletedTime: String
-        get() = "${wakeupTime.value?.let { Regex("").replace(it, "-").trimEnd(*charArrayOf()) }} ${wakeupDetailTime.value.orEmpty()}"
+        get() = "${wakeupTime.value?.let { Regex("[年月]").replace(it, "-").trimEnd(*charArrayOf('日')) }} ${wakeupDetailTime.value.orEmpty()}"
 
     fun getUserSleepRecordInfo(onResult: (Boolean, String?) -> Unit = { _, _ -> }): Job {
         return UserRecordApiRepo.getUserSleepRecordInfos(this, recordDateShortValue) {
             val isSuccess = it is ApiCallback.Success
             (it as? ApiCallback.Success)?.dataResult?.let { (menses, sleep) ->
-                val recordToday = (menses?.signInOption?.isSignIn == true)
+                val recordToday = (menses?.signInOption?.isSignIn() == true)
                 hasMenses.value = recordToday
 
                 val isMiniMenses = (menses?.miniMensesOption == 1)
@@ -96,28 +96,28 @@ class SleepRecordViewModel : BaseNoteRecordViewModel() {
 
                 val sleepEnd = sleep?.end?.toDateTime("yyyy-MM-dd HH:mm:ss")
 
-                sleepTime.value = sleepStart?.toString("")
-                sleepDetailTime.value = sleepStart?.toString("")
+                sleepTime.value = sleepStart?.toString("yyyy年M月d日")
+                sleepDetailTime.value = sleepStart?.toString("HH:mm:ss")
 
-                wakeupTime.value = sleepEnd?.toString("")
-                wakeupDetailTime.value = sleepEnd?.toString("")
+                wakeupTime.value = sleepEnd?.toString("yyyy年M月d日")
+                wakeupDetailTime.value = sleepEnd?.toString("HH:mm:ss")
             } ?: kotlin.run {
                 hasMenses.value = false
                 hasMiniMenses.value = false
 
-                sleepTime.value = recordDateValue.toString("")
+                sleepTime.value = recordDateValue.toString("yyyy年M月d日")
                 sleepDetailTime.value = null
 
-                wakeupTime.value = recordDateValue.toString("")
+                wakeupTime.value = recordDateValue.toString("yyyy年M月d日")
                 wakeupDetailTime.value = null
             }
 
             if (sleepTime.value == null) {
-                sleepTime.value = recordDateValue.minusDays(1).toString("")
+                sleepTime.value = recordDateValue.minusDays(1).toString("yyyy年M月d日")
             }
 
             if (wakeupTime.value == null) {
-                wakeupTime.value = recordDateValue.toString("")
+                wakeupTime.value = recordDateValue.toString("yyyy年M月d日")
             }
 
             onResult(isSuccess, it.message)

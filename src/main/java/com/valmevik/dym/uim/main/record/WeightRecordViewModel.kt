@@ -56,13 +56,13 @@ class WeightRecordViewModel : BaseNoteRecordViewModel() {
         onResult: (success: Boolean, errorMessage: String) -> Unit = { _, _ -> },
     ): Job {
         return UserRecordApiRepo.getUserWeightStatureRecordInfos(
-            owner = this,
+            viewModel = this,
             date = recordDateShortValue,
         ) { resp ->
             val success = resp is ApiCallback.Success
             if (resp is ApiCallback.Success && resp.dataResult != null) {
                 val (menstruation, currentInfo, recentInfo) = resp.dataResult!!
-                hasMenses.value = menstruation?.signInOption?.isSignIn == true
+                hasMenses.value = menstruation?.signInOption?.isSignIn() == true
                 hasMiniMenses.value = menstruation?.miniMensesOption == 1
                 // The day's own weight wins over the recent record; toInt truncates, so "52300.7"
                 // stores 52300.
@@ -81,7 +81,7 @@ class WeightRecordViewModel : BaseNoteRecordViewModel() {
                 recentRecord.value = null
             }
             // success can be true while defaults were applied, when dataResult is null.
-            onResult(success, resp.message)
+            onResult(success, resp.message ?: "")
         }
     }
 
@@ -91,12 +91,12 @@ class WeightRecordViewModel : BaseNoteRecordViewModel() {
         // Sends the raw LiveData values, not the fallback getters, so a null value goes out as
         // null.
         return UserRecordApiRepo.recordUserWeightStatureInfo(
-            owner = this,
+            viewModel = this,
             date = recordDateShortValue,
             weight = weight.value?.toString(),
             stature = stature.value?.toString()
         ) { resp ->
-            onResult(resp is ApiCallback.Success<*>, resp.message)
+            onResult(resp is ApiCallback.Success<*>, resp.message ?: "")
         }
     }
 }

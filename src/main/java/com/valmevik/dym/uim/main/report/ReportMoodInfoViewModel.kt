@@ -20,7 +20,7 @@ class ReportMoodInfoViewModel : BaseViewModel() {
     val hasReportList: Boolean get() = reportList.isNotEmpty()
 
     fun getUserMoodReportInfo(
-        onResult: (success: Boolean, errorMessage: String) -> Unit,
+        onResult: (success: Boolean, errorMessage: String?) -> Unit,
     ): Job {
         return UserRecordApiRepo.getUserMoodReportInfo(this) { resp ->
             if (resp is ApiCallback.Success) {

@@ -47,20 +47,20 @@ class ReportPeriodInfoViewModel : BaseViewModel() {
 
     }
 
-    fun onRefreshPeriodDataInfo(onResult: (success: Boolean, errorMessage: String) -> Unit): Job {
+    fun onRefreshPeriodDataInfo(onResult: (success: Boolean, errorMessage: String?) -> Unit): Job {
         return UserRecordApiRepo.getUserReportInfo(this) { success, errorMessage, resp ->
             if (success) {
                 // A successful call with a null response stores zeros.
                 allDays.value = resp?.periodCount ?: 0
                 dymPeriod.value = resp?.avgPeriodDayCount ?: 0
                 dymContinue.value = resp?.avgContinueDayCount ?: 0
-                val listData = resp?.analysisData ?: mutableListOf()
+                val listData = resp?.analysisData?.toMutableList() ?: mutableListOf()
                 // The summary row goes at index 0 only when analysis rows exist, so
                 // hasReportDataSource stays false without data.
                 if (listData.isNotEmpty()) {
                     listData.add(
                         0, MensesReportListInfo(
-                            topData = Triple(
+                            extraData = Triple(
                                 allDays.value ?: 0,
                                 dymPeriod.value ?: 0,
                                 dymContinue.value ?: 0
@@ -82,7 +82,7 @@ class ReportPeriodInfoViewModel : BaseViewModel() {
      * @param onResult 回调
      * @return [Job]
      */
-    fun getUserStatusReportInfo(onResult: (success: Boolean, errorMessage: String,) -> Unit): Job {
+    fun getUserStatusReportInfo(onResult: (success: Boolean, errorMessage: String?,) -> Unit): Job {
         return UserRecordApiRepo.getUserStatusReportInfo(this) { success, errorMessage, list ->
             if (success) {
                 saveReportDataToLocal(list)
@@ -98,7 +98,7 @@ class ReportPeriodInfoViewModel : BaseViewModel() {
     private fun saveReportDataToLocal(data: List<MensesStatusReportInfo>?) {
         // Delete and rewrite share one transaction; an exception rolls back both, keeping the old
         // rows.
-        ObjectBox.boxStore.runInTx {
+        ObjectBox.getBoxStore().runInTx {
             val query = UserReportStatusInfoQuery.singleton().apply {
                 deleteAll()
             }

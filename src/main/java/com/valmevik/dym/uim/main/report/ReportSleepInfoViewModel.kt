@@ -57,7 +57,7 @@ class ReportSleepInfoViewModel : BaseViewModel() {
      */
     fun getUserSleepReportInfo(type: String?, onResult: (result: ApiCallback<*>) -> Unit): Job =
         UserRecordApiRepo.getUserSleepReportInfo(this, type, queryDataValue) { result ->
-            if (result is ApiCallback.Success<SleepStateReportInfo>) {
+            if (result is ApiCallback.Success) {
                 // Only a trailing ":00" is removed, so "23:30:00" shows as "23:30" while "23:30"
                 // and "00:00" stay unchanged.
                 avgSleepTime.value = result.dataResult?.startAvg?.replace(Regex(":00$"), "")

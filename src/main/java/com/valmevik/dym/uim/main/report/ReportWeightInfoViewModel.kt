@@ -55,7 +55,7 @@ class ReportWeightInfoViewModel : BaseViewModel() {
             type,
             queryDate.value!!.toString("yyyy-MM-dd")
         ) { result ->
-            if (result is ApiCallback.Success<WeightStatureReportInfo>) {
+            if (result is ApiCallback.Success) {
                 // weightAvg is divided by 1000, and the result keeps weightAvg's scale with
                 // half-even rounding: "65500" gives 66 and "65500.0" gives 65.5. A value that does
                 // not parse gives null.

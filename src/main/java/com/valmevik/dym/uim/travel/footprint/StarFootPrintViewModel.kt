@@ -142,9 +142,9 @@ class StarFootPrintViewModel : BaseViewModel() {
             if (result is ApiCallback.Success) {
                 // Local counts are only changed after the server reports success.
                 updateStarCompletedData(starId)
-                onResult(true, result.message)
+                onResult(true, result.message.orEmpty())
             } else {
-                onResult(false, result.message)
+                onResult(false, result.message.orEmpty())
             }
         }
     }

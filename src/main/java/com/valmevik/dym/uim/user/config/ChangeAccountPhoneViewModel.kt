@@ -83,7 +83,7 @@ class ChangeAccountPhoneViewModel : BaseViewModel() {
         // send.
         UserApiRepo.sendSmsCodeByPhoneLogin(this, newPhoneNumberValue?.trim()) { success, msg, verifyInfo ->
             smsVerifyInfo = verifyInfo
-            onResult.invoke(success, msg)
+            onResult.invoke(success, msg.orEmpty())
         }
     }
 

@@ -28,7 +28,7 @@ class MensesAliasNameViewModel : BaseViewModel() {
                 // leaves it as it was.
                 UserGlobalConfig.mensesAliasName = aliasNameValue
             }
-            onResult.invoke(isSuccess, message)
+            onResult.invoke(isSuccess, message.orEmpty())
         }
 
     }

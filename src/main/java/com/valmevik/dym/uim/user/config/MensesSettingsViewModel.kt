@@ -42,7 +42,7 @@ class MensesSettingsViewModel : BaseViewModel() {
     fun setIsDuckAssistantAutoSignIn(
         isAutoSignIn: Boolean,
         onResult: (isSuccess: Boolean, message: String) -> Unit
-    ): Job = UserApiRepo.setIsHelpUserAutoSignIn(this, isAutoSignIn, onResult)
+    ): Job = UserApiRepo.setIsHelpUserAutoSignIn(this, isAutoSignIn) { s, m -> onResult(s, m.orEmpty()) }
 
     fun getMensesAliasNames(onResult: (isSuccess: Boolean, message: String) -> Unit): Job =
         AppApiRepo.getAppMensesAliasNames(this) { result ->
@@ -54,11 +54,11 @@ class MensesSettingsViewModel : BaseViewModel() {
                     mensesAliasNames.addAll(
                         result.dataResult?.mapNotNull { it.alias }?.toList().orEmpty()
                     )
-                    onResult(true, result.message)
+                    onResult(true, result.message.orEmpty())
                 }
 
                 else -> {
-                    onResult(false, result.message)
+                    onResult(false, result.message.orEmpty())
                 }
             }
         }

@@ -28,7 +28,7 @@ class SkinSettingsViewModel : BaseViewModel() {
         if (newTheme == skinThemeValue) return
         UserApiRepo.updateUserInfo(this, theme = newTheme) { isSuccess, _, message ->
             if (isSuccess) skinThemeValue = newTheme
-            onResult.invoke(isSuccess, message)
+            onResult.invoke(isSuccess, message.orEmpty())
         }
     }
 }

@@ -16,17 +16,17 @@ class UseSettingsViewModel : BaseViewModel() {
     /**
      * Falls back to Blue when there is no profile, no theme, or the converted theme is null.
      */
-    val skinTheme = mutableStateOf(UserGlobalConfig.selfProfileInfo?.theme?.let { AppThemeType.toAppThemeType(it) } ?: AppThemeType.Blue)
+    val skinTheme = mutableStateOf(UserGlobalConfig.selfProfileInfo?.theme?.let { with(AppThemeType) { it.toAppThemeType() } } ?: AppThemeType.Blue)
 
     val bgMusicEnabled = mutableStateOf(AppGlobalConfig.bgMusicEnabled)
 
     val soundEffectsEnabled = mutableStateOf(AppGlobalConfig.soundEffectsEnabled)
 
-    val cloudTransitionEnabled = mutableStateOf(AppGlobalConfig.isPageCloudTransitionEnabled())
+    val cloudTransitionEnabled = mutableStateOf(AppGlobalConfig.isPageCloudTransitionEnabled)
 
-    val roleAnimationEnabled = mutableStateOf(AppGlobalConfig.isRoleAnimationEnabled())
+    val roleAnimationEnabled = mutableStateOf(AppGlobalConfig.isRoleAnimationEnabled)
 
-    val bubbleMessageEnabled = mutableStateOf(AppGlobalConfig.isHomeBubbleMessageEnabled())
+    val bubbleMessageEnabled = mutableStateOf(AppGlobalConfig.isHomeBubbleMessageEnabled)
 
     val passwordVisible = mutableStateOf(UserGlobalConfig.lockPasswordIsOpen)
 
@@ -69,7 +69,7 @@ class UseSettingsViewModel : BaseViewModel() {
     fun onResume() {
         // Only the theme is re-read on resume. The other toggles keep the values they had at
         // construction.
-        skinTheme.value = UserGlobalConfig.selfProfileInfo?.theme?.let { AppThemeType.toAppThemeType(it) } ?: AppThemeType.Blue
+        skinTheme.value = UserGlobalConfig.selfProfileInfo?.theme?.let { with(AppThemeType) { it.toAppThemeType() } } ?: AppThemeType.Blue
     }
 
 }

@@ -23,7 +23,7 @@ class MyMedalsViewModel : BaseViewModel() {
 
             this.page = page
 
-            if(it is ApiCallback.Success<*>) {
+            if(it is ApiCallback.Success) {
                 // An empty result on page 1 means there is nothing to show. On a later page it
                 // means the end of the list.
                 if (it.dataResult.isNullOrEmpty()) {

@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import com.valmevik.dym.api.repo.UserApiRepo
 import com.valmevik.dym.core.uim.BaseObservableViewModel
 import com.valmevik.dym.data.config.AppGlobalConfig
-import com.valmevik.dym.utils.base.IntExt.padStart
+import com.valmevik.dym.utils.base.padStart
 
 /**
  * pageType 1 edits the start-notification fields. Any other value edits the end-notification
@@ -111,20 +111,20 @@ class MensesNotificationMsgSettingsViewModel : BaseObservableViewModel() {
         if (pageType == 1) {
             UserApiRepo.setMensesNotificationConfigs(
                 this,
-                startNotify = notificationMsg.get(),
-                isStartNotify = isNotificationEnabled.value,
-                startNotifyDays = daySchedule.value,
-                startNotifyAt = notificationTime.replace('：', ':')
+                mensesStartNotifyMsg = notificationMsg.get(),
+                isSetMensesStartNotification = isNotificationEnabled.value,
+                mensesStartNotifyDays = daySchedule.value,
+                mensesStartNotifyTime = notificationTime.replace('：', ':')
             ) {
                 isSuccess, message, _ -> onResult(isSuccess, message)
             }
         } else {
             UserApiRepo.setMensesNotificationConfigs(
                 this,
-                endNotify = notificationMsg.get(),
-                isEndNotify = isNotificationEnabled.value,
-                endNotifyDays = daySchedule.value,
-                endNotifyAt = notificationTime.replace('：', ':')
+                mensesEndNotifyMsg = notificationMsg.get(),
+                isSetMensesEndNotification = isNotificationEnabled.value,
+                mensesEndNotifyDays = daySchedule.value,
+                mensesEndNotifyTime = notificationTime.replace('：', ':')
             ) {
                     isSuccess, message, _ -> onResult(isSuccess, message)
             }

@@ -42,7 +42,7 @@ class NotificationMsgSettingsViewModel(
             syncNotificationConfigStatus()
             // The sync runs on failure too, so the fields always mirror whatever AppGlobalConfig
             // holds after the call.
-            onResult.invoke(s, msg)
+            onResult.invoke(s, msg.orEmpty())
         }
 
     fun syncNotificationConfigStatus() {
@@ -78,12 +78,12 @@ class NotificationMsgSettingsViewModel(
         onResult: (Boolean, String) -> Unit = { _, _ -> }
     ) = UserApiRepo.setEnvelopeNotificationConfigs(
         this,
-        rabbitStatus = isRabbitNotifyEnabled,
-        owlStatus = isOwlNotifyEnabled,
-        duckStatus = isDuckNotifyEnabled,
-        isStartNotify = isMensesStartNotificationEnabled.get() ?: false,
-        isEndNotify = isMensesEndNotificationEnabled.get() ?: false
+        isRabbitNotifyEnabled = isRabbitNotifyEnabled,
+        isOwlNotifyEnabled = isOwlNotifyEnabled,
+        isDuckNotifyEnabled = isDuckNotifyEnabled,
+        isStartNotifyEnabled = isMensesStartNotificationEnabled.get() ?: false,
+        isEndNotifyEnabled = isMensesEndNotificationEnabled.get() ?: false
     ) { s, msg, _ ->
-        onResult(s, msg)
+        onResult(s, msg.orEmpty())
     }
 }

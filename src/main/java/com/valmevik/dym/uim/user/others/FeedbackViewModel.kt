@@ -25,21 +25,21 @@ class FeedbackViewModel(
         val content = feedbackContent.get()
         // Null or empty content is rejected before any request is made.
         if (content.isNullOrEmpty()) {
-            onResult.invoke(false, resources.getString(R.string.activity_feedback_content_is_empty))
+            onResult.invoke(false, getApplication<Application>().resources.getString(R.string.activity_feedback_content_is_empty))
             return
         }
         // Length is checked after trimming, so "  abcdefg  " (7 chars) fails, but the untrimmed
         // text is what gets sent.
         if (content.trim().length < 8) {
-            onResult.invoke(false, resources.getString(R.string.activity_feedback_content_not_enough))
+            onResult.invoke(false, getApplication<Application>().resources.getString(R.string.activity_feedback_content_not_enough))
             return
         }
         AppApiRepo.feedback(this, content) { result ->
             if (result is ApiCallback.Success) {
-                onResult.invoke(true, resources.getString(R.string.activity_feedback_content_submit_successful))
+                onResult.invoke(true, getApplication<Application>().resources.getString(R.string.activity_feedback_content_submit_successful))
             } else {
                 // On failure the result's own message is passed through as is.
-                onResult.invoke(false, result.message)
+                onResult.invoke(false, result.message.orEmpty())
             }
         }
     }

@@ -31,12 +31,12 @@ class PartnerCenterViewModel : BaseViewModel() {
             valentineInviteCode.value = value
         }
 
-    val isVipUser = mutableStateOf(UserGlobalConfig.isVipUser())
+    val isVipUser = mutableStateOf(UserGlobalConfig.isVipUser)
 
     /**
      * Null when no self profile is loaded. onResume does not refresh it, unlike isVipUser.
      */
-    val isVipValid = mutableStateOf(UserGlobalConfig.selfProfileInfo?.isVipValid())
+    val isVipValid = mutableStateOf(UserGlobalConfig.selfProfileInfo?.isVipValid)
 
     val protectionCenterInfo = mutableStateOf<ProtectionCenterInfo?>(null)
 
@@ -81,7 +81,7 @@ class PartnerCenterViewModel : BaseViewModel() {
     }
 
     /* 获取小伙伴信息 */
-    fun getProtectionCenterInfo(onResult: (success: Boolean, msg: String) -> Unit): Job {
+    fun getProtectionCenterInfo(onResult: (success: Boolean, msg: String?) -> Unit): Job {
         return UserApiRepo.getProtectionCenterInfo(viewModel = this) {
             when (it) {
                 is ApiCallback.Success -> {
@@ -95,6 +95,6 @@ class PartnerCenterViewModel : BaseViewModel() {
     }
 
     fun onResume() {
-        this.isVipUser.value = UserGlobalConfig.isVipUser()
+        this.isVipUser.value = UserGlobalConfig.isVipUser
     }
 }

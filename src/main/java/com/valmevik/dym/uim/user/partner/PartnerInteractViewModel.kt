@@ -38,7 +38,7 @@ class PartnerInteractViewModel : BaseViewModel() {
     fun appendRecords(vararg newRecords: PartnerInteractRecordInfo) = this.records.run { addAll(newRecords) }
 
     fun getPartnerInteractRecords(
-        onResult: (Boolean, String) -> Unit
+        onResult: (Boolean, String?) -> Unit
     ) {
         // Load the previous page; stop once the first page has been loaded
         val toGetPage = currentPage?.let {
@@ -75,7 +75,7 @@ class PartnerInteractViewModel : BaseViewModel() {
     }
 
     fun checkAndGetUserRelation(
-        onRequestCompleted: (Boolean, String) -> Unit,
+        onRequestCompleted: (Boolean, String?) -> Unit,
         onHasPartnerResult: (List<UserOnlineProfileInfo>) -> Unit
     ) = UserApiRepo.checkAndGetUserRelation(
         this
@@ -98,7 +98,7 @@ class PartnerInteractViewModel : BaseViewModel() {
     }
 
     fun prepareSendLoveHeart(
-        onResult: (Boolean, String) -> Unit
+        onResult: (Boolean, String?) -> Unit
     ) {
         // Without a receiver id the call fails at once and no request is sent.
         if (currentInteractPartnerInfo.value?.id == null) {
@@ -122,7 +122,7 @@ class PartnerInteractViewModel : BaseViewModel() {
     fun choosePresentLoveGift(
         recordId: Long?,
         giftId: Long?,
-        onResult: (Boolean, String) -> Unit
+        onResult: (Boolean, String?) -> Unit
     ) = UserApiRepo.choosePresentLoveGift(
         this, recordId, giftId
     ) { apiCallback ->
@@ -139,7 +139,7 @@ class PartnerInteractViewModel : BaseViewModel() {
     fun changeLoveGiftContent(
         recordId: Long?,
         luckyText: String? = null,
-        onResult: (Boolean, String, Boolean) -> Unit
+        onResult: (Boolean, String?, Boolean) -> Unit
     ) = UserApiRepo.changeLoveGiftContent(
         this, recordId, luckyText
     ) { apiCallback ->
@@ -171,7 +171,7 @@ class PartnerInteractViewModel : BaseViewModel() {
 
     fun prepareSendMySelfWroteGiftContent(
         recordId: Long?,
-        onResult: (Boolean, String) -> Unit
+        onResult: (Boolean, String?) -> Unit
     ) = UserApiRepo.prepareSendMySelfWroteGiftContent(
         this, recordId
     ) { apiCallback ->
@@ -198,7 +198,7 @@ class PartnerInteractViewModel : BaseViewModel() {
 
     fun switchToAudioGiftContent(
         recordId: Long?,
-        onResult: (Boolean, String) -> Unit
+        onResult: (Boolean, String?) -> Unit
     ) = UserApiRepo.switchToAudioGiftContent(
         viewModel = this, recordId = recordId
     ) { apiCallback ->
@@ -227,9 +227,9 @@ class PartnerInteractViewModel : BaseViewModel() {
         recordId: Long?,
         isSendAudio: Boolean = false,
         luckyText: String? = null,
-        onResult: (Boolean, String) -> Unit
+        onResult: (Boolean, String?) -> Unit
     ) = UserApiRepo.sendLoveHeart(
-        viewModel = this, recordId = recordId,
+        viewModel = this, dialogueId = recordId,
         isSendAudio = isSendAudio,
         luckyText = luckyText
     ) { apiCallback ->
@@ -246,7 +246,7 @@ class PartnerInteractViewModel : BaseViewModel() {
     }
 
     fun sendTouchTouch(
-        onResult: (Boolean, String) -> Unit
+        onResult: (Boolean, String?) -> Unit
     ) = UserApiRepo.sendTouchTouch(
         viewModel = this
     ) { apiCallback ->
@@ -263,7 +263,7 @@ class PartnerInteractViewModel : BaseViewModel() {
     }
 
     fun getHotSearchQuestion(
-        onResult: (Boolean, String) -> Unit = { _, _ -> }
+        onResult: (Boolean, String?) -> Unit = { _, _ -> }
     ) = UserApiRepo.getHotSearchQuestion(
         viewModel = this
     ) { apiCallback ->
@@ -279,9 +279,9 @@ class PartnerInteractViewModel : BaseViewModel() {
     }
 
     fun sendArticleSearch(
-        onResult: (Boolean, String) -> Unit
+        onResult: (Boolean, String?) -> Unit
     ) = UserApiRepo.sendArticleSearch(
-        viewModel = this, question = searchWords.value
+        viewModel = this, keywords = searchWords.value
     ) { apiCallback ->
         if (apiCallback is ApiCallback.Success) {
             searchWords.value = ""
@@ -292,5 +292,5 @@ class PartnerInteractViewModel : BaseViewModel() {
         }
     }
 
-    fun getRecordsSize() = records.size
+    val recordsSize: Int get() = records.size
 }

@@ -19,7 +19,7 @@ class PartnerManageViewModel : BaseViewModel() {
     }
 
     /* 获取小伙伴信息 */
-    fun getProtectionCenterInfo(onResult: (success: Boolean, msg: String) -> Unit = {_,_ ->}): Job {
+    fun getProtectionCenterInfo(onResult: (success: Boolean, msg: String?) -> Unit = {_,_ ->}): Job {
         return UserApiRepo.getProtectionCenterInfo(viewModel = this) {
             when (it) {
                 is ApiCallback.Success -> {
@@ -47,14 +47,14 @@ class PartnerManageViewModel : BaseViewModel() {
         pivotId: Long?,
         name: String,
         value: Int?,
-        callback: (success: Boolean, code: Int, msg: String) -> Unit
+        callback: (success: Boolean, code: Int?, msg: String?) -> Unit
     ): Job {
         // Each call sends exactly one permission field, and its value may be null.
-        val params = mutableMapOf<String, Any?>().apply { put(name, value) }
+        val params = linkedMapOf<String, Any>().apply { put(name, value ?: 0) }
         return UserApiRepo.changePartnerPermissions(
             viewModel = this,
-            partnerId = pivotId,
-            params = params,
+            pivotId = pivotId,
+            permissions = params,
         ) {
             when (it) {
                 is ApiCallback.Success -> {
@@ -66,10 +66,10 @@ class PartnerManageViewModel : BaseViewModel() {
                     partners.addAll(profileInfos ?: mutableListOf())
 
                     // Track the index of the first default-shown partner, or 0 when none is
-                    if (partners.any { info -> info.isDefaultShow() }) {
+                    if (partners.any { info -> info.isDefaultShow }) {
                         var index = -1
                         partners.forEachIndexed { i, profileInfo ->
-                            if (index == -1 && profileInfo.isDefaultShow()) index = i
+                            if (index == -1 && profileInfo.isDefaultShow) index = i
                         }
                         if (index != -1) AnalyticsTracker.singleton().trackDefaultShowRelation(index)
                     } else {

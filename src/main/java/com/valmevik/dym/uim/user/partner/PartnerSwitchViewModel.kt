@@ -16,7 +16,7 @@ class PartnerSwitchViewModel : BaseViewModel() {
     val pageLoadState = mutableStateOf(LoaderState.Loading)
     val partners = mutableStateListOf<UserOnlineProfileInfo>()
 
-    fun getAllPartners(onResult: (success: Boolean, msg: String) -> Unit) {
+    fun getAllPartners(onResult: (success: Boolean, msg: String?) -> Unit) {
         // Cancelling the earlier request stops a late response from overwriting newer results.
         getAllPartnersJob?.cancel()
         getAllPartnersJob = UserApiRepo.getAllPartners(this) {

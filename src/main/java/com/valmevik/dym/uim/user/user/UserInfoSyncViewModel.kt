@@ -20,7 +20,7 @@ class UserInfoSyncViewModel: BaseViewModel() {
     ): Job {
         // Arguments go to the repo with the avatar first and the nickname second, reversed from
         // this signature.
-        return UserApiRepo.syncUserAvatarAndNickName(this, avatarUrl, nickName, onResult)
+        return UserApiRepo.syncUserAvatarAndNickName(this, avatarUrl, nickName) { s, m -> onResult(s, m.orEmpty()) }
     }
 
 }

@@ -13,13 +13,13 @@ class UserProfileInfoViewModel: BaseObservableViewModel() {
     /**
      * Index 0 holds "保密"; indices 1 to 46 hold ages 10 to 55, each with the 岁 suffix.
      */
-    val ageDataSource = arrayOf("保密", *(10..55).map { "$it岁" }.toTypedArray())
+    val ageDataSource = arrayOf("保密", *(10..55).map { "${it}岁" }.toTypedArray())
 
     /** 用户头像 */
-    val userAvatarUrl = ObservableField(UserGlobalConfig.getUserAvatar())
+    val userAvatarUrl = ObservableField(UserGlobalConfig.userAvatar)
 
     /** 用户昵称 */
-    val userNickName = ObservableField(UserGlobalConfig.getUserNickName())
+    val userNickName = ObservableField(UserGlobalConfig.userNickName)
 
     /** 用户年龄 */
     val userAge = ObservableField<String>()
@@ -31,11 +31,11 @@ class UserProfileInfoViewModel: BaseObservableViewModel() {
     init {
         // A stored "0" is what changeUserInfo sends when no age is chosen, so it leaves the field
         // empty.
-        val userAge = UserGlobalConfig.getUserAge()
+        val userAge = UserGlobalConfig.userAge
 
         // 只接受纯数字且非 "0" 的已保存年龄
-        if (userAge != null && userAge.matches("\\d+".toRegex()) && UserGlobalConfig.getUserAge() != "0")
-            this.userAge.set(UserGlobalConfig.getUserAge())
+        if (userAge != null && userAge.matches("\\d+".toRegex()) && UserGlobalConfig.userAge != "0")
+            this.userAge.set(UserGlobalConfig.userAge)
     }
 
 
@@ -45,7 +45,7 @@ class UserProfileInfoViewModel: BaseObservableViewModel() {
      * @param onResult 远程返回
      */
     fun changeUserAvatar(avatar: File, onResult: (Boolean, String) -> Unit): Job {
-        return UserApiRepo.changeUserAvatar(this, avatar, onResult)
+        return UserApiRepo.changeUserAvatar(this, avatar) { s, m -> onResult(s, m.orEmpty()) }
     }
 
     /**
@@ -61,11 +61,11 @@ class UserProfileInfoViewModel: BaseObservableViewModel() {
         // sent as null.
         UserApiRepo.updateUserInfo(
             viewModel = this,
-            nickName = userNickName.get(),
+            userNickName = userNickName.get(),
             age = userAgeValue?.replace("(保密|岁)".toRegex(), "").run { if (this.isNullOrEmpty()) "0" else this }
-            , sex = userGender.get().let { if (it == null || it == UserSexType.Unknown) null else it.value }
+            , gender = userGender.get().let { if (it == null || it == UserSexType.Unknown) null else it.value }
         ) { success, code, message ->
-            onResult(success, message)
+            onResult(success, message.orEmpty())
         }
 
     }

@@ -1,8 +1,8 @@
 package com.valmevik.dym.utils.plugins.umeng
 
 import android.content.Context
-import com.valmevik.dym.app.DymApplication
-import com.valmevik.dym.utils.db.utils.app.AppConfigDb
+import com.valmevik.dym.core.app.DymApplication
+import com.valmevik.dym.data.config.AppGlobalConfig
 import com.umeng.analytics.MobclickAgent
 
 class UMengTracker(private val context: Context) {
@@ -14,7 +14,7 @@ class UMengTracker(private val context: Context) {
      */
     private inline fun doCheckHasPermissions(onYes: () -> Unit) {
         // 前提、 打开的App隐私政策
-        val isAppPrivacyPolicyPromiseDone = AppConfigDb.instance().isAppPrivacyPolicyPromiseDone
+        val isAppPrivacyPolicyPromiseDone = AppGlobalConfig.isAppPrivacyPolicyPromiseDone
         // There is no else branch, so a false flag makes the call a silent no-op.
         when {
             isAppPrivacyPolicyPromiseDone -> {

@@ -57,7 +57,7 @@ object WxApiRepo {
         onResult: (ApiCallback<WxAccessTokenCallbackInfo>) -> Unit
     ): Job {
         return viewModel.doApiHttpRegularRequest(
-            api = {
+            apiReq = {
                 WxApiManager.wxService.getWxAccessToken(
                     appId = "YOUR_WECHAT_APP_ID",
                     secret = "YOUR_WECHAT_APP_SECRET",
@@ -88,7 +88,7 @@ object WxApiRepo {
         onResult: (ApiCallback<WxUserProfileInfo>) -> Unit
     ): Job {
         return viewModel.doApiHttpRegularRequest(
-            api = {
+            apiReq = {
                 WxApiManager.wxService.getUserProfileInfo(
                     accessToken = accessToken,
                     openId = openId,

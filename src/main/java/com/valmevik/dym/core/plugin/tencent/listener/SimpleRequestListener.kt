@@ -20,7 +20,7 @@ class SimpleRequestListener(
 ) : IRequestListener {
 
     override fun onComplete(json: JSONObject?) {
-        HiLogger.instance().info("QQ用户信息是：${json?.toString()}")
+        HiLogger.singleton().info("QQ用户信息是：${json?.toString()}")
         try {
             // A null json makes Gson return null, which fails this non-null assignment; the catch
             // below turns that into a failed result.
@@ -33,7 +33,7 @@ class SimpleRequestListener(
                 throw Exception(userInfo.msg)
             }
         } catch (e: Exception) {
-            HiLogger.instance().printStackTrace(e)
+            HiLogger.singleton().printStackTrace(e)
             onResult(false, e.message, null)
         }
     }

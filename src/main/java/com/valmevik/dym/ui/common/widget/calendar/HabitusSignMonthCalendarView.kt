@@ -277,7 +277,7 @@ class HabitusSignMonthCalendarView : View {
         setMeasuredDimension(mWidth.toInt(), mHeight.toInt())
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
 
         if (canvas == null) {

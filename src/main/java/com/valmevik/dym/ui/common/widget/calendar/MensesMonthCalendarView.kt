@@ -246,7 +246,7 @@ class MensesMonthCalendarView: View {
         mMiniMensesTagBitmap = context?.let { AppUtils.getBitmapById(it, R.mipmap.ic_for_menses_record_info_mini_menses_tag) }
 
         if(isInEditMode) {
-            val instance = Calendar.getInstance(AppConstants.getDefaultTimeZone())
+            val instance = Calendar.getInstance(AppConstants.defaultTimeZone)
             val year = instance.get(Calendar.YEAR)
             val month = instance.get(Calendar.MONTH) + 1
 
@@ -261,14 +261,14 @@ class MensesMonthCalendarView: View {
 
             val dateList = ArrayList<CalendarDateInfo>()
             //上个月的日期
-            val preCalendar = Calendar.getInstance(AppConstants.getDefaultTimeZone())
+            val preCalendar = Calendar.getInstance(AppConstants.defaultTimeZone)
             preCalendar.set(year, month - 1, 1, 0, 0, 0)
             if (weekDayOfFirst > 0) {
                 preCalendar.add(Calendar.DAY_OF_MONTH, -(weekDayOfFirst - 1))
             }
 
             //下个月的日期
-            val nextCalendar = Calendar.getInstance(AppConstants.getDefaultTimeZone())
+            val nextCalendar = Calendar.getInstance(AppConstants.defaultTimeZone)
             nextCalendar.set(year, month - 1, weekDayOfLast)
             if (nextMonthSize > 0) {
                 nextCalendar.add(Calendar.DAY_OF_MONTH, nextMonthSize)
@@ -380,7 +380,7 @@ class MensesMonthCalendarView: View {
         setMeasuredDimension(mWidth.toInt(), mHeight.toInt())
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         if(canvas == null) {
             return

@@ -17,9 +17,9 @@ import android.view.ViewConfiguration
 import androidx.core.graphics.withTranslation
 
 import com.valmevik.dym.R
-import com.valmevik.dym.core.obx.entity.CalendarDateRecordInfo
-import com.valmevik.dym.core.obx.table.CalendarDateInfo
-import com.valmevik.dym.core.obx.table.CalendarDateType
+import com.valmevik.dym.data.obx.entity.CalendarDateRecordInfo
+import com.valmevik.dym.data.obx.table.CalendarDateInfo
+import com.valmevik.dym.data.obx.table.CalendarDateType
 import com.valmevik.dym.core.widget.calendar.CalendarDataGenerator
 import com.valmevik.dym.utils.base.DateTimeUtils
 import com.telvilia.framework.utils.app.AppUtils
@@ -251,7 +251,7 @@ class MensesVisitMonthCalendarView : View {
                     val rows = DateTimeUtils.getMonthDayCount(year, month)
                     val tempList: MutableList<CalendarDateRecordInfo> = mutableListOf()
                     (1..rows).forEach {
-                        tempList.add(CalendarDateInfo(year = year, month = month, day = it, type = CalendarDateType.Current))
+                        tempList.add(CalendarDateRecordInfo(year = year, month = month, day = it, dateType = CalendarDateType.Current))
                     }
                     mDataSource = tempList
                     mDateRowCount = DateTimeUtils.getCurrentMonthDateRowCountOfCalendar()
@@ -329,7 +329,7 @@ class MensesVisitMonthCalendarView : View {
         setMeasuredDimension(mWidth.toInt(), mHeight.toInt())
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         canvas?.run {
             drawCells(this)
@@ -423,9 +423,9 @@ class MensesVisitMonthCalendarView : View {
 
                 // Measured before the today circle because the circle position is derived from the
                 // text size.
-                val dateOfDayTextSize = getTextPaintSize(mTextPaint, "${calendarDateRecordInfo.day}")
+                val dateOfDayTextSize = mTextPaint.getTextPaintSize("${calendarDateRecordInfo.day}")
 
-                if (calendarDateRecordInfo.isToday) {
+                if (calendarDateRecordInfo.isToday()) {
                     // The circle is centered on the text box drawn below. With a cell of 100 and a
                     // text width of 20, the text starts at x = 15 and the circle center is at x =
                     // 25. The radius is cell / 5, which is 20.
@@ -474,7 +474,7 @@ class MensesVisitMonthCalendarView : View {
                                 )) >= 0
                         -> {
                             when {
-                                calendarDateRecordInfo.isToday -> Color.WHITE
+                                calendarDateRecordInfo.isToday() -> Color.WHITE
                                 else -> mDateDefaultTextColor
                             }
                         }
@@ -503,13 +503,12 @@ class MensesVisitMonthCalendarView : View {
      * 绘制月经访问
      */
     private fun drawMensesTagInfo(canvas: Canvas, cColumnIndex: Int, rRowIndex: Int, calendarDateRecordInfo: CalendarDateRecordInfo) {
-        // && binds tighter than ||, so the tag is drawn when hasMensesTag is 1 or the date is
+        // && binds tighter than ||, so the tag is drawn when hasMensesTag is set or the date is
         // selected, but not when both hold. In that case, and when neither holds, only the order
         // counter is reset to 1.
-        if (calendarDateRecordInfo.hasMensesTag != null
-                && calendarDateRecordInfo.hasMensesTag == 1
+        if (calendarDateRecordInfo.hasMensesTag
                 || calendarDateRecordInfo.isSelected) {
-            if (calendarDateRecordInfo.isSelected && calendarDateRecordInfo.hasMensesTag == 1) {
+            if (calendarDateRecordInfo.isSelected && calendarDateRecordInfo.hasMensesTag) {
                 mMensesOrderNum = 1
             } else {
                 drawMensesCameTag(canvas, cColumnIndex, rRowIndex)
@@ -544,7 +543,7 @@ class MensesVisitMonthCalendarView : View {
                     textSize = DensityUtils.getPxDimensionById(context, R.dimen.sp_10)
                 }
 
-                val orderNumSize = getTextPaintSize(mPaint, "$orderNum")
+                val orderNumSize = mPaint.getTextPaintSize("$orderNum")
                 // Text x sits at one third of the free width, not half.
                 drawText("$orderNum", (numWidth - orderNumSize.width) / 3, (numHeight - orderNumSize.height) / 2, mPaint)
             }

@@ -530,7 +530,7 @@ class MensesWeekBarView : View {
         setMeasuredDimension(mWidth.toInt(), mHeight.toInt())
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         canvas?.let {
             // Paint is reset every frame, so style, stroke width and typeface left over from the

@@ -22,7 +22,7 @@ import androidx.compose.material.ButtonDefaults
 import androidx.compose.material.ButtonElevation
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -47,7 +47,7 @@ import com.valmevik.dym.utils.view.height
 
 @Composable
 fun CommonButtonView(
-    modifier: Modifier, buttonText: String, backgroundColor: Color, borderColor: Color,
+    modifier: Modifier, text: String, backgroundColor: Color, borderColor: Color,
     textColor: Color, fontSize: TextUnit? = null,
     fontFamily: FontFamily = FontFamily(Typeface.SERIF), iconId: Int? = null,
     onClick: () -> Unit = {}
@@ -65,7 +65,7 @@ fun CommonButtonView(
         }
         // The ripple is unbounded, but clip comes earlier in the modifier chain, so it still stays
         // inside the rounded shape.
-        val indication = rememberRipple(bounded = false, color = colorResource(R.color.white))
+        val indication = ripple(bounded = false, color = colorResource(R.color.white))
         // Keyed on onClick, so the click lambda keeps the same instance across recompositions
         // until the caller passes a new one.
         val func = remember(onClick) {
@@ -96,7 +96,7 @@ fun CommonButtonView(
             iconId?.let {
                 val iconHeight = dimensionResource(R.dimen.dp_22)
                 Image(
-                    painter = painterResource(iconId), contentDescription = null,
+                    painter = painterResource(it), contentDescription = null,
                     modifier = Modifier
                         .width(iconHeight)
                         .height(iconHeight),
@@ -113,7 +113,7 @@ fun CommonButtonView(
 
             // A null fontSize falls back to sp_14.
             Text(
-                text = buttonText,
+                text = text,
                 color = textColor, fontSize = fontSize
                     ?: fontDimensionResource(R.dimen.sp_14), fontFamily = fontFamily
             )
@@ -132,7 +132,7 @@ fun CommonButton(
     elevation: ButtonElevation? = ButtonDefaults.elevation(0.dp, 0.dp, 0.dp),
     contentPadding: PaddingValues = PaddingValues(),
     enabled: Boolean = true,
-    onTap: () -> Unit
+    onClick: () -> Unit
 ) {
 
     // Kept across recompositions so the pressed state and ripple are not lost while the button
@@ -143,7 +143,7 @@ fun CommonButton(
     // All elevation levels default to 0dp, so the button stays flat unless the caller passes
     // elevation.
     androidx.compose.material.Button(
-        onClick = onTap, modifier = modifier, enabled = enabled,
+        onClick = onClick, modifier = modifier, enabled = enabled,
         interactionSource = interactionSource, elevation = elevation, shape = shape,
         border = border, colors = colors, contentPadding = contentPadding
     ) {
@@ -159,7 +159,7 @@ fun CommonButtonWithIcon(
     modifier: Modifier = Modifier,
     text: String,
     textStyle: TextStyle,
-    iconId: Int,
+    icon: Int,
     iconSize: Dp = dimensionResource(R.dimen.dp_22),
     iconPadding: PaddingValues = PaddingValues(),
     shape: Shape = MaterialTheme.shapes.small,
@@ -168,18 +168,18 @@ fun CommonButtonWithIcon(
     elevation: ButtonElevation? = ButtonDefaults.elevation(0.dp, 0.dp, 0.dp),
     contentPadding: PaddingValues = PaddingValues(),
     enabled: Boolean = true,
-    onTap: () -> Unit
+    onClick: () -> Unit
 ) {
     val interactionSource = remember {
         MutableInteractionSource()
     }
     androidx.compose.material.Button(
-        onClick = onTap, modifier = modifier, enabled = enabled,
+        onClick = onClick, modifier = modifier, enabled = enabled,
         interactionSource = interactionSource, elevation = elevation, shape = shape,
         border = border, colors = colors, contentPadding = contentPadding
     ) {
         Image(
-            painter = painterResource(iconId), contentDescription = null,
+            painter = painterResource(icon), contentDescription = null,
             modifier = Modifier
                 .width(iconSize)
                 .height(iconSize),
@@ -221,6 +221,6 @@ private fun PreviewCommonButton() {
         shape = RoundedCornerShape(dimensionResource(R.dimen.dp_100)),
         border = BorderStroke(1.dp, colorResource(R.color.pink_600)),
         colors = ButtonDefaults.buttonColors(backgroundColor = colorResource(R.color.pink_500)),
-        onTap = { },
+        onClick = { },
     )
 }

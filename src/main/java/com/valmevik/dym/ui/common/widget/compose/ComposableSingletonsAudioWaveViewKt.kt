@@ -36,7 +36,7 @@ val audioWaveViewContent = @Composable { paddings: PaddingValues ->
                 .height(50.dp)
                 .clip(RoundedCornerShape(dimensionResource(R.dimen.dp_100)))
                 .background(Color(color = 0xffe9f8ff), RoundedCornerShape(dimensionResource(R.dimen.dp_100))),
-            onClick = {}
+            onOperateTap = {}
         )
     }
 }

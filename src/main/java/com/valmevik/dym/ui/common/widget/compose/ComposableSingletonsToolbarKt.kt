@@ -42,7 +42,7 @@ val toolbarRowSaveContent: @Composable RowScope.() -> Unit = {
             .height(35.dp),
         text = "保存",
         backgroundColor = colorResource(id = R.color.pink_500),
-        pressedColor = colorResource(id = R.color.pink_600),
+        borderColor = colorResource(id = R.color.pink_600),
         textColor = Color.White
     ) {
 

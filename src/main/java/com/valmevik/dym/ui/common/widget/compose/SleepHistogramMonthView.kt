@@ -32,9 +32,9 @@ import kotlin.math.abs
 fun SleepHistogramMonthView(modifier: Modifier = Modifier, dataSource: List<SleepHistogramDataInfo>) {
     val context = LocalContext.current
     // Y轴宽度
-    val yAxisWidth = dimensionResource(R.dimen.dp_40).dipToPixel()
+    val yAxisWidth = dipToPixel(dimensionResource(R.dimen.dp_40))
     // X轴高度
-    val xAxisHeight = dimensionResource(R.dimen.dp_40).dipToPixel()
+    val xAxisHeight = dipToPixel(dimensionResource(R.dimen.dp_40))
     // 柱状条宽度
     val mLineSpace = DensityUtils.getPxDimensionById(context, R.dimen.dp_10)
     // 柱状条间隔

@@ -13,7 +13,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.tooling.preview.Preview
 import com.valmevik.dym.R
-import com.valmevik.dym.utils.base.IntExt
+import com.valmevik.dym.utils.base.padStart
 import com.valmevik.dym.utils.view.dipToPixel
 import com.valmevik.dym.utils.view.fontDimensionResource
 import com.valmevik.dym.utils.view.spToPixel
@@ -68,7 +68,7 @@ fun SleepHistogramView(
                 // = 2, shown as "02:00", and i = 6 gives "18:00" again, so the axis covers one
                 // full day.
                 val startTime = (18 + i * oneUnit.toInt())
-                val mStartTime = IntExt.padStart(startTime % 24, 2, '0')
+                val mStartTime = (startTime % 24).padStart(2, '0')
                 val label = "$mStartTime:00"
                 // y轴时间绘制
                 paint.textSize = rectRadius

@@ -16,7 +16,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -26,6 +26,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
@@ -41,13 +42,13 @@ import com.telvilia.framework.utils.app.AppUtils
 fun Toolbar(
     modifier: Modifier = Modifier,
     iconId: Int = R.mipmap.ic_nav_back,
-    navigationClick: () -> Unit,
+    onNavigationClick: () -> Unit,
     title: @Composable BoxScope.() -> Unit = {},
     actions: @Composable RowScope.() -> Unit = {},
 ) {
     // The platform action bar height comes back in pixels and is converted here, so this bar
     // matches a native action bar's height on each density.
-    val height = AppUtils.getActionBarHeight(LocalContext.current).pixelToDip()
+    val height = pixelToDip(AppUtils.getActionBarHeight(LocalContext.current))
 
     Box(
         modifier = modifier
@@ -65,10 +66,10 @@ fun Toolbar(
                 .clip(CircleShape)
                 .clickable(
                     interactionSource = MutableInteractionSource(),
-                    indication = rememberRipple(
+                    indication = ripple(
                         radius = dimensionResource(id = R.dimen.dp_34)
                     ),
-                    onClick = { navigationClick() }
+                    onClick = { onNavigationClick() }
                 )
                 .align(Alignment.CenterStart),
         )
@@ -91,6 +92,11 @@ fun Toolbar(
         }
     }
 }
+
+/**
+ * The preview's DIN Pro face: the app ships no DIN Pro font, so the platform sans-serif stands in.
+ */
+private val dinproFontFamily = FontFamily.SansSerif
 
 @Preview(name = "Toolbar")
 @Composable

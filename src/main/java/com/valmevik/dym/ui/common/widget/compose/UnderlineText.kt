@@ -3,7 +3,6 @@ package com.valmevik.dym.ui.common.widget.compose
 import android.graphics.Typeface
 import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.matchParentSize
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.material.Text
@@ -33,7 +32,7 @@ import com.valmevik.dym.R
 fun UnderlineText(
     modifier: Modifier = Modifier,
     text: String,
-    textColor: Color = Color.White,
+    color: Color = Color.White,
     fontSize: TextUnit = TextUnit.Unspecified, // scalable pixel: 可缩放像素
     textAlign: TextAlign = TextAlign.Center,
     textOverflow: TextOverflow = TextOverflow.Visible,
@@ -74,7 +73,7 @@ fun UnderlineText(
         // 绘制文字
         Text(
             text = text,
-            color = textColor,
+            color = color,
             fontSize = fontSize,
             fontFamily = fontFamily,
             textAlign = textAlign,
@@ -91,7 +90,7 @@ private fun PreviewUnderlineText() {
             .wrapContentWidth()
             .wrapContentHeight(),
         text = "世界你好",
-        textColor = Color.Cyan,
+        color = Color.Cyan,
         fontSize = 35.sp,
         textAlign = TextAlign.Center,
         textOverflow = TextOverflow.Visible,

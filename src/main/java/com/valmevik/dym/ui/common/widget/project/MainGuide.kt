@@ -40,7 +40,7 @@ object MainGuide {
         ) {
             // The ConstraintLayout scope is passed as `this` so the content builder can create
             // references and constraints inside this layout, placed from location.
-            duckGuideContent(this, location, onDuckTap)
+            `MainGuide$5`(this, 0, {}, location, onDuckTap)()
         }
     }
 
@@ -63,7 +63,7 @@ object MainGuide {
                     detectTapGestures { onOutsideTouch() }
                 }
         ) {
-            calendarGuideContent(this, location, userSex, onAeolianBellTouch)
+            MainGuide2(this, {}, location, userSex, onAeolianBellTouch)()
         }
     }
 
@@ -87,7 +87,7 @@ object MainGuide {
                     detectTapGestures { onOutsideTouch() }
                 }
         ) {
-            girlGuideContent(this, location, userSex, onGirlTouch, nickName)
+            MainGuideContent(this, {}, location, userSex, onGirlTouch, nickName)()
         }
     }
 
@@ -110,7 +110,7 @@ object MainGuide {
                     detectTapGestures { onOutsideTouch() }
                 }
         ) {
-            envelopeBoxGuideContent(this, location, onEnvelopeBoxTouch, nickName)
+            MainGuideEnvelopeBoxContent(this, {}, location, onEnvelopeBoxTouch, nickName)()
         }
     }
 
@@ -134,7 +134,7 @@ object MainGuide {
                     detectTapGestures { onOutsideTouch() }
                 }
         ) {
-            owlReportGuideContent(this, location, userSex, onOwlTouch, nickName)
+            MainGuide14(this, {}, location, userSex, onOwlTouch, nickName)()
         }
     }
 

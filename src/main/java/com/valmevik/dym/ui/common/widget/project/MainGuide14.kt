@@ -44,9 +44,6 @@ class MainGuide14(
 ) {
     @Composable
     operator fun invoke() {
-        // The helpers hash is read before reset so the check after layout can tell whether
-        // building these constraints changed the scope's helpers.
-        val helpersHashCode = scope.helpersHashCode
         // Reset clears the refs from the last composition so that createRefs starts fresh on each
         // recomposition.
         scope.reset()
@@ -61,18 +58,18 @@ class MainGuide14(
                 fontFamily = FontFamily(Typeface.SERIF)
             )
             // The y position of location is in pixels and becomes the owl's top margin in dp.
-            val owlReportTopMargin = pixelToDip(value = location.y)
+            val owlReportTopMargin = pixelToDip(location.y)
             // The constrain blocks are remembered by their inputs. They are rebuilt only when the
             // position, margin or reference they use changes.
             Image(
                 modifier = Modifier
                     .constrainAs(
                         owlRef,
-                        remember(owlReportTopMargin) { MainGuideOwlReportGuideView411(owlReportTopMargin) }
+                        remember(owlReportTopMargin) { TopOffsetConstraint(owlReportTopMargin) }
                     )
                     .fillMaxWidth(fraction = 0.18611111f)
                     .aspectRatio(ratio = 0.5491803f)
-                    .composed(factory = MainGuide15(onOwlTouch)),
+                    .composed { `MainGuide$6`(onOwlTouch)(this) },
                 painter = painterResource(id = R.mipmap.ic_for_main_owl_doctor),
                 contentDescription = null
             )
@@ -83,7 +80,7 @@ class MainGuide14(
                         remember(owlTopMargin, owlRef) {
                             // The background is placed relative to owlRef, so the owl's position
                             // drives where the background goes.
-                            MainGuideOwlReportGuideView43(
+                            OwlBottomConstraint(
                                 owlTopMargin,
                                 owlRef
                             )
@@ -102,7 +99,7 @@ class MainGuide14(
                         .offset(y = dimensionResource(id = R.dimen.dp_5))
                         .constrainAs(
                             guideDesRef,
-                            remember(bgRef, margin) { MainGuideOwlReportGuideView44(bgRef, margin) }
+                            remember(bgRef, margin) { RabbitCenterConstraint(bgRef, margin) }
                         ),
                     verticalArrangement = Arrangement.Top,
                     horizontalAlignment = Alignment.Start,
@@ -153,7 +150,7 @@ class MainGuide14(
                         .offset(y = dimensionResource(id = R.dimen.dp_5))
                         .constrainAs(
                             guideDesRef,
-                            remember(bgRef, margin) { MainGuideOwlReportGuideView46(bgRef, margin) }
+                            remember(bgRef, margin) { RabbitCenterConstraintAlt(bgRef, margin) }
                         ),
                     verticalArrangement = Arrangement.Top,
                     horizontalAlignment = Alignment.Start,
@@ -187,13 +184,6 @@ class MainGuide14(
                     )
                 }
             }
-        }
-        // The helpers changed while the constraints were being built, so the caller is told and
-        // can lay out again. Skipping this could leave the layout using the previous helpers.
-        if (scope.helpersHashCode != helpersHashCode) {
-            //User走到这里的时候，说明，已经对scope中的Helper进行了处理
-            //这时候，通知外部去进行触发
-            onHelpersChanged.invoke()
         }
     }
 }

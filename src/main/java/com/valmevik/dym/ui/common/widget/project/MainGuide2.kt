@@ -22,7 +22,10 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import com.valmevik.dym.R
 import com.valmevik.dym.data.enums.UserSexType
@@ -45,9 +48,6 @@ class MainGuide2(
     @Composable
     override fun invoke() {
 
-        // Save the helper hash before reset() so it can be compared once all constraints below are
-        // rebuilt.
-        val lastHashCode = scope.helpersHashCode
         // Clear the old refs and helpers first so each recomposition starts from an empty
         // constraint set.
         scope.reset()
@@ -141,7 +141,7 @@ class MainGuide2(
                         Text(text = "，在这里可以修改并查看你", style = textStyle)
                     }
                     // Gap of 2dp between the two lines of the message.
-                    Spacer(modifier = Modifier.height(height = R.dimen.dp_2))
+                    Spacer(modifier = Modifier.height(R.dimen.dp_2))
                     Text(text = "的全部记录", style = textStyle)
                 }
             } else {
@@ -172,17 +172,47 @@ class MainGuide2(
                         )
                         Text(text = "，在这里可以查看你的", style = textStyle)
                     }
-                    Spacer(modifier = Modifier.height(height = R.dimen.dp_2))
+                    Spacer(modifier = Modifier.height(R.dimen.dp_2))
                     Text(text = "小可爱经期的相关记录，这样你就可以\n更好的了解她", style = textStyle)
                 }
             }
         }
 
-        // Constraints that change during composition need a new measure pass, so the owner is told
-        // only when the helper hash differs.
-        if (scope.helpersHashCode != lastHashCode) {
-            onHelpersChanged()
-        }
     }
 
+}
+
+/**
+ * The bell: topMargin in from the parent's start (as the owl guide's OwlBottomConstraint insets
+ * its bubble), bottomMargin below the parent's top, i.e. just above the tapped point.
+ */
+private fun aeolianBellConstraint(topMargin: Dp, bottomMargin: Dp): ConstrainScope.() -> Unit = {
+    start.linkTo(parent.start, margin = topMargin)
+    top.linkTo(parent.top, margin = bottomMargin)
+}
+
+/**
+ * The bubble hangs under the bell, centred in the parent.
+ */
+private fun backgroundConstraint(aeolianBellId: ConstrainedLayoutReference): ConstrainScope.() -> Unit = {
+    centerHorizontallyTo(parent)
+    top.linkTo(aeolianBellId.bottom)
+}
+
+/**
+ * The text sits inside the bubble: centred on it vertically, startMargin in from its start.
+ */
+private fun marqueeTextConstraint(backgroundId: ConstrainedLayoutReference, startMargin: Dp): ConstrainScope.() -> Unit = {
+    centerVerticallyTo(backgroundId)
+    start.linkTo(backgroundId.start, margin = startMargin)
+}
+
+private fun marqueeTextConstraintForMale(backgroundId: ConstrainedLayoutReference, startMargin: Dp): ConstrainScope.() -> Unit =
+    marqueeTextConstraint(backgroundId, startMargin)
+
+/**
+ * A tap on the bell calls onClick, with no ripple (as the duck's `MainGuide$6`).
+ */
+private fun aeolianBellTouchModifier(onClick: () -> Unit): @Composable Modifier.() -> Modifier = {
+    `MainGuide$6`(onClick)(this)
 }

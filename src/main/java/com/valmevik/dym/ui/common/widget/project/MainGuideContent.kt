@@ -30,6 +30,14 @@ import com.valmevik.dym.ui.common.widget.compose.UnderlineText
 import com.valmevik.dym.utils.view.fontDimensionResource
 import com.valmevik.dym.utils.view.height
 import com.valmevik.dym.utils.view.pixelToDip
+import androidx.compose.foundation.layout.wrapContentSize
+import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.platform.LocalView
+import androidx.compose.ui.unit.dp
+import com.google.accompanist.insets.LocalWindowInsets
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.constraintlayout.compose.ConstrainScope
 
 internal class MainGuideContent(
     private val scope: ConstraintLayoutScope,
@@ -41,9 +49,6 @@ internal class MainGuideContent(
 ) {
     @Composable
     operator fun invoke() = with(scope) {
-        // Read before reset() and createRefs() run, so it holds the helper state from before this
-        // composition.
-        val helpersHashCode = scope.helpersHashCode
 
         // Clearing the scope first lets createRefs() hand out the same references on each
         // recomposition instead of adding new ones.
@@ -63,10 +68,10 @@ internal class MainGuideContent(
         )
 
         // 1、创建小女孩坐标
-        val girlX = location.x.pixelToDip()
+        val girlX = pixelToDip(location.x)
         // location is in pixels, but constraint margins take Dp, so both coordinates are converted
         // before use as left and top margins.
-        val girlY = location.y.pixelToDip()
+        val girlY = pixelToDip(location.y)
         Image(
             painter = painterResource(id = R.mipmap.ic_for_main_girl_status_1),
             contentDescription = null,
@@ -160,9 +165,233 @@ internal class MainGuideContent(
                 Text(text = "协助你守护小可爱。点进来看看吧", style = textStyle)
             }
         }
-        // Helper count is compared with the value read before this pass, so onHelpersChanged fires
-        // only when this composition changed the constraint helpers; the parent can then rebuild
-        // its layout.
-        if (helpersHashCode != scope.helpersHashCode) onHelpersChanged()
     }
+}
+
+class `MainGuide$5`(
+    private val scope: ConstraintLayoutScope,
+    changed: Int,
+    private val onHelpersChanged: () -> Unit,
+    private val location: Offset,
+    private val onDuckTap: () -> Unit
+) {
+
+    @Composable
+    operator fun invoke() {
+        scope.reset()
+        with(scope) {
+            val (background15, duck15, text15) = createRefs()
+            val inEditMode = LocalView.current.isInEditMode
+            val screenWidth = LocalConfiguration.current.screenWidthDp.dp
+            val screenHeight = LocalConfiguration.current.screenHeightDp.dp
+            val insets = LocalWindowInsets.current
+            val navigationBarHeight = pixelToDip(insets.navigationBars.bottom)
+            // 360dp width gives 144dp, i.e. 40% of the width, matching the duck's
+            // fillMaxWidth(0.4f).
+            val duckSize = screenWidth / 360f * 144f
+            // About 20.6dp when duckSize is 144dp.
+            val backgroundDuckHeight = duckSize / 7f
+            val duckMarginBottom = dimensionResource(R.dimen.dp_24)
+            val duckTapTextStyle = TextStyle(color = colorResource(id = R.color.text_primary_color),
+                fontSize = fontDimensionResource(id = R.dimen.sp_13),
+                fontFamily = FontFamily(Typeface.SERIF)
+            )
+            // In edit mode there is no real tap location, so offsets are zero. Otherwise the
+            // duck's end sits at screenWidth minus location.x: 360dp wide, x 180dp gives 36dp.
+            val offsetStart =
+                if (inEditMode) 0.dp else screenWidth - pixelToDip(location.x) - duckSize
+            // Used as a bottom margin, putting the duck's bottom half a duck below location.y,
+            // less the navigation bar height.
+            val offsetTop = if (inEditMode) 0.dp else screenHeight -
+                    pixelToDip(location.y) -
+                    duckSize / 2f -
+                    navigationBarHeight
+            // 创建引导鸭
+            Image(modifier = Modifier
+                .fillMaxWidth(0.4f)
+                .aspectRatio(1f)
+                .constrainAs(duck15) {
+                    start.linkTo(parent.start, offsetStart)
+                    bottom.linkTo(parent.bottom, offsetTop)
+                }
+                .composed { `MainGuide$6`(onDuckTap)(this) },
+                painter = painterResource(id = R.mipmap.ic_for_main_guide_duck),
+                contentDescription = null
+            )
+            // 284dp × 128dp on a 360dp screen (0.78888889 × 360, ÷ 2.21875); its end sits
+            // duckSize/6.35, about 22.7dp, left of the duck.
+            Image(modifier = Modifier
+                .offset(y = backgroundDuckHeight)
+                .constrainAs(background15) {
+                    bottom.linkTo(duck15.bottom, duckSize / 2)
+                    end.linkTo(duck15.start, duckSize / 6.35f)
+                }
+                .fillMaxWidth(0.78888889f)
+                .aspectRatio(2.21875f),
+                painter = painterResource(id = R.mipmap.bg_for_main_guide_duck),
+                contentDescription = null
+            )
+            Column(modifier = Modifier
+                .offset(y = backgroundDuckHeight)
+                .constrainAs(text15) {
+                    // Text is inset by dp_24 from the bubble's top and start.
+                    top.linkTo(background15.top, duckMarginBottom)
+                    start.linkTo(background15.start, duckMarginBottom)
+                }
+                .wrapContentSize()
+            ) {
+                Row {
+                    Text(text = "点击", style = duckTapTextStyle)
+                    UnderlineText(text = "鸭鸭",
+                        color = duckTapTextStyle.color,
+                        fontSize = duckTapTextStyle.fontSize,
+                        fontFamily = FontFamily(Typeface.SERIF)
+                    )
+                    Text(text = "，他会记录下你的", style = duckTapTextStyle)
+                }
+                Spacer(modifier = Modifier.height(R.dimen.dp_2))
+                Text(text = "每日日常", style = duckTapTextStyle)
+            }
+        }
+    }
+}
+
+class MainGuideEnvelopeBoxContent(
+    private val scope: ConstraintLayoutScope,
+    private val onHelpersChanged: () -> Unit,
+    private val location: Offset,
+    private val onEnvelopeBoxTouch: () -> Unit,
+    private val nickName: String?
+) : @Composable () -> Unit {
+
+    @Composable
+    override fun invoke() {
+        scope.reset()
+        with(scope) {
+            val (background, envelopeBox, content) = createRefs()
+            val space = dimensionResource(id = R.dimen.dp_3)
+            val envelopeBoxPadding = dimensionResource(id = R.dimen.dp_100)
+            val pinkColor = colorResource(id = R.color.pink_500)
+            /**副文本样式**/
+            val secondaryTextColor = colorResource(id = R.color.text_primary_color)
+
+            val secondaryFontSize = fontDimensionResource(id = R.dimen.sp_13)
+            val secondaryFontFamily = FontFamily(Typeface.SERIF)
+            val secondaryTextStyle = TextStyle(
+                color = secondaryTextColor, fontSize = secondaryFontSize, fontFamily = secondaryFontFamily
+            )
+
+            /**信封盒子**/
+            val locationX = pixelToDip(location.x)
+            // linkTo takes its margin in Dp, so the pixel offset from location is converted before
+            // use.
+            val locationY = pixelToDip(location.y)
+            // The constraint lambda is remembered on the dp position, so it stays the same
+            // instance until the location moves. On a 360dp-wide parent the box is 88dp wide and
+            // 99dp tall.
+            Box(
+                modifier = Modifier
+                    .constrainAs(envelopeBox, remember<ConstrainScope.() -> Unit>(locationX, locationY) {
+                        {
+                            start.linkTo(parent.start, locationX)
+                            top.linkTo(parent.top, locationY)
+                        }
+                    })
+                    .fillMaxWidth(0.24444444f)
+                    .aspectRatio(0.8888889f)
+                    .composed {
+                        // composed gives each use its own remembered interaction source. A null
+                        // indication means taps show no ripple.
+                        Modifier.clickable(
+                            interactionSource = remember { MutableInteractionSource() },
+                            indication = null,
+                            onClick = onEnvelopeBoxTouch
+                        )
+                    },
+                contentAlignment = Alignment.TopStart
+            ) {
+                Image(
+                    painter = painterResource(R.mipmap.ic_for_main_guide_envelope_box),
+                    contentDescription = null,
+                    modifier = Modifier.fillMaxSize()
+                )
+                // The cat image is aligned to the end and then shifted 8dp further, so it can
+                // stick out past the box's right edge.
+                Image(
+                    modifier = Modifier
+                        .offset(x = dimensionResource(R.dimen.dp_8))
+                        .align(Alignment.CenterEnd)
+                        .fillMaxWidth(0.9493671f)
+                        .aspectRatio(0.9259259f),
+                    painter = painterResource(R.mipmap.ic_for_main_guide_envelope_box_cat),
+                    contentDescription = null,
+                )
+            }
+
+            /**背景底板**/
+            Image(
+                painter = painterResource(R.mipmap.bg_for_main_guide_envelope_box),
+                contentDescription = null,
+                modifier = Modifier.constrainAs(background, remember<ConstrainScope.() -> Unit>(space, envelopeBox) {
+                    {
+                        // The backdrop sits 3dp below the envelope box. Linking both start and end
+                        // centres it horizontally in the parent.
+                        top.linkTo(envelopeBox.bottom, space)
+                        start.linkTo(parent.start)
+                        end.linkTo(parent.end)
+                    }
+                })
+                    .fillMaxWidth(0.8472222f)
+                    .aspectRatio(2.2932332f)
+            )
+            /**内容**/
+            Column(
+                modifier = Modifier.offset(y = dimensionResource(R.dimen.dp_5))
+                    .constrainAs(content, remember<ConstrainScope.() -> Unit>(background, envelopeBoxPadding) {
+                        {
+                            // Linking both top and bottom centres the text vertically on the
+                            // backdrop. The 5dp offset then moves it down after layout without
+                            // changing its constraints.
+                            start.linkTo(background.start, envelopeBoxPadding)
+                            top.linkTo(background.top)
+                            bottom.linkTo(background.bottom)
+                        }
+                    }),
+                verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start
+            ) {
+                Row(
+                    modifier = Modifier, horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.Top
+                ) {
+                    // A null nickname falls back to the fixed greeting name, which is still drawn
+                    // in pink.
+                    Text(
+                        text = (nickName ?: "小主"), style = secondaryTextStyle.copy(
+                            color = pinkColor
+                        )
+                    )
+                    Text(
+                        text = "，你好～ ", style = secondaryTextStyle
+                    )
+                }
+                Spacer(modifier = Modifier.height(R.dimen.dp_2))
+                Row(
+                    modifier = Modifier, horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.Top
+                ) {
+                    Text(
+                        text = "这有你的一封", style = secondaryTextStyle
+                    )
+                    UnderlineText(
+                        text = "来信",
+                        color = secondaryTextStyle.color,
+                        fontSize = secondaryTextStyle.fontSize,
+                        fontFamily = FontFamily(Typeface.SERIF)
+                    )
+                    Text(
+                        text = "请查", style = secondaryTextStyle
+                    )
+                }
+            }
+        }
+    }
+
 }

@@ -14,7 +14,7 @@ import com.valmevik.dym.data.enums.UserSexType
 @Preview
 @Composable
 private fun PreviewDuckGuideView(){
-    MainGuide.DuckGuideView(Modifier.fillMaxSize(), position = Offset.Zero)
+    MainGuide.DuckGuideView(Modifier.fillMaxSize(), location = Offset.Zero)
 }
 
 @Preview
@@ -22,25 +22,25 @@ private fun PreviewDuckGuideView(){
 private fun PreviewCalendarGuideView(){
     // A nonzero vertical position exercises the layout away from the origin, unlike the
     // Offset.Zero previews.
-    MainGuide.CalendarGuideView(Modifier.fillMaxSize(), position = Offset(0f, 800f), butlerSex = UserSexType.Female)
+    MainGuide.CalendarGuideView(Modifier.fillMaxSize(), location = Offset(0f, 800f), userSex = UserSexType.Female)
 }
 
 @Preview
 @Composable
 private fun PreviewCalendarGuideView1(){
-    MainGuide.CalendarGuideView(Modifier.fillMaxSize(), position = Offset(0f, 800f), butlerSex = UserSexType.Female)
+    MainGuide.CalendarGuideView(Modifier.fillMaxSize(), location = Offset(0f, 800f), userSex = UserSexType.Female)
 }
 
 @Preview
 @Composable
 private fun PreviewGirlGuideView(){
-    MainGuide.GirlGuideView(Modifier.fillMaxSize(), butlerSex = UserSexType.Male, girlName = "陈静", position = Offset(0f,300f))
+    MainGuide.GirlGuideView(Modifier.fillMaxSize(), userSex = UserSexType.Male, nickName = "陈静", location = Offset(0f,300f))
 }
 
 @Preview
 @Composable
 private fun PreviewEnvelopeBoxGuideView(){
-    MainGuide.EnvelopeBoxGuideView(Modifier.fillMaxSize(), girlName = "林悦", position = Offset.Zero)
+    MainGuide.EnvelopeBoxGuideView(Modifier.fillMaxSize(), nickName = "林悦", location = Offset.Zero)
 }
 
 @Preview
@@ -48,11 +48,11 @@ private fun PreviewEnvelopeBoxGuideView(){
 private fun PreviewOwlReportGuideView(){
     // The two owl report previews differ only in butlerSex, so both variants can be checked side
     // by side.
-    MainGuide.OwlReportGuideView(Modifier.fillMaxSize(), butlerSex = UserSexType.Female, girlName = "林悦", position = Offset.Zero)
+    MainGuide.OwlReportGuideView(Modifier.fillMaxSize(), userSex = UserSexType.Female, nickName = "林悦", location = Offset.Zero)
 }
 
 @Preview
 @Composable
 private fun PreviewOwlReportGuideView1(){
-    MainGuide.OwlReportGuideView(Modifier.fillMaxSize(), butlerSex = UserSexType.Male, girlName = "林悦", position = Offset.Zero)
+    MainGuide.OwlReportGuideView(Modifier.fillMaxSize(), userSex = UserSexType.Male, nickName = "林悦", location = Offset.Zero)
 }

@@ -13,7 +13,8 @@ import com.airbnb.lottie.LottieCompositionFactory
 import com.airbnb.lottie.LottieResult
 import com.valmevik.dym.core.app.MApplication
 import com.valmevik.dym.data.config.AppGlobalConfig
-import com.valmevik.dym.utils.view.LottieAnimationViewUtils
+import com.valmevik.dym.utils.view.forceCancelAnimation
+import com.valmevik.dym.utils.view.forceResumeAnimation
 import com.telvilia.framework.utils.app.HiLogger
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -91,7 +92,7 @@ class PageCloudCurtainView : FrameLayout {
                 } catch (ex: Exception) {
                     HiLogger.singleton().printStackTrace(ex)
                     // Without the animation asset the transition cannot be shown
-                    AppGlobalConfig.setPageCloudTransitionEnabled(false)
+                    AppGlobalConfig.isPageCloudTransitionEnabled = false
                 } finally {
                     // Runs whether or not loading succeeded, so the view is always sized and
                     // added.
@@ -248,13 +249,13 @@ class PageCloudCurtainView : FrameLayout {
 
     fun resumeAnimation() {
         lottieAnimationView?.also {
-            LottieAnimationViewUtils.forceResumeAnimation(it)
+            it.forceResumeAnimation()
         }
     }
 
     fun cancelAnimation() {
         lottieAnimationView?.also {
-            LottieAnimationViewUtils.forceCancelAnimation(it)
+            it.forceCancelAnimation()
         }
     }
 

@@ -111,7 +111,7 @@ fun NonePartnerView(
                 UnderlineText(
                     text = title,
                     color = colorResource(id = R.color.text_primary_color),
-                    size = fontDimensionResource(id = R.dimen.sp_19),
+                    fontSize = fontDimensionResource(id = R.dimen.sp_19),
                     fontFamily = FontFamily(Typeface.SERIF)
                 )
                 Text(
@@ -187,7 +187,7 @@ fun NonePartnerView(
                     height = R.dimen.dp_29
                 ),
                 text = "发送",
-                style = TextStyle(
+                textStyle = TextStyle(
                     color = colorResource(id = R.color.white),
                     fontSize = fontDimensionResource(id = R.dimen.sp_12),
                     fontFamily = FontFamily(Typeface.SERIF)
@@ -269,7 +269,7 @@ fun NonePartnerView(
                     height = R.dimen.dp_29
                 ),
                 text = "绑定",
-                style = TextStyle(
+                textStyle = TextStyle(
                     color = colorResource(id = R.color.white),
                     fontSize = fontDimensionResource(id = R.dimen.sp_12),
                     fontFamily = FontFamily(Typeface.SERIF)

@@ -47,7 +47,7 @@ class JumpRabbitRefreshHeader : LinearLayoutCompat, RefreshHeader {
         // The composition loads asynchronously from assets and is attached to the view only when
         // the listener fires.
         LottieCompositionFactory.fromAsset(context, "lottie/common-loading.zip")
-            .addListener { lottieView.composition = it }
+            .addListener { lottieView.setComposition(it) }
         lottieView.repeatMode = ValueAnimator.RESTART
         // Loops until cancelAnimation() in onFinish, so a refresh of any length keeps it moving.
         lottieView.repeatCount = ValueAnimator.INFINITE
@@ -121,4 +121,9 @@ class JumpRabbitRefreshHeader : LinearLayoutCompat, RefreshHeader {
     override fun onHorizontalDrag(percentX: Float, offsetX: Int, offsetMax: Int) {
 
     }
+
+    /**
+     * This header does not open itself; the layout's own autoRefresh drives it.
+     */
+    override fun autoOpen(duration: Int, dragRate: Float, animationOnly: Boolean): Boolean = false
 }

@@ -61,7 +61,7 @@ class UnderlineEffectTextView : AppCompatTextView {
         typedArray.recycle()
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         canvas?.run {
             // Spans the full width at the bottom, e.g. a 40px tall view with a 7px underline fills
             // y from 33 to 40.

@@ -123,7 +123,7 @@ class HabitusAddByRecommendFragment: BaseFragment() {
             recommendAdapter.dataSource.forEach { item ->
                 item.habits
                         ?.filter { it.isSelected }
-                        ?.map { it.id }
+                        ?.mapNotNull { it.id }
                         ?.takeIf { it.isNotEmpty() }
                         ?.also { results.addAll(it) }
             }

@@ -46,7 +46,7 @@ class HabitusAddBySelfFragment : BaseFragment() {
         val binding = binding
         addViewModel.currentSelectedHabitusIcon.observe(viewLifecycleOwner) { icon ->
             binding.imgHabitus.apply {
-                displayOvalImage(requireContext(), icon.url)
+                displayOvalImage(requireContext(), icon?.url)
                 setBackgroundResource(if (icon?.url.isNullOrEmpty()) 0 else R.drawable.shape_circle_border_pink_500)
             }
         }
@@ -98,7 +98,7 @@ class HabitusAddBySelfFragment : BaseFragment() {
             when (checkedId) {
                 R.id.rb_menses_day -> 0
                 R.id.rb_menses_period -> 1
-                else -> R.id.rb_menses_three_months
+                else -> 2
             }
         )
         // 0 means no target is chosen, and addMyHabitusRecord rejects it. The menses-day target
@@ -186,7 +186,7 @@ class HabitusAddBySelfFragment : BaseFragment() {
         showLoadingDialog("正在添加...")
         // The interval is sent as seven 0/1 flags for positions 0..6. For example, selected
         // positions {0, 2} give [1,0,1,0,0,0,0]. Selected positions outside 0..6 are dropped.
-        addViewModel.addMyHabitusRecord(addViewModel.habitusTargetDays.value, (0..6).map { if (habitusIntervalAdapter.selectedPositions.contains(it)) 1 else 0 }.toList()) { apiResponse ->
+        addViewModel.addMyHabitusRecord(addViewModel.habitusTargetDays.value, (0..6).map { if (habitusIntervalAdapter.getSelectedPositions().contains(it)) 1 else 0 }.toList()) { apiResponse ->
             dismissLoadingDialog()
             when (apiResponse) {
                 is ApiCallback.Success -> {

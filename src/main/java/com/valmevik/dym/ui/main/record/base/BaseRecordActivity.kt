@@ -8,7 +8,7 @@ import com.valmevik.dym.core.ui.BaseActivity
 import com.valmevik.dym.ui.common.dialog.AlertMessageDialog
 import com.valmevik.dym.ui.common.dialog.MensesRecordEditDateChooserDialog
 import com.valmevik.dym.uim.main.record.BaseNoteRecordViewModel
-import com.telvilia.framework.utils.view.dismissDialog
+import com.telvilia.framework.utils.view.dismissDialog as dismissDialogSafely
 import com.telvilia.framework.utils.view.showDialog
 import org.joda.time.DateTime
 
@@ -29,7 +29,7 @@ abstract class BaseRecordActivity : BaseActivity() {
         // A null result code becomes 0. Null data is replaced by an intent carrying the record's
         // short date under "record_date".
         super.goBackToHistory(resultCode ?: 0, data.takeIf { it != null } ?: Intent().apply {
-            putExtra("record_date", recordViewModel.getRecordDateShortValue())
+            putExtra("record_date", recordViewModel.recordDateShortValue)
         }, enterAnimId, exitAnimId)
     }
 
@@ -50,14 +50,14 @@ abstract class BaseRecordActivity : BaseActivity() {
                             it.isNotEmpty()
                         }.map { it.toInt() }
                         // Midnight of the chosen day, in the app's default zone.
-                        onDatePickerSelectedListener?.onDateTimeSelected(DateTime(date[0], date[1], date[2], 0, 0, AppConstants.DefaultJodaTimeZone))
+                        onDatePickerSelectedListener?.onDateTimeSelected(DateTime(date[0], date[1], date[2], 0, 0, AppConstants.defaultJodaTimeZone))
                     }
                 })
             }
         }
     }
 
-    protected open fun initDateChoiceDataSource(endTime: DateTime = DateTime.now(AppConstants.DefaultJodaTimeZone), reverseDayCount: Int = 30): List<String> {
+    protected open fun initDateChoiceDataSource(endTime: DateTime = DateTime.now(AppConstants.defaultJodaTimeZone), reverseDayCount: Int = 30): List<String> {
         var initialDate = endTime // 从结束日期往前倒推
         var index = 0
         val dateList = mutableListOf<String>()
@@ -86,16 +86,16 @@ abstract class BaseRecordActivity : BaseActivity() {
     protected fun showClearSelectionsAlertDialog(onStart: () -> Unit = {}, onClear: () -> Unit) {
         onStart()
         AlertMessageDialog(this).apply {
-            setHasTitle(false)
-            setMessage(getString(R.string.activity_note_record_clear_selections_alert_message))
-            setOnDialogClickListener { position ->
+            hasTitle = false
+            message = getString(R.string.activity_note_record_clear_selections_alert_message)
+            setOnDialogClickListener { _, position ->
                 if (1 == position) {
                     onClear()
                 }
-                dismissDialog(this)
+                dismissDialogSafely()
             }
         }.also {
-            showDialog(it)
+            it.showDialog()
         }
     }
 

@@ -27,10 +27,10 @@ fun BaseRecordActivity.showDataLoadErrorDialog(onReload: () -> Unit) {
 
             // 展示Dialog
             DefaultLoadDataFailedDialog.newInstance().apply {
-                setOnReloadData {
+                onReloadData = {
                     onReload()
                 }
-                setOnGiveUp {
+                onGiveUp = {
                     // Giving up leaves the screen through goBackToHistory with its defaults.
                     this@showDataLoadErrorDialog.goBackToHistory()
                 }

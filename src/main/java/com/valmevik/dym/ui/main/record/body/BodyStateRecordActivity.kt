@@ -202,10 +202,9 @@ class BodyStateRecordActivity : BaseRecordActivity(), TabLayout.OnTabSelectedLis
                 tab.customView = ViewTabHeaderItemBinding.inflate(layoutInflater).root.apply {
                     findViewById<UnderlineEffectTextView>(R.id.tv_title).apply {
                         text = value
-                        setUnderlineColor(
+                        underlineColor =
                             AppUtils.getColorById(this@BodyStateRecordActivity,
                                 if (selected) R.color.yellow_350 else R.color.transparent)
-                        )
                         setTextColor(
                             AppUtils.getColorById(this@BodyStateRecordActivity,
                                 if (selected) R.color.text_primary_color else R.color.purple_150)
@@ -236,7 +235,7 @@ class BodyStateRecordActivity : BaseRecordActivity(), TabLayout.OnTabSelectedLis
                     AppUtils.getColorById(this@BodyStateRecordActivity, if (tab.isSelected) R.color.text_primary_color else R.color.purple_150)
                 )
                 it.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtils.toPxDimension(R.dimen.sp_14))
-                it.setUnderlineColor(AppUtils.getColorById(this@BodyStateRecordActivity, if (tab.isSelected) R.color.yellow_350 else R.color.transparent))
+                it.underlineColor = AppUtils.getColorById(this@BodyStateRecordActivity, if (tab.isSelected) R.color.yellow_350 else R.color.transparent)
             }
         }
     }
@@ -281,12 +280,12 @@ class BodyStateRecordActivity : BaseRecordActivity(), TabLayout.OnTabSelectedLis
                 }
             }
             // 检查是否需要提示体质变化
-            if (AppGlobalConfig.isAlertHabitusChanged()) {
+            if (AppGlobalConfig.isAlertHabitusChanged) {
                 // 读取体质变化引导状态
                 recordViewModel.getHabitusGuideState {
                     if (it) {
                         // 弹出体质变化提示弹窗
-                        showNoteRecordHabitusChangedDialog(this)
+                        showNoteRecordHabitusChangedDialog()
                     }
                 }
             }

@@ -21,7 +21,7 @@ import com.valmevik.dym.utils.view.width
  * Each property holds one composable lambda, created once when the object is initialised and
  * reused on every call.
  */
-internal object `ComposableSingletons$MensesBasicRecordInfoFragmentKt` {
+internal object MensesBasicRecordInfoFragmentComposables {
     /**
      * Both buttons share the same size and text size, so a change to one dimension should be made
      * to both to keep them matched.
@@ -51,25 +51,25 @@ internal object `ComposableSingletons$MensesBasicRecordInfoFragmentKt` {
      * own spacer to keep the rhythm.
      */
     internal val lambda_2: @Composable() (ColumnScope.() -> Unit) = {
-        BloodVolumeStateView(value = 2)
+        BloodVolumeStateView(bloodVolumeIndex = 2)
         Spacer(
             modifier = Modifier.height(R.dimen.dp_25)
         )
-        BloodStateView(value = 2)
+        BloodStateView(selectedIndex = 2)
         Spacer(
             modifier = Modifier.height(R.dimen.dp_25)
         )
-        PainLevelStateView(text = "没感觉")
+        PainLevelStateView(painLevel = "没感觉")
     }
 
     internal val lambda_3: @Composable() (ColumnScope.() -> Unit) = {
         NoteGridView(
-            list = (1..8).map {
+            dataSource = (1..8).map {
                 MensesRecordChoiceInfo.MensesRecordChoiceItemInfo(
-                    name = "真香"
+                    content = "真香"
                 )
             },
-            iconProvider = {
+            onGenerateImageId = {
                 R.mipmap.ic_launcher
             }
         )
@@ -90,8 +90,8 @@ internal object `ComposableSingletons$MensesBasicRecordInfoFragmentKt` {
 
     internal val lambda_6: @Composable() (ColumnScope.() -> Unit) = {
         MensesStateItemView(
-            title = "睡眠时间",
-            content = lambda_5
+            labelText = "睡眠时间",
+            rightContent = lambda_5
         )
     }
 
@@ -114,8 +114,8 @@ internal object `ComposableSingletons$MensesBasicRecordInfoFragmentKt` {
      */
     internal val lambda_8: @Composable() (ColumnScope.() -> Unit) = {
         MensesStateItemView(
-            title = "今日体重",
-            content = lambda_7
+            labelText = "今日体重",
+            rightContent = lambda_7
         )
     }
 }

@@ -12,7 +12,7 @@ import com.valmevik.dym.R
 import com.valmevik.dym.utils.manager.ImageAssetManager
 import com.telvilia.framework.utils.app.HiLogger
 
-internal object `ComposableSingletons$MensesMoodInfoFragmentKt` {
+internal object MensesMoodInfoFragmentComposables {
     internal val lambda_1: @Composable() (ColumnScope.(String) -> Unit) = {
         // Falls back to the "no mood" icon when the mood key has no resource
         val resId = try {
@@ -57,8 +57,8 @@ internal object `ComposableSingletons$MensesMoodInfoFragmentKt` {
     internal val lambda_3: @Composable() ((Modifier) -> Unit) = {
         MoodContentView(
             modifier = it,
-            title = "高兴",
-            content = "这是个问题？哈哈哈\n你是哪里来的小子？"
+            moodName = "高兴",
+            moodNote = "这是个问题？哈哈哈\n你是哪里来的小子？"
         )
     }
 }

@@ -52,7 +52,7 @@ class MensesHabitusInfoFragment : BaseFragment() {
             requireActivity(),
             habitusViewModel.habitusPaginationSource
         ).apply {
-            setOnItemClick { _, itemData, onSuccess -> onHabitusItemClick(itemData, onSuccess) }
+            onItemClick = { _, itemData, onSuccess -> onHabitusItemClick(itemData, onSuccess) }
         }
     }
     
@@ -66,12 +66,12 @@ class MensesHabitusInfoFragment : BaseFragment() {
     private fun initializeViewModel(binding: FragmentMensesHabitusInfoBinding) {
         // Seeds the date before the observer fires, so a load triggered by initLoad already has a
         // date to query.
-        queryDate = infoViewModel.getCurChooseDateValue()
+        queryDate = infoViewModel.curChooseDateValue
         
         // Future days are never queried; the future placeholder replaces the loader container
         // instead.
         infoViewModel.curChooseDate.observe(viewLifecycleOwner) {
-            val isAfterNow = it.isAfterNow()
+            val isAfterNow = it!!.isAfterNow()
             if (!isAfterNow) {
                 setQueryDate(it.toString("yyyy-MM-dd"))
             }
@@ -80,8 +80,8 @@ class MensesHabitusInfoFragment : BaseFragment() {
         }
         
         // Keeps the adapter in step with every change to the paginated list.
-        habitusViewModel.habitusPaginationSource.addOnListChangedCallback(
-            habitusAdapter.communicateWithAdapter()
+        habitusViewModel.habitusPaginationSource.communicateWithAdapter(
+            habitusAdapter
         )
     }
     

@@ -130,7 +130,7 @@ class MensesRecordInfoActivity : BaseActivity(), TabLayout.OnTabSelectedListener
     private fun initializeView(binding: ActivityMensesRecordInfoBinding) {
 
         // 选中日期变化时，同步周视图的选中日期和数据
-        infoViewModel.curChooseDate.observe(this, { binding.mwbv.setSelectedDate(it.toString("yyyy-MM-dd")); binding.mwbv.dataSource = infoViewModel.weekDaysRecords })
+        infoViewModel.curChooseDate.observe(this, { binding.mwbv.selectedDate = it!!.toString("yyyy-MM-dd"); binding.mwbv.setDataSource(infoViewModel.getWeekDaysRecords()) })
         binding.viewModel = infoViewModel
 
         binding.toolbar.layoutParams = (binding.toolbar.layoutParams as CollapsingToolbarLayout.LayoutParams).apply {
@@ -147,7 +147,7 @@ class MensesRecordInfoActivity : BaseActivity(), TabLayout.OnTabSelectedListener
             binding.toolbar.visibility = if (appbarLayout.totalScrollRange == Math.abs(i)) View.VISIBLE else View.INVISIBLE
             // When collapsed, the title comes from the first day in the week bar. When expanded,
             // it comes from the current month page. If neither is available, the app name is used.
-            val chooseMonth = if (appbarLayout.totalScrollRange == Math.abs(i)) binding.mwbv.dataSource.firstOrNull()?.dateStr?.toDateTime()?.toString("yyyy年M月")
+            val chooseMonth = if (appbarLayout.totalScrollRange == Math.abs(i)) binding.mwbv.getDataSource().firstOrNull()?.dateStr?.toDateTime()?.toString("yyyy年M月")
             else calendarAdapter.dataSource?.run { if (isNullOrEmpty()) "" else this[binding.vpCalendar.currentItem].run { "${this.year}年${this.month}月" } }
             infoViewModel.curChooseMonth.value = if (chooseMonth.isNullOrEmpty()) getString(R.string.app_name) else chooseMonth
         }
@@ -168,14 +168,14 @@ class MensesRecordInfoActivity : BaseActivity(), TabLayout.OnTabSelectedListener
 
         binding.mwbv.run {
             layoutParams = (layoutParams as Toolbar.LayoutParams).apply { height = weekBarHeight }
-            setDateClickEffectBackgroundColor(AppUtils.getColorById(context, R.color.yellow_350))
-            setDateOfLastNextMonthTextColor(AppUtils.getColorById(context, R.color.purple_150))
-            setDateDefaultTextColor(AppUtils.getColorById(context, R.color.text_primary_color))
-            setDateSelectedTextColor(AppUtils.getColorById(context, R.color.white))
-            setDateSelectedCircleBorderColor(AppUtils.getColorById(context, R.color.pink_600))
-            setDateSelectedCircleColor(AppUtils.getColorById(context, R.color.pink_500))
-            setDateTextSize(DensityUtils.getPxDimensionById(context, R.dimen.sp_13))
-            setOnDateClick { info -> onWeekBarDateClick(info) }
+            dateClickEffectBackgroundColor = AppUtils.getColorById(context, R.color.yellow_350)
+            dateOfLastNextMonthTextColor = AppUtils.getColorById(context, R.color.purple_150)
+            dateDefaultTextColor = AppUtils.getColorById(context, R.color.text_primary_color)
+            dateSelectedTextColor = AppUtils.getColorById(context, R.color.white)
+            dateSelectedCircleBorderColor = AppUtils.getColorById(context, R.color.pink_600)
+            dateSelectedCircleColor = AppUtils.getColorById(context, R.color.pink_500)
+            dateTextSize = DensityUtils.getPxDimensionById(context, R.dimen.sp_13)
+            onDateClick = { info -> onWeekBarDateClick(info) }
         }
 
         // 通过反射取 ViewPager2 内部的 mRecyclerView，关闭条目变化动画
@@ -297,7 +297,7 @@ class MensesRecordInfoActivity : BaseActivity(), TabLayout.OnTabSelectedListener
                 }
             }
             MensesCalendarTimePickerDialog.newInstance(year, month).apply {
-                this.setOnTimeSelected { y: Int, m: Int ->
+                this.onTimeSelected = { y: Int, m: Int ->
                     binding.refresher.autoRefreshAnimationOnly()
                     // The chosen year and month are passed straight to the reload. A null year and
                     // month in onRefreshEvent leave the choice to the view model.
@@ -362,8 +362,8 @@ class MensesRecordInfoActivity : BaseActivity(), TabLayout.OnTabSelectedListener
         // The date is stored before the future-date check, which reads the chosen date. The pager
         // then flips when an adjacent month's cell was tapped.
         infoViewModel.setChooseDate(item.dateStr).syncCurrentDateMensesInfo()
-        calendarAdapter.setSelectedDateStr(item.dateStr)
-        if (infoViewModel.isChooseDateOfFutureDate()) {
+        calendarAdapter.selectedDateStr = item.dateStr
+        if (infoViewModel.isChooseDateOfFutureDate) {
             showToastMessage(R.string.activity_menses_record_info_message_cannot_edit_future)
         }
         when (item.dateType) {
@@ -377,9 +377,9 @@ class MensesRecordInfoActivity : BaseActivity(), TabLayout.OnTabSelectedListener
     }
 
     private fun onWeekBarDateClick(info: CalendarDateRecordInfo) {
-        calendarAdapter.setSelectedDateStr(info.dateStr)
+        calendarAdapter.selectedDateStr = info.dateStr
         infoViewModel.setChooseDate(info.dateStr).syncCurrentDateMensesInfo()
-        if (infoViewModel.isChooseDateOfFutureDate()) {
+        if (infoViewModel.isChooseDateOfFutureDate) {
             showToastMessage(R.string.activity_menses_record_info_message_cannot_edit_future)
         }
         when (info.dateType) {
@@ -396,7 +396,7 @@ class MensesRecordInfoActivity : BaseActivity(), TabLayout.OnTabSelectedListener
             // Today's page is the first month entry with today's year and month in the app's time
             // zone.
             val position = calendarAdapter.dataSource.indexOfFirst { it.year == today.year && it.month == today.monthOfYear }
-            calendarAdapter.setSelectedDateStr(DateTimeUtils.getTodayDateString())
+            calendarAdapter.selectedDateStr = DateTimeUtils.getTodayDateString()
             binding.vpCalendar.setCurrentItem(position)
         }
         infoViewModel.onBackToToday(binding.vpCalendar.currentItem) {
@@ -414,7 +414,7 @@ class MensesRecordInfoActivity : BaseActivity(), TabLayout.OnTabSelectedListener
             binding.vpCalendar.setCurrentItem(newPosition, false)
             binding.refresher.finishRefresh()
             binding.loaderContainer.setLoaderState(if (isSuccess) LoaderState.Succeed else LoaderState.Failed)
-            binding.mwbv.dataSource = infoViewModel.weekDaysRecords
+            binding.mwbv.setDataSource(infoViewModel.getWeekDaysRecords())
             calendarAdapter.notifyDataSetChanged()
             if (!isSuccess) showToastMessage(msg)
         }
@@ -496,7 +496,7 @@ class MensesRecordInfoActivity : BaseActivity(), TabLayout.OnTabSelectedListener
      */
     fun signInWithExpectDate(isMensesDay: Boolean) {
         // 未来日期不可编辑
-        if (infoViewModel.isChooseDateOfFutureDate()) {
+        if (infoViewModel.isChooseDateOfFutureDate) {
             showToastMessage(R.string.activity_menses_record_info_message_cannot_edit_future)
             return
         }
@@ -542,11 +542,11 @@ class MensesRecordInfoActivity : BaseActivity(), TabLayout.OnTabSelectedListener
             if (isSuccess) {
                 // The widget update event is posted only when widgets exist. The sync worker
                 // starts on every success.
-                if (getAppWidgetCount(this) > 0) EventBus.getDefault().post(OnUpdateAppWidgetsEvent())
+                if (getAppWidgetCount() > 0) EventBus.getDefault().post(OnUpdateAppWidgetsEvent())
                 AnalyticsTracker.singleton().trackUserSwitchMensesStatus(if (isOn == true) 1 else 0)
                 // After a successful sign-in the pager jumps to page 1 without animation.
                 binding.vpCalendar.setCurrentItem(1, false)
-                binding.mwbv.dataSource = infoViewModel.weekDaysRecords
+                binding.mwbv.setDataSource(infoViewModel.getWeekDaysRecords())
                 calendarAdapter.notifyDataSetChanged()
                 AppWidgetSyncStateWorker.start(this)
             } else {
@@ -562,7 +562,7 @@ class MensesRecordInfoActivity : BaseActivity(), TabLayout.OnTabSelectedListener
         infoViewModel.signInMiniMensesWithExpectDate(binding.vpCalendar.currentItem) { isSuccess, msg ->
             if (isSuccess) {
                 calendarAdapter.notifyItemChanged(binding.vpCalendar.currentItem)
-                binding.mwbv.dataSource = infoViewModel.weekDaysRecords
+                binding.mwbv.setDataSource(infoViewModel.getWeekDaysRecords())
             } else {
                 showToastMessage(msg)
             }
@@ -575,7 +575,7 @@ class MensesRecordInfoActivity : BaseActivity(), TabLayout.OnTabSelectedListener
             infoViewModel.deleteMiniMensesRecordWithExpectDate(binding.vpCalendar.currentItem) { isSuccess, msg ->
                 if (isSuccess) {
                     calendarAdapter.notifyItemChanged(binding.vpCalendar.currentItem)
-                    binding.mwbv.dataSource = infoViewModel.weekDaysRecords
+                    binding.mwbv.setDataSource(infoViewModel.getWeekDaysRecords())
                 } else {
                     showToastMessage(msg)
                 }
@@ -608,7 +608,7 @@ class MensesRecordInfoActivity : BaseActivity(), TabLayout.OnTabSelectedListener
     }
 
     fun gotoEditNoteRecord() {
-        if (infoViewModel.isChooseDateOfFutureDate()) {
+        if (infoViewModel.isChooseDateOfFutureDate) {
             showToastMessage(R.string.activity_menses_record_info_message_cannot_edit_future)
             return
         }

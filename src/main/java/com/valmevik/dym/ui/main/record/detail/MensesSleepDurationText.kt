@@ -14,9 +14,7 @@ import com.valmevik.dym.utils.view.fontDimensionResource
 /**
  * Shows durationTime as given, with no unit added; with no record or duration the text is empty.
  */
-class MensesSleepDurationText(private val userSleepInfo: State<SleepStateRecordInfo?>) : @Composable RowScope.() -> Unit {
-    @Composable
-    override fun invoke(scope: RowScope) {
+fun MensesSleepDurationText(userSleepInfo: State<SleepStateRecordInfo?>): @Composable RowScope.() -> Unit = {
         // 展示睡眠时长信息
         Text(
             text = userSleepInfo.value?.durationTime ?: "",
@@ -24,5 +22,4 @@ class MensesSleepDurationText(private val userSleepInfo: State<SleepStateRecordI
             fontSize = fontDimensionResource(R.dimen.sp_14),
             fontFamily = FontFamily(Typeface.SERIF)
         )
-    }
 }

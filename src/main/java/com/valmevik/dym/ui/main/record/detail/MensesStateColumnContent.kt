@@ -9,16 +9,14 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.unit.dp
 import com.valmevik.dym.R
 
-class MensesStateColumnContent(private val fragment: MensesBasicRecordInfoFragment) : @Composable ColumnScope.() -> Unit{
-    @Composable
-    override fun invoke(scope: ColumnScope) {
+fun MensesStateColumnContent(fragment: MensesBasicRecordInfoFragment): @Composable ColumnScope.() -> Unit = {
         // 经量有值
         val smallSpacing = dimensionResource(R.dimen.dp_20)
         val userBloodVolumeState = fragment.infoViewModel.userBloodVolume.observeAsState()
         // A null volume counts as 0 and is not drawn; the view takes a zero-based index, so volume
         // 3 draws index 2.
         if ((userBloodVolumeState.value ?: 0) > 0) {
-            BloodVolumeStateView(null, (userBloodVolumeState.value ?: 0) - 1)
+            BloodVolumeStateView(Modifier, (userBloodVolumeState.value ?: 0) - 1)
         }
         // 经色有值
         val bloodColorInfoState = fragment.infoViewModel.userBloodColorInfo.observeAsState()
@@ -27,7 +25,7 @@ class MensesStateColumnContent(private val fragment: MensesBasicRecordInfoFragme
             BloodStateView(
                 modifier = Modifier
                     .padding(top = if ((userBloodVolumeState.value ?: 0) > 0) smallSpacing else 0.dp),
-                bloodColorIndex = bloodColorInfoState.value!!.bloodColorIndex
+                selectedIndex = bloodColorInfoState.value!!.getBloodColorIndex()
             )
         }
         // 疼痛有值
@@ -37,7 +35,7 @@ class MensesStateColumnContent(private val fragment: MensesBasicRecordInfoFragme
             PainLevelStateView(
                 modifier = Modifier
                     .padding(top = if ((userBloodVolumeState.value ?: 0) > 0 || bloodColorInfoState.value != null) smallSpacing else 0.dp),
-                painLevelInfo = painLevelInfoState.value?.content ?: ""
+                painLevel = painLevelInfoState.value?.content ?: ""
             )
         }
         // 三项全无
@@ -45,5 +43,4 @@ class MensesStateColumnContent(private val fragment: MensesBasicRecordInfoFragme
             // Shown only when volume is exactly 0 or null and the other two records are absent.
             NoDataView()
         }
-    }
 }

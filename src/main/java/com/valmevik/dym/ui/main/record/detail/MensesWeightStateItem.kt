@@ -15,9 +15,7 @@ import com.valmevik.dym.utils.view.fontDimensionResource
 /**
  * Reads the state on every recomposition, so a new weight record redraws this text.
  */
-class MensesWeightStateItem(private val weightInfo: State<WeightStatureStateRecordInfo?>) : @Composable RowScope.() -> Unit {
-    @Composable
-    override fun invoke(scope: RowScope) {
+fun MensesWeightStateItem(weightInfo: State<WeightStatureStateRecordInfo?>): @Composable RowScope.() -> Unit = {
         // The unit label is appended only when a weight exists; no record or no weight gives empty
         // text, never a bare unit.
         Text(
@@ -28,5 +26,4 @@ class MensesWeightStateItem(private val weightInfo: State<WeightStatureStateReco
             fontSize = fontDimensionResource(R.dimen.sp_14),
             fontFamily = FontFamily(Typeface.SERIF)
         )
-    }
 }

@@ -12,7 +12,7 @@ import com.valmevik.dym.R
 import com.valmevik.dym.utils.manager.ImageAssetManager
 import com.telvilia.framework.utils.app.HiLogger
 
-object `ComposableSingletons$MoodChoiceFragmentKt` {
+object MoodChoiceFragmentComposables {
 
     internal val `lambda-1`: @Composable () -> Unit = {
         Spacer(Modifier.navigationBarsHeight())

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.google.accompanist.insets.navigationBarsWithImePadding
 
-object `ComposableSingletons$MoodNoteEditActivityKt` {
+object MoodNoteEditActivityComposables {
 
     /**
      * The spacer pads for the keyboard as well as the navigation bar, keeping the content above it
@@ -25,7 +25,7 @@ object `ComposableSingletons$MoodNoteEditActivityKt` {
      */
     internal val `lambda-3`: @Composable ColumnScope.() -> Unit = {
         TitleView(
-            onTitleChange = {},
-            onLocationResolution = {})
+            onCancel = {},
+            onSubmit = {})
     }
 }

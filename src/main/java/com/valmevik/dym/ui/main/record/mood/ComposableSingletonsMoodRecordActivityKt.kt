@@ -14,7 +14,7 @@ import com.valmevik.dym.ui.common.widget.compose.CommonButtonView
 import com.valmevik.dym.ui.common.widget.compose.Toolbar
 import com.valmevik.dym.utils.view.fontDimensionResource
 
-object `ComposableSingletons$MoodRecordActivityKt` {
+object MoodRecordActivityComposables {
 
     /**
      * The button is sized 77 by 33 from dimension resources. Its onCheck is empty, so tapping save
@@ -24,19 +24,19 @@ object `ComposableSingletons$MoodRecordActivityKt` {
         CommonButtonView(modifier = Modifier
             .width(dimensionResource(R.dimen.dp_77))
             .height(dimensionResource(R.dimen.dp_33)),
-            textContent = stringResource(R.string.activity_note_record_btn_save),
-            shapeColor = colorResource(R.color.pink_500),
-            shapeCheckColor = colorResource(R.color.pink_600),
+            text = stringResource(R.string.activity_note_record_btn_save),
+            backgroundColor = colorResource(R.color.pink_500),
+            borderColor = colorResource(R.color.pink_600),
             textColor = Color.White,
-            textFontSize = fontDimensionResource(R.dimen.sp_13),
-            onCheck = {})
+            fontSize = fontDimensionResource(R.dimen.sp_13),
+            onClick = {})
     }
 
     /**
      * The save button above is passed in as the toolbar's actions, and back presses are ignored.
      */
     internal val `lambda-2`: @Composable (Modifier) -> Unit = { it: Modifier ->
-        Toolbar(it, onBackPress = {}, actions = `lambda-1`)
+        Toolbar(it, onNavigationClick = {}, actions = `lambda-1`)
     }
 
     internal val `lambda-3`: @Composable (Modifier) -> Unit = { it: Modifier ->
@@ -54,7 +54,7 @@ object `ComposableSingletons$MoodRecordActivityKt` {
     internal val `lambda-5`: @Composable (Modifier) -> Unit = { it: Modifier ->
         MoodNoteView(
             content = "那天，我正坐在窗边，看着刚发出的嫩芽，我不禁浮想联翩——如果四季有性别，那会是什么呢 ?那天，我正坐在窗边，看着刚发出的嫩芽，我不禁浮想联翩——如果四季有性别，那会是什么呢 ?\n",
-            hint = stringResource(R.string.activity_mood_state_record_default_mood_editor_hint)
+            contentHint = stringResource(R.string.activity_mood_state_record_default_mood_editor_hint)
         ) {}
     }
 }

@@ -49,8 +49,8 @@ class MoodNoteDetailInfoActivity : BaseActivity(), OnRefreshLoadMoreListener {
         // The adapter is built on the view model's moodRecords list, and later changes go through
         // that list.
         MoodDetailReportInfoAdapter(this, detailViewModel.moodRecords).apply {
-            setOnEditNoteClick { data, position -> onEditNoteClick(data, position) }
-            setOnDeleteNoteClick { data, position -> onDeleteNoteClick(data, position) }
+            onEditNoteClick = { data, position -> onEditNoteClick(data, position) }
+            onDeleteNoteClick = { data, position -> onDeleteNoteClick(data, position) }
         }
     }
 
@@ -105,7 +105,7 @@ class MoodNoteDetailInfoActivity : BaseActivity(), OnRefreshLoadMoreListener {
                 lcEmpty.tvDataLoadEmpty.setOnSingleTapListener {
                     getPerMonthMoodRecords(0)
                 }
-                loaderContainer.loaderState = LoaderState.Loading
+                loaderContainer.setLoaderState(LoaderState.Loading)
                 getPerMonthMoodRecords(0)
             }
         }
@@ -132,7 +132,7 @@ class MoodNoteDetailInfoActivity : BaseActivity(), OnRefreshLoadMoreListener {
         AlertMessageDialog(this).apply {
             this.hasTitle = false
             this.message = "确定要删除该日记吗？"
-            this.setOnDialogClickListener { which ->
+            this.setOnDialogClickListener { _, which ->
                 // 1: confirm button
                 if (1 == which) {
                     execDeleteMoodNote(data, position)
@@ -161,7 +161,7 @@ class MoodNoteDetailInfoActivity : BaseActivity(), OnRefreshLoadMoreListener {
                     }?.let {
                         if (!it.content.isNullOrEmpty() && operateItemIndex != null) {
                             detailViewModel.updateMoodRecord(operateItemIndex!!, detailViewModel.moodRecords[operateItemIndex!!].copy(
-                                content = it.infos?.firstOrNull()?.content, contentText = it.content))
+                                content = it.infos?.firstOrNull()?.content, diary = it.content))
                         } else if (operateItemIndex != null) {
                             detailViewModel.removeMoodRecordAt(operateItemIndex!!)
                         }
@@ -189,7 +189,7 @@ class MoodNoteDetailInfoActivity : BaseActivity(), OnRefreshLoadMoreListener {
         // pull-to-refresh and 1 from load-more. Neither of these replaces the visible list with a
         // loader.
         if (queryMode == 0) {
-            binding.loaderContainer.loaderState = LoaderState.Loading
+            binding.loaderContainer.setLoaderState(LoaderState.Loading)
         }
         queryJob = detailViewModel.getPerMonthMoodRecords(queryMode) { result, error ->
             showToastMessage(error)
@@ -197,7 +197,7 @@ class MoodNoteDetailInfoActivity : BaseActivity(), OnRefreshLoadMoreListener {
                 finishRefresh()
                 finishLoadMore()
             }
-            binding.loaderContainer.loaderState = if (result) {
+            binding.loaderContainer.setLoaderState(if (result) {
                 // Scrolls to the entry for queryDate 600 ms after a successful load. A negative
                 // index means the date is not in the list, and no scroll happens.
                 binding.rvReport.postDelayed({
@@ -213,7 +213,7 @@ class MoodNoteDetailInfoActivity : BaseActivity(), OnRefreshLoadMoreListener {
                 // A failed refresh or load-more keeps the current list as Succeed. Only a failed
                 // full load shows the failure state.
                 if (queryMode == 0) LoaderState.Failed else LoaderState.Succeed
-            }
+            })
         }
     }
 
@@ -238,7 +238,7 @@ class MoodNoteDetailInfoActivity : BaseActivity(), OnRefreshLoadMoreListener {
                 // query.
                 if (moodNoteAdapter.itemCount == 1) {
                     detailViewModel.moodRecords.clear()
-                    binding.loaderContainer.loaderState = LoaderState.Empty
+                    binding.loaderContainer.setLoaderState(LoaderState.Empty)
                 } else {
                     // The neighbour is picked before removal, while indices still match. Position
                     // 0 takes the next item, the last position takes the one before it, and any

@@ -27,7 +27,7 @@ class MoodNoteEditActivity : BaseActivity() {
 
     private val viewModel: MoodNoteEditViewModel by viewModels()
 
-    override fun getBackEventAnimResourceIds(): Pair<Int, Int> =
+    override val backEventAnimResourceIds: Pair<Int, Int> =
         Pair(0, R.anim.slide_out_bottom)
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -56,8 +56,7 @@ class MoodNoteEditActivity : BaseActivity() {
         val focusUsedTag = AtomicBoolean(false)
 
         PageContentView(
-            backgroundColor = Color.Transparent,
-            topBar = {}
+            backgroundColor = Color.Transparent
         ) {
             val contentValueState = viewModel.noteContent
 
@@ -68,18 +67,18 @@ class MoodNoteEditActivity : BaseActivity() {
                         applyBottom = true
                     )
                 ),
-                content = contentValueState.value,
-                topbarContent = {
+                value = contentValueState.value,
+                title = {
                     com.valmevik.dym.ui.main.record.mood.TitleView(
-                        backAction = { goBackToHistory() },
-                        rightAction = { submitNoteContent() }
+                        onCancel = { goBackToHistory() },
+                        onSubmit = { submitNoteContent() }
                     )
                 },
-                backClickAction = { goBackToHistory() },
-                contentChangeAction = {
+                onOutsideTouch = { goBackToHistory() },
+                onEditorTextChanged = {
                     viewModel.noteContentValue = it
                 },
-                focusChangedAction = {
+                onEditorFocusChanged = {
                     // 首次失去焦点时只做标记，之后再失去焦点才返回上一界面
                     if (!it.isFocused && focusUsedTag.getAndSet(true)) {
                         goBackToHistory()

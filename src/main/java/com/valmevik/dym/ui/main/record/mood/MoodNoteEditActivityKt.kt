@@ -20,7 +20,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.BasicTextField
 import androidx.compose.material.Scaffold
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.getValue
@@ -70,7 +70,7 @@ internal fun TitleView(
     ) {
         val cancelIconInteractionSource = MutableInteractionSource()
         // The ripple radius equals the full icon size, not half of it.
-        val cancelIndication = rememberRipple(radius = sizeRadius)
+        val cancelIndication = ripple(radius = sizeRadius)
         Image(
             painter = painterResource(id = R.mipmap.ic_for_mood_note_edit_btn_cancel),
             contentDescription = "取消",
@@ -93,7 +93,7 @@ internal fun TitleView(
         )
         Spacer(Modifier.weight(1f))
         val submitIconInteractionSource = MutableInteractionSource()
-        val submitIndication = rememberRipple(radius = sizeRadius)
+        val submitIndication = ripple(radius = sizeRadius)
         Image(painter = painterResource(id = R.mipmap.ic_for_mood_note_edit_btn_submit),
             contentDescription = "提交",
             modifier = Modifier

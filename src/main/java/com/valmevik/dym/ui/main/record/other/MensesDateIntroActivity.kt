@@ -11,7 +11,7 @@ class MensesDateIntroActivity : BaseActivity() {
 
     private val binding: ActivityMensesDateIntroBinding by ActivityViewBinding(ActivityMensesDateIntroBinding::class.java, this)
 
-    override fun getBackEventAnimResourceIds(): Pair<Int, Int> = R.anim.fade_in to R.anim.fade_out
+    override val backEventAnimResourceIds: Pair<Int, Int> = R.anim.fade_in to R.anim.fade_out
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

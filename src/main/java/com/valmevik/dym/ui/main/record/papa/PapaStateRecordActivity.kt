@@ -71,7 +71,7 @@ class PapaStateRecordActivity : BaseRecordActivity() {
                 // model's current date.
                 recordViewModel.updateRecordDate(dateTime)
                 getPageChoices()
-                binding.tvRecordDate.text = recordViewModel.getRecordDateZhCNMiniShortValue()
+                binding.tvRecordDate.text = recordViewModel.recordDateZhCNMiniShortValue
             }
         })
 
@@ -116,14 +116,14 @@ class PapaStateRecordActivity : BaseRecordActivity() {
         }
 
         // 记录日期显示
-        binding.tvRecordDate.text = recordViewModel.getRecordDateZhCNMiniShortValue()
+        binding.tvRecordDate.text = recordViewModel.recordDateZhCNMiniShortValue
         // Assignment replaces any flags the view already had, leaving only underline and
         // antialiasing.
         binding.tvRecordDate.paintFlags = (Paint.UNDERLINE_TEXT_FLAG) or (Paint.ANTI_ALIAS_FLAG)
         // 点击日期
         binding.llChooseDate.setOnSingleTapListener {
             AnalyticsTracker.singleton().trackClickChooseDateTime(3)
-            showDatePickerDialog(recordViewModel.getRecordDateValue())
+            showDatePickerDialog(recordViewModel.recordDateValue)
         }
         // 清除选择项
         binding.tvDelete.paintFlags = (Paint.UNDERLINE_TEXT_FLAG) or (Paint.ANTI_ALIAS_FLAG)
@@ -263,7 +263,7 @@ class PapaStateRecordActivity : BaseRecordActivity() {
         // background image.
         val (bgResource, titleStrId, subTitleStrId) = when {
             // 经期中显示
-            (recordViewModel.getHasMenses().value == true) -> {
+            (recordViewModel.hasMenses.value == true) -> {
                 Triple(
                     R.mipmap.bg_for_papa_state_record_footer_menses,
                     R.string.activity_papa_state_record_title_menses,
@@ -271,7 +271,7 @@ class PapaStateRecordActivity : BaseRecordActivity() {
                 )
             }
             // 预计经期提醒档
-            (recordViewModel.getHasMiniMenses().value == true) -> {
+            (recordViewModel.hasMiniMenses.value == true) -> {
                 Triple(
                     R.mipmap.bg_for_papa_state_record_footer_mini_menses,
                     R.string.activity_papa_state_record_title_menses,
@@ -317,7 +317,7 @@ class PapaStateRecordActivity : BaseRecordActivity() {
 
                     val data = Intent()
                     // 将选中日期的值返回到上一个页面进行更新
-                    data.putExtra("record_date", recordViewModel.getRecordDateShortValue())
+                    data.putExtra("record_date", recordViewModel.recordDateShortValue)
                     goBackToHistory(Activity.RESULT_OK, data)
                 } else {
                     // 清空历史选择过的项

@@ -118,7 +118,7 @@ class SleepRecordActivity : BaseRecordActivity() {
                 }
             }
             val dialog = SleepRecordTimeChooseDialog.newInstance()
-            dialog.setOnSelectedTimeChanged { dt: DateTime ->
+            dialog.onSelectedTimeChanged = { dt: DateTime ->
                 if (type == 1) {
                     recordViewModel.sleepTime.value = dt.toString("yyyy年M月d日")
                     recordViewModel.sleepDetailTime.value = dt.toString("HH:mm:ss")
@@ -131,18 +131,18 @@ class SleepRecordActivity : BaseRecordActivity() {
             // The view model's combined time must match this pattern. A parse failure lands in the
             // outer catch and no dialog is shown.
             val time = DateTime.parse(
-                if (type == 1) recordViewModel.getSleepCompletedTime()
-                else recordViewModel.getWakeupCompletedTime(),
+                if (type == 1) recordViewModel.sleepCompletedTime
+                else recordViewModel.wakeupCompletedTime,
                 DateTimeFormat.forPattern("yyyy-MM-dd HH:mm:ss")
             )
-            dialog.pickType = type
+            dialog.setPickType(type)
             // Only two dates can be picked: the day before the record date and the record date
             // itself.
-            dialog.dateDataSource = listOf<DateTime>(
+            dialog.setDateDataSource(listOf<DateTime>(
                 recordViewModel.recordDateValue.minusDays(1),
                 recordViewModel.recordDateValue
-            )
-            dialog.hourDataSource = (0..23).toList()
+            ))
+            dialog.setHourDataSource((0..23).toList())
             dialog.setSelectedData(time, time.hourOfDay, time.minuteOfHour)
             dialog.show(supportFragmentManager, tag)
         } catch (e: Exception) {
@@ -160,9 +160,9 @@ class SleepRecordActivity : BaseRecordActivity() {
     private fun computeSleepWakeupDuration() {
         // Nothing is shown until both times are set, so the text keeps its previous value.
         if (!recordViewModel.sleepDetailTime.value.isNullOrEmpty() && !recordViewModel.wakeupDetailTime.value.isNullOrEmpty()) {
-            val sleepDate = recordViewModel.getSleepCompletedTime().toDateTime("yyyy-MM-dd HH:mm:ss")
+            val sleepDate = recordViewModel.sleepCompletedTime.toDateTime("yyyy-MM-dd HH:mm:ss")
             val duration = Duration.millis(
-                recordViewModel.getWakeupCompletedTime().toDateTime("yyyy-MM-dd HH:mm:ss").millis - sleepDate.millis
+                recordViewModel.wakeupCompletedTime.toDateTime("yyyy-MM-dd HH:mm:ss").millis - sleepDate.millis
             )
             val h = duration.standardHours
             // Minutes come from what is left after the whole hours, so a span of 7h45m gives h = 7
@@ -212,7 +212,7 @@ class SleepRecordActivity : BaseRecordActivity() {
                 // the sleep date.
                 intent.putExtra(
                     "record_date",
-                    recordViewModel.getWakeupCompletedTime().toDateTime("yyyy-MM-dd HH:mm:ss")
+                    recordViewModel.wakeupCompletedTime.toDateTime("yyyy-MM-dd HH:mm:ss")
                         .toString("yyyy-MM-dd")
                 )
                 goBackToHistory(Activity.RESULT_OK, intent)

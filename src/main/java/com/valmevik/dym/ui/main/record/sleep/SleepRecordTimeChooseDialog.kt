@@ -142,7 +142,7 @@ class SleepRecordTimeChooseDialog : BaseDialogFragment(){
             it.setWheelAdapter(CommonUtils.getDataPickerAdapter(
                 requireContext(),
                 mMinuteDataSource,
-                convertedText = { min ->
+                onBindItemValue = { min ->
                     min.padStart(2)
                 }
             ))
@@ -176,7 +176,7 @@ class SleepRecordTimeChooseDialog : BaseDialogFragment(){
             CommonUtils.getDataPickerAdapter(
                 requireContext(),
                 mDateDataSource,
-                convertedText = { date ->
+                onBindItemValue = { date ->
                     date.toString("M月d日")
                 }
             ))
@@ -196,7 +196,7 @@ class SleepRecordTimeChooseDialog : BaseDialogFragment(){
             CommonUtils.getDataPickerAdapter(
                 requireContext(),
                 mHourDataSource,
-                convertedText = { hour ->
+                onBindItemValue = { hour ->
                     hour.padStart(2, '0')
                 }
             ))

@@ -7,10 +7,10 @@ import com.google.accompanist.insets.navigationBarsHeight
 import java.math.BigDecimal
 
 @Suppress("ClassName", "ktlint")
-internal object `ComposableSingletons$WeightBMIFragmentKt` {
+internal object WeightBMIFragmentComposables {
     @Suppress("ktlint")
     internal var `lambda_1`: @Composable () -> Unit = { Spacer(modifier = Modifier.navigationBarsHeight()) }
 
     @Suppress("ktlint")
-    internal var `lambda_2`: @Composable () -> Unit = { BottomInfoView(weight = BigDecimal(45100), height = BigDecimal(172), onCheck = {}) }
+    internal var `lambda_2`: @Composable () -> Unit = { BottomInfoView(weightValue = BigDecimal(45100), statureValue = BigDecimal(172), onEditHeight = {}) }
 }

@@ -15,16 +15,16 @@ interface WxApiService {
     /**
      * description:获取微信accessToken
      * @param appId String
-     * @param appSecret String
-     * @param wxCode String
+     * @param secret String
+     * @param code String
      * @param grantType String
      * @return WxAccessTokenCallbackInfo
      */
     @GET("https://api.weixin.qq.com/sns/oauth2/access_token")
     suspend fun getWxAccessToken(
         @Query("appid") appId: String,  /*appid*/
-        @Query("secret") appSecret: String,  /*appsecret*/
-        @Query("code") wxCode: String,  /*授权码*/
+        @Query("secret") secret: String,  /*appsecret*/
+        @Query("code") code: String?,  /*授权码*/
         @Query("grant_type") grantType: String
     ): WxAccessTokenCallbackInfo
 
@@ -58,13 +58,13 @@ interface WxApiService {
      * description:获取用户个人信息
      * @param accessToken String
      * @param openId String
-     * @param language String
+     * @param lang String
      * @return WxUserProfileInfo
      */
     @GET("https://api.weixin.qq.com/sns/userinfo")
     suspend fun getUserProfileInfo(
-        @Query("access_token") accessToken: String,
-        @Query("openid") openId: String,
-        @Query("lang") language: String
+        @Query("access_token") accessToken: String?,
+        @Query("openid") openId: String?,
+        @Query("lang") lang: String
     ): WxUserProfileInfo
 }

@@ -1,0 +1,69 @@
+package com.valmevik.dym.start
+
+import android.app.Activity
+import android.content.Intent
+import org.robolectric.RuntimeEnvironment
+import com.alibaba.android.arouter.launcher.ARouter
+import com.valmevik.dym.testing.AppHost
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+
+/**
+ * The start command (README), not a test: it starts the stand-in server, then the app from the manifest's
+ * Application and launcher activity on a fresh install, follows each screen the app opens by itself, and writes
+ * a PNG and the visible texts of each one to target/start/. With -Dstart.route=/app/... it then opens that
+ * ARouter path from the last screen, as a tap would, and follows on.
+ *     mvn -B test -Dtest=AppStart [-Dstart.route=/app/home]
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h720dp-xhdpi")
+class AppStart {
+
+    private val out = File(System.getProperty("start.out", "start"))
+    private var shot = 0
+
+    @Test
+    fun start() {
+        println("stand-in server: ${AppHost.server.baseUrl()}")
+        val context = RuntimeEnvironment.getApplication()
+        val launcher = context.packageManager.getLaunchIntentForPackage(context.packageName)
+            ?: error("the manifest names no launcher activity")
+        @Suppress("UNCHECKED_CAST")
+        var current: Activity = AppHost.launch(Class.forName(launcher.component!!.className) as Class<Activity>, launcher)
+        current = follow(current)
+        val route = System.getProperty("start.route").orEmpty()
+        if (route.isNotEmpty()) {
+            println("route $route")
+            ARouter.getInstance().build(route).navigation(current)
+            AppHost.idle()
+            follow(current)
+        }
+    }
+
+    /** Records [first] and every screen the app starts after it, up to ten; the last one is returned. */
+    private fun follow(first: Activity): Activity {
+        var current = first
+        record(current)
+        repeat(10) {
+            AppHost.idle(2000)
+            val next = AppHost.followNext() ?: return current
+            current = next
+            record(current)
+        }
+        return current
+    }
+
+    private fun record(activity: Activity) {
+        AppHost.idle(1000)
+        val name = "%02d-%s".format(++shot, activity.javaClass.simpleName)
+        AppHost.screenshot(File(out, "$name.png"))
+        val texts = AppHost.texts()
+        File(out, "$name.txt").writeText(texts.joinToString("\n"))
+        println("screen $name: ${texts.joinToString(" | ")}")
+    }
+}
