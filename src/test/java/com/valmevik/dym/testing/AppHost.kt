@@ -1,13 +1,16 @@
 package com.valmevik.dym.testing
 
 import android.app.Activity
+import android.content.ContentProvider
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import android.view.WindowManagerGlobal
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
@@ -41,8 +44,27 @@ object AppHost {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
     }
 
+    private var providersOf: android.app.Application? = null
+
+    /**
+     * Creates the content providers that the manifest declares, in its order, as the platform does when the
+     * app's process starts (Robolectric creates none by itself); once for each Application instance.
+     */
+    fun installProviders() {
+        val app = RuntimeEnvironment.getApplication()
+        if (providersOf === app) return
+        providersOf = app
+        val info = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS or PackageManager.GET_META_DATA)
+        for (provider in info.providers.orEmpty()) {
+            @Suppress("UNCHECKED_CAST")
+            val cls = Class.forName(provider.name) as Class<ContentProvider>
+            Robolectric.buildContentProvider(cls).create(provider)
+        }
+    }
+
     /** Starts [intent]'s activity through its whole start-up, as the platform would. */
     fun <T : Activity> launch(cls: Class<T>, intent: Intent? = null): T {
+        installProviders()
         val controller = if (intent == null) Robolectric.buildActivity(cls) else Robolectric.buildActivity(cls, intent)
         val activity = controller.setup().get()
         idle()
@@ -61,6 +83,7 @@ object AppHost {
 
     /** Every root view the window manager holds now: activity windows, dialogs, popups. */
     fun windows(): List<View> = WindowManagerGlobal.getInstance().windowViews.filter { it.isShown }
+        .sortedBy { (it.layoutParams as? WindowManager.LayoutParams)?.type != WindowManager.LayoutParams.TYPE_BASE_APPLICATION }
 
     /** The texts a person sees: visible TextViews and the Compose semantics texts of every window. */
     fun texts(): List<String> {
@@ -84,14 +107,19 @@ object AppHost {
     /** Draws every window into one picture of the screen and writes it as PNG. */
     fun screenshot(file: File) {
         val views = windows()
-        val first = views.firstOrNull() ?: return
-        val bitmap = Bitmap.createBitmap(first.rootView.width.coerceAtLeast(1), first.rootView.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        if (views.isEmpty()) return
+        val bitmap = Bitmap.createBitmap(views.maxOf { it.width }.coerceAtLeast(1), views.maxOf { it.height }.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap)
         canvas.drawColor(Color.WHITE)
         for (v in views) {
             val at = IntArray(2).also { v.getLocationOnScreen(it) }
             canvas.save()
             canvas.translate(at[0].toFloat(), at[1].toFloat())
+            // a window that dims the one below it (a dialog) is drawn over a dimmed picture, as the screen shows it
+            val params = v.layoutParams as? WindowManager.LayoutParams
+            if (params != null && params.flags and WindowManager.LayoutParams.FLAG_DIM_BEHIND != 0) {
+                canvas.drawColor(Color.argb((params.dimAmount * 255).toInt(), 0, 0, 0))
+            }
             v.draw(canvas)
             canvas.restore()
         }
