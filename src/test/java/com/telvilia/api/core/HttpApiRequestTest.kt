@@ -19,6 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
@@ -26,6 +27,8 @@ import retrofit2.http.GET
 import java.net.InetSocketAddress
 
 @RunWith(RobolectricTestRunner::class)
+// the library alone, without the app's Application (which opens the app's store)
+@Config(application = android.app.Application::class)
 class HttpApiRequestTest {
 
     class Envelope<T>(override var code: Int, override var message: String?, override var data: T) : IBasicRespInfo<T> {

@@ -5,6 +5,7 @@ import android.content.Intent
 import org.robolectric.RuntimeEnvironment
 import com.alibaba.android.arouter.launcher.ARouter
 import com.valmevik.dym.testing.AppHost
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -27,9 +28,17 @@ class AppStart {
     private val out = File(System.getProperty("start.out", "start"))
     private var shot = 0
 
+    companion object {
+        /** The stand-in server's address is set before the Application is created and reads it. */
+        @BeforeClass
+        @JvmStatic
+        fun startServer() = println("stand-in server: ${AppHost.server.baseUrl()}")
+    }
+
     @Test
     fun start() {
-        println("stand-in server: ${AppHost.server.baseUrl()}")
+        AppHost.installProviders()
+        AppHost.enableNetwork()
         val context = RuntimeEnvironment.getApplication()
         val launcher = context.packageManager.getLaunchIntentForPackage(context.packageName)
             ?: error("the manifest names no launcher activity")

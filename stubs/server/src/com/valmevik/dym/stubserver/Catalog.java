@@ -197,7 +197,8 @@ final class Catalog {
 
     static final String[] LOVE_TEXTS = {"想你了", "今天辛苦啦，抱抱", "要照顾好自己哦", "你是最棒的", "晚安，好梦"};
 
-    static final Object[][] LOVE_GIFTS = {{601L, "魔法棒", "magic_stick"}, {602L, "爱心水枪", "water_gun"}};
+    // the app knows gifts 1 (magic stick) and 2 (water gun) by id (PartnerGiftViewerDialog); others are "unknown"
+    static final Object[][] LOVE_GIFTS = {{1L, "魔法棒", "magic_stick"}, {2L, "爱心水枪", "water_gun"}};
 
     static final String[][] ARTICLES = {
             {"701", "例假期间可以运动吗", "适量运动有助于缓解不适", "例假期间可以做散步、瑜伽等轻度运动，避免剧烈运动。"},

@@ -112,7 +112,7 @@ final class RecordRoutes {
                 map("userHeightWeight", r.user.weights.isEmpty() ? null : weightJson(r.user.weights.lastEntry().getValue())));
         on(auth, "POST", "api/v1/user_weight_height", r -> {
             String date = Store.str(Store.date(r.require("date", "日期")));
-            double w = positive(r.require("weight", "体重"), "体重", 20, 300);
+            double w = positive(r.require("weight", "体重"), "体重", 20_000, 300_000); // grams, as the app sends and reads them
             double h = positive(r.require("height", "身高"), "身高", 50, 250);
             Weight rec = r.user.weights.get(date);
             if (rec == null) {
@@ -161,7 +161,7 @@ final class RecordRoutes {
                 double wv = Double.parseDouble(w.weight), hv = Double.parseDouble(w.height);
                 sw += wv;
                 sh += hv;
-                sb += wv / Math.pow(hv / 100.0, 2);
+                sb += wv / 1000.0 / Math.pow(hv / 100.0, 2);
                 list.add(weightJson(w));
             }
             int n = in.size();

@@ -7,9 +7,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
+// the library alone, without the app's Application (which opens the app's store)
+@Config(application = android.app.Application::class)
 class LoaderContainerViewTest {
 
     @Test
