@@ -131,16 +131,6 @@ object AppHost {
         return launch(cls, next)
     }
 
-    /** Runs the main looper until [done] holds (real time passes too: network, IO threads), 10 s at most. */
-    fun waitUntil(what: String, done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            check(System.currentTimeMillis() < deadline) { "timed out waiting: $what" }
-            idle(50)
-            Thread.sleep(20)
-        }
-    }
-
     /** Every root view the window manager holds now: activity windows, dialogs, popups. */
     fun windows(): List<View> = WindowManagerGlobal.getInstance().windowViews.filter { it.isShown }
         .sortedBy { (it.layoutParams as? WindowManager.LayoutParams)?.type != WindowManager.LayoutParams.TYPE_BASE_APPLICATION }

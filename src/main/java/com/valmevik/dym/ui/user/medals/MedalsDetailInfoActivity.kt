@@ -125,7 +125,8 @@ class MedalsDetailInfoActivity : BaseActivity() {
                 decorationTagColor,
                 dividerColor,
                 subTitleBottomColor,
-                model
+                model,
+                PageContentUseMedalLambda(this@MedalsDetailInfoActivity)
             )
         }
     }
@@ -291,8 +292,8 @@ class MedalsDetailInfoActivity : BaseActivity() {
 
                                 model.useMedal(detailInfo.value?.id) { _, _ ->
                                     dismissLoadingDialog()
-                                    // onUseMedal defaults to a no-op here, because PageContent
-                                    // never passes one.
+                                    // PageContent passes PageContentUseMedalLambda, which keeps
+                                    // the worn copy as the page's result.
                                     updateDetailInfo?.let {
                                         model.detailInfo.value = updateDetailInfo
                                         onUseMedal.invoke(updateDetailInfo)

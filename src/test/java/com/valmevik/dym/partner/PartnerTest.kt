@@ -1,0 +1,178 @@
+package com.valmevik.dym.partner
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import com.valmevik.dym.api.repo.UserApiRepo
+import com.valmevik.dym.core.uim.BaseViewModel
+import com.valmevik.dym.data.DataTestSupport.awaitResult
+import com.valmevik.dym.data.config.UserGlobalConfig
+import com.valmevik.dym.data.http.app.SendVerifyCodeCallback
+import com.valmevik.dym.stubserver.StubServer
+import com.valmevik.dym.testing.AppHost
+import com.valmevik.dym.testing.AppTestBase
+import com.valmevik.dym.ui.user.partner.PartnerCenterActivity
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
+
+/**
+ * Partner features with two users on the stand-in server: invite code and binding, unbinding.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PartnerTest : AppTestBase() {
+
+    companion object {
+        private var nextPhone = 13700000000L + (System.nanoTime() % 1_000_000L) * 10
+    }
+
+    private val viewModel = BaseViewModel()
+
+    /** Frames at a screen's pace: the partner cards loop Lottie animations, each frame recomposes them. */
+    @Before
+    fun framePace() = ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
+
+    /** A user of its own phone, logged in through the app's phone login; returns the phone. */
+    private fun newUser(): String = (nextPhone++).toString().also { loginAs(it) }
+
+    /** Switches the app to the user of [phone] the way the app logs in: its token and profile stored. */
+    private fun loginAs(phone: String) {
+        UserGlobalConfig.clearCache(false)
+        val key = awaitResult<SendVerifyCodeCallback?> { done ->
+            UserApiRepo.sendSmsCodeByPhoneLogin(viewModel, phone) { _, _, info -> done(info) }
+        }?.key
+        val ok = awaitResult<Boolean> { done ->
+            UserApiRepo.loginByPhone(viewModel, key, StubServer.lastSmsCode(phone)) { success, _, _ -> done(success) }
+        }
+        assertTrue("login $phone", ok)
+    }
+
+    private fun nickname(phone: String) = "用户" + phone.substring(7)
+
+    private fun composeNodes(activity: Activity) = composeNodes(activity.window.decorView)
+
+    private fun composeNodes(root: View): List<SemanticsNode> {
+        fun roots(v: View): List<ViewRootForTest> = when (v) {
+            is ViewRootForTest -> listOf(v)
+            is ViewGroup -> (0 until v.childCount).flatMap { roots(v.getChildAt(it)) }
+            else -> emptyList()
+        }
+        fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap(::all)
+        return roots(root).flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
+    }
+
+    private fun texts(activity: Activity): List<String> =
+        composeNodes(activity).flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+
+    /** Taps the first clickable Compose element that shows [text]. */
+    private fun tap(activity: Activity, text: String) {
+        var node: SemanticsNode? = composeNodes(activity).first { n ->
+            n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true
+        }
+        while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
+        node!!.config[SemanticsActions.OnClick].action!!.invoke()
+        AppHost.idle()
+    }
+
+    /** Types [text] into the [index]th text field of the screen. */
+    private fun type(activity: Activity, index: Int, text: String) {
+        composeNodes(activity).filter { it.config.getOrNull(SemanticsActions.SetText) != null }[index]
+            .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+        AppHost.idle()
+    }
+
+    /** Runs the app until [done] holds (the app's requests run on other threads), 10 s at most. */
+    private fun waitFor(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) AppHost.idle(50)
+        AppHost.idle()
+    }
+
+    /** Clicks the shown view (dialog buttons included) whose text is [text]. */
+    private fun clickView(text: String) {
+        fun find(v: View): View? = when {
+            v is TextView && v.text.toString() == text && v.isShown -> v
+            v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+            else -> null
+        }
+        AppHost.windows().reversed().firstNotNullOf(::find).performClick()
+        AppHost.idle()
+    }
+
+    /** Opens the partner centre and waits for its data. */
+    private fun openCenter(): PartnerCenterActivity {
+        val center = AppHost.launch(PartnerCenterActivity::class.java)
+        waitFor { center.viewModel.protectionCenterInfo.value != null }
+        return center
+    }
+
+    /** A's code shown in A's partner centre, B types it in B's centre and binds: both centres show the other. */
+    private fun bind(a: String, b: String) {
+        loginAs(a)
+        val shownA = texts(openCenter())
+        val code = shownA[shownA.indexOf("我的配对码") + 1]
+
+        loginAs(b)
+        val centerB = openCenter()
+        type(centerB, 0, code)
+        tap(centerB, "绑定")
+        waitFor { nickname(a) in texts(centerB) }
+        assertEquals("绑定成功", ShadowToast.getTextOfLatestToast())
+        assertTrue(texts(centerB).toString(), nickname(a) in texts(centerB))
+
+        loginAs(a)
+        val shown = texts(openCenter())
+        assertTrue(shown.toString(), nickname(b) in shown)
+    }
+
+    @Test
+    fun inviteCodeOfOneUserBindsTheOtherAndBothSeeTheRelation() {
+        val a = newUser()
+        val b = newUser()
+        bind(a, b)
+    }
+
+    @Test
+    fun aCodeTheServerDoesNotKnowShowsTheMessage() {
+        newUser()
+        val center = openCenter()
+        type(center, 0, "NOSUCH")
+        tap(center, "绑定")
+        waitFor { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("邀请码不存在，请检查后再试", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun unbindingRemovesTheRelationForBoth() {
+        val a = newUser()
+        val b = newUser()
+        bind(a, b)
+
+        tap(openCenter(), "管理")
+        val manage = AppHost.followNext()!!
+        tap(manage, "解除绑定")
+        clickView("确定")
+        waitFor { ShadowToast.getTextOfLatestToast() == "没有绑定的关系" }
+        assertEquals("没有绑定的关系", ShadowToast.getTextOfLatestToast())
+
+        assertFalse(nickname(b) in texts(openCenter()))
+        loginAs(b)
+        val shownB = texts(openCenter())
+        assertFalse(shownB.toString(), nickname(a) in shownB)
+        assertEquals(shownB.toString(), 2, shownB.count { it == "我的配对码" })
+    }
+}

@@ -1,0 +1,211 @@
+package com.valmevik.dym.user
+
+import android.view.View
+import android.widget.EditText
+import com.valmevik.dym.R
+import com.valmevik.dym.api.repo.UserApiRepo
+import com.valmevik.dym.core.app.MApplication
+import com.valmevik.dym.core.uim.BaseViewModel
+import com.valmevik.dym.data.DataTestSupport.awaitResult
+import com.valmevik.dym.data.config.UserGlobalConfig
+import com.valmevik.dym.data.http.app.SendVerifyCodeCallback
+import com.valmevik.dym.data.obx.query.UserProfileInfoQuery
+import com.valmevik.dym.stubserver.Store
+import com.valmevik.dym.stubserver.StubServer
+import com.valmevik.dym.testing.AppHost
+import com.valmevik.dym.testing.AppTestBase
+import com.valmevik.dym.ui.common.activity.DataPickerActivity
+import com.valmevik.dym.ui.user.UserCentralActivity
+import com.valmevik.dym.ui.user.user.UserProfileInfoActivity
+import com.wx.wheelview.widget.WheelView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+import android.appwidget.AppWidgetManager
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.drawable.BitmapDrawable
+import android.widget.ImageView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.work.Data
+import androidx.work.ListenableWorker
+import androidx.work.WorkerFactory
+import androidx.work.WorkerParameters
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
+import com.valmevik.dym.core.worker.AppWidgetSyncStateWorker
+import com.valmevik.dym.data.config.AppGlobalConfig
+import com.valmevik.dym.ui.launch.ConductActivity
+import com.valmevik.dym.ui.user.config.AccountManageActivity
+import com.valmevik.dym.ui.user.config.SkinSettingsActivity
+import com.valmevik.dym.ui.user.medals.MedalsDetailInfoActivity
+import com.valmevik.dym.ui.user.medals.MyMedalsActivity
+import com.valmevik.dym.ui.vip.VipCenterActivity
+import com.valmevik.dym.ui.widget.MensesMini0AppWidget
+import com.valmevik.dym.ui.widget.drawable.AppWidgetDrawable
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowCanvas
+import java.util.UUID
+import java.util.concurrent.Executor
+import kotlin.random.Random
+
+/**
+ * The user centre's jobs, run from its screens against the stand-in server, each with a fresh user logged in by phone
+ * through the app's own repo (token and profile stored as the app stores them).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = MApplication::class)
+class UserCentreTest : AppTestBase() {
+
+    private val viewModel = BaseViewModel()
+
+    private fun newUser(): Store.User {
+        UserGlobalConfig.clearCache(false)
+        // the local profile record that LaunchActivity makes on every start; the login fills it
+        UserProfileInfoQuery.singleton().addIfNotExists(AppGlobalConfig.appUniqueUid)
+        val phone = "139" + Random.nextInt(10_000_000, 99_999_999)
+        val key = awaitResult<SendVerifyCodeCallback?> { done ->
+            UserApiRepo.sendSmsCodeByPhoneLogin(viewModel, phone) { _, _, info: SendVerifyCodeCallback? -> done(info) }
+        }!!.key
+        val loggedIn = awaitResult<Boolean> { done ->
+            UserApiRepo.loginByPhone(viewModel, key, StubServer.lastSmsCode(phone)) { ok, _, _ -> done(ok) }
+        }
+        assertTrue(loggedIn)
+        return AppHost.server.store().user(UserGlobalConfig.token)!!
+    }
+
+    @Test
+    fun nicknameEditedInTheProfileShowsInTheUserCentreAndAnEmptyOneIsRefused() {
+        val user = newUser()
+        val centre = AppHost.launch(UserCentralActivity::class.java)
+        AppHost.tap("头像")
+        val profile = AppHost.followNext() as UserProfileInfoActivity
+        val nickname = profile.findViewById<EditText>(R.id.et_nick_name)
+        val sure = profile.findViewById<View>(R.id.btn_sure)
+
+        nickname.setText("")
+        sure.performClick()
+        assertEquals("请输入昵称", ShadowToast.getTextOfLatestToast())
+
+        AppHost.idle(1500) // the button takes one tap per 1.2 s
+        nickname.setText("棉花糖")
+        sure.performClick()
+        AppHost.waitFor("the profile to be saved") { profile.isFinishing }
+        assertEquals("棉花糖", user.nickname())
+
+        AppHost.returnTo(centre)
+        AppHost.waitFor("the new nickname in the user centre") { "棉花糖" in AppHost.texts() }
+    }
+
+    @Test
+    fun cycleLengthChosenInTheMensesSettingsMovesTheHomeCountdown() {
+        val user = newUser()
+        lastPeriodStartedDaysAgo(12)
+        assertEquals("28 - 12 days", "16", homeCountdown())
+
+        val centre = AppHost.launch(UserCentralActivity::class.java)
+        AppHost.tap("月经周期")
+        val picker = AppHost.followNext() as DataPickerActivity
+        picker.findViewById<WheelView<String>>(R.id.wv_property).setSelection(35 - 16)
+        AppHost.idle()
+        picker.findViewById<View>(R.id.img_sure).performClick()
+        AppHost.deliverResult(picker, centre)
+        AppHost.waitFor("the cycle length on the server") { user.cycleLength() == 35 }
+
+        assertEquals("35 - 12 days", "23", homeCountdown())
+    }
+
+    @Test
+    fun aHeldMedalWornFromItsDetailIsMarkedInUseInTheListAndOnTheServer() {
+        val user = newUser()
+        val medals = AppHost.launch(MyMedalsActivity::class.java)
+        val grid = medals.findViewById<RecyclerView>(R.id.gv_medals)
+        AppHost.waitFor("the medal list") { grid.childCount > 0 }
+        AppHost.idle(1500) // taps are taken once per 1.2 s of the device's uptime
+        grid.getChildAt(0).performClick() // 初来乍到: every user holds it
+        val detail = AppHost.followNext() as MedalsDetailInfoActivity
+        AppHost.tap("应用")
+        AppHost.waitFor("the medal to be worn") { detail.isFinishing }
+        assertEquals(1L, user.wornMedalId())
+
+        AppHost.deliverResult(detail, medals)
+        assertEquals(View.VISIBLE, grid.getChildAt(0).findViewById<View>(R.id.tv_use_tag).visibility)
+    }
+
+    @Test
+    fun loggingOutFromAccountManagementLandsOnTheGuideWithoutAToken() {
+        newUser()
+        AppHost.launch(AccountManageActivity::class.java)
+        AppHost.idle(1500) // taps are taken once per 1.2 s of the device's uptime
+        AppHost.tap("退出登录")
+        AppHost.tap("退出登录") // the confirmation dialog's button
+        val next = AppHost.followNext()
+        assertTrue("$next", next is ConductActivity)
+        assertFalse(UserGlobalConfig.isTokenEnabled)
+    }
+
+    @Test
+    fun buyingVipEndsUnpaidAndThePinkSkinStaysClosed() {
+        val user = newUser()
+        AppHost.launch(VipCenterActivity::class.java)
+        AppHost.waitFor("the VIP products") { "月度会员" in AppHost.texts() }
+        AppHost.tap("月度会员")
+        AppHost.waitFor("the pay step's answer") { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("请安装微信后，再支付", ShadowToast.getTextOfLatestToast())
+        assertEquals(listOf("unpaid"), AppHost.server.store().orders().filter { it["user_id"] == user.id() }.map { it["status"] })
+        assertEquals(false, UserGlobalConfig.isVipUser)
+
+        AppHost.launch(SkinSettingsActivity::class.java)
+        AppHost.tap("梦幻粉")
+        assertEquals("请开通VIP后使用该主题", ShadowToast.getTextOfLatestToast())
+        assertTrue(AppHost.followNext() is VipCenterActivity)
+        assertEquals(0, user.theme())
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.LEGACY) // the legacy canvas records the texts drawn on it
+    fun aWidgetUpdateDrawsTodaysPeriodStateFromTheServer() {
+        newUser()
+        lastPeriodStartedDaysAgo(1)
+        val app = RuntimeEnvironment.getApplication()
+        val widgets = shadowOf(AppWidgetManager.getInstance(app))
+        val id = widgets.createWidget(MensesMini0AppWidget::class.java, R.layout.app_widget_menses_mini_0)
+
+        // as WorkManager runs it: parameters built by the work runtime, doWork on its executor
+        val executor = Executor { it.run() }
+        val params = WorkerParameters(
+            UUID.randomUUID(), Data.EMPTY, listOf("APP_WIDGET_UPDATE_WORKER"), WorkerParameters.RuntimeExtras(), 0,
+            executor, WorkManagerTaskExecutor(executor), WorkerFactory.getDefaultWorkerFactory(),
+            { _, _, _ -> error("no progress") }, { _, _, _ -> error("no foreground") }
+        )
+        assertEquals(ListenableWorker.Result.success(), AppWidgetSyncStateWorker(app, params).doWork())
+        AppHost.waitFor("the widget's state from the server") { AppGlobalConfig.appWidgetMensesInfo?.status == "period" }
+        assertTrue((widgets.getViewFor(id).findViewById<ImageView>(R.id.img_content).drawable as BitmapDrawable).bitmap != null)
+
+        // what the widget's picture shows: the rabbit style drawn as the provider draws it
+        val canvas = Canvas(Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888))
+        AppWidgetDrawable.RabbitNormal(app).apply { setBounds(0, 0, 300, 300) }.draw(canvas)
+        val drawn = Shadow.extract<ShadowCanvas>(canvas).let { c -> (0 until c.textHistoryCount).map { c.getDrawnTextEvent(it).text } }
+        assertTrue("$drawn", "例假到访中" in drawn && "2" in drawn)
+    }
+
+    private fun lastPeriodStartedDaysAgo(days: Long) {
+        val start = AppHost.server.store().today().minusDays(days).toString()
+        val ok = awaitResult<Boolean> { done ->
+            UserApiRepo.updateUserInfo(viewModel, mensesPeriod = 28, mensesDayCount = 5, lastMensesDate = start) { ok, _, _ -> done(ok) }
+        }
+        assertTrue(ok)
+    }
+
+    /** The days the home's countdown shows, as the home reads them (the server's current menses state). */
+    private fun homeCountdown(): String? = awaitResult { done ->
+        UserApiRepo.getUserCurrentMensesInfoAndUserInfo(viewModel) { _, _, info -> done(info?.data?.day) }
+    }
+}
