@@ -3,7 +3,6 @@ package com.valmevik.dym.partner
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -19,35 +18,25 @@ import com.valmevik.dym.stubserver.StubServer
 import com.valmevik.dym.testing.AppHost
 import com.valmevik.dym.testing.AppTestBase
 import com.valmevik.dym.ui.user.partner.PartnerCenterActivity
+import com.valmevik.dym.data.http.user.GetIndexUserCurrentAnalysisDataCallback
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowToast
-import java.time.Duration
 
 /**
- * Partner features with two users on the stand-in server: invite code and binding, unbinding.
+ * Partner features with two users on the stand-in server: invite code and binding, unbinding, a love gift.
  */
 @RunWith(RobolectricTestRunner::class)
 class PartnerTest : AppTestBase() {
 
-    companion object {
-        private var nextPhone = 13700000000L + (System.nanoTime() % 1_000_000L) * 10
-    }
-
     private val viewModel = BaseViewModel()
 
-    /** Frames at a screen's pace: the partner cards loop Lottie animations, each frame recomposes them. */
-    @Before
-    fun framePace() = ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
-
-    /** A user of its own phone, logged in through the app's phone login; returns the phone. */
-    private fun newUser(): String = (nextPhone++).toString().also { loginAs(it) }
+    /** A new user, logged in; returns its phone. */
+    private fun newUser(): String = logInNewUser().phone()
 
     /** Switches the app to the user of [phone] the way the app logs in: its token and profile stored. */
     private fun loginAs(phone: String) {
@@ -95,28 +84,10 @@ class PartnerTest : AppTestBase() {
         AppHost.idle()
     }
 
-    /** Runs the app until [done] holds (the app's requests run on other threads), 10 s at most. */
-    private fun waitFor(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) AppHost.idle(50)
-        AppHost.idle()
-    }
-
-    /** Clicks the shown view (dialog buttons included) whose text is [text]. */
-    private fun clickView(text: String) {
-        fun find(v: View): View? = when {
-            v is TextView && v.text.toString() == text && v.isShown -> v
-            v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
-            else -> null
-        }
-        AppHost.windows().reversed().firstNotNullOf(::find).performClick()
-        AppHost.idle()
-    }
-
     /** Opens the partner centre and waits for its data. */
     private fun openCenter(): PartnerCenterActivity {
         val center = AppHost.launch(PartnerCenterActivity::class.java)
-        waitFor { center.viewModel.protectionCenterInfo.value != null }
+        AppHost.until("the centre's data") { center.viewModel.protectionCenterInfo.value != null }
         return center
     }
 
@@ -130,9 +101,8 @@ class PartnerTest : AppTestBase() {
         val centerB = openCenter()
         type(centerB, 0, code)
         tap(centerB, "绑定")
-        waitFor { nickname(a) in texts(centerB) }
+        AppHost.until("the partner shown") { nickname(a) in texts(centerB) }
         assertEquals("绑定成功", ShadowToast.getTextOfLatestToast())
-        assertTrue(texts(centerB).toString(), nickname(a) in texts(centerB))
 
         loginAs(a)
         val shown = texts(openCenter())
@@ -152,7 +122,7 @@ class PartnerTest : AppTestBase() {
         val center = openCenter()
         type(center, 0, "NOSUCH")
         tap(center, "绑定")
-        waitFor { ShadowToast.getTextOfLatestToast() != null }
+        AppHost.until("a message") { ShadowToast.getTextOfLatestToast() != null }
         assertEquals("邀请码不存在，请检查后再试", ShadowToast.getTextOfLatestToast())
     }
 
@@ -165,14 +135,43 @@ class PartnerTest : AppTestBase() {
         tap(openCenter(), "管理")
         val manage = AppHost.followNext()!!
         tap(manage, "解除绑定")
-        clickView("确定")
-        waitFor { ShadowToast.getTextOfLatestToast() == "没有绑定的关系" }
-        assertEquals("没有绑定的关系", ShadowToast.getTextOfLatestToast())
+        AppHost.click("确定")
+        AppHost.until("the unbinding") { ShadowToast.getTextOfLatestToast() == "没有绑定的关系" }
 
         assertFalse(nickname(b) in texts(openCenter()))
         loginAs(b)
         val shownB = texts(openCenter())
         assertFalse(shownB.toString(), nickname(a) in shownB)
         assertEquals(shownB.toString(), 2, shownB.count { it == "我的配对码" })
+    }
+
+    /**
+     * A chooses a gift and sends it with a message from the interaction screen (frames paused: its lists animate
+     * endlessly); the home data B's app then loads carries the gift from A with that message.
+     */
+    @Test
+    fun aLoveGiftSentFromTheInteractionScreenReachesThePartner() {
+        val a = newUser()
+        val b = newUser()
+        bind(a, b)
+        val message = AppHost.pausedFrames {
+            val chat = open("/app/user_central/partner/partner_interact", origin())
+            AppHost.until("the greeting") { texts(chat).any { it.startsWith("你好呀") } }
+            AppHost.click("比心")
+            AppHost.until("the gifts") { "魔法棒" in texts(chat) }
+            AppHost.click("魔法棒")
+            AppHost.until("the message") { "发送礼物" in texts(chat) }
+            val message = texts(chat).let { it[it.indexOfLast { t -> t.endsWith("选一个寄语吧~") } + 1] }
+            AppHost.click("发送礼物")
+            AppHost.until("the gift sent") { "爱心已经发射给${nickname(b)}啦" in texts(chat) }
+            message
+        }
+
+        loginAs(b)
+        val home = awaitResult<GetIndexUserCurrentAnalysisDataCallback?> { done ->
+            UserApiRepo.getUserCurrentMensesInfoAndUserInfo(viewModel) { _, _, result -> done(result) }
+        }
+        val gift = home?.receiveLove.orEmpty().single().extraInfo
+        assertEquals(listOf(nickname(a), "魔法棒", message), listOf(gift?.sender?.sendUserNickName, gift?.gift?.title, gift?.sendLoveContent?.content))
     }
 }

@@ -5,13 +5,9 @@ import android.view.View
 import android.widget.TextView
 import com.github.mikephil.charting.charts.LineChart
 import com.valmevik.dym.R
-import com.valmevik.dym.api.repo.UserApiRepo
 import com.valmevik.dym.api.repo.UserRecordApiRepo
 import com.valmevik.dym.core.uim.BaseViewModel
 import com.valmevik.dym.data.DataTestSupport.awaitResult
-import com.valmevik.dym.data.config.UserGlobalConfig
-import com.valmevik.dym.data.http.app.SendVerifyCodeCallback
-import com.valmevik.dym.stubserver.StubServer
 import com.valmevik.dym.testing.AppHost
 import com.valmevik.dym.testing.AppTestBase
 import com.telvilia.api.resp.ApiCallback
@@ -20,7 +16,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /**
@@ -32,42 +27,23 @@ class ReportTest : AppTestBase() {
 
     private val viewModel = BaseViewModel()
 
-    private fun login() {
-        UserGlobalConfig.clearCache(false)
-        val phone = "137" + (System.nanoTime() % 100_000_000).toString().padStart(8, '0')
-        val key = awaitResult<SendVerifyCodeCallback?> { done ->
-            UserApiRepo.sendSmsCodeByPhoneLogin(viewModel, phone) { _, _, info: SendVerifyCodeCallback? -> done(info) }
-        }!!.key
-        assertTrue(awaitResult { done -> UserApiRepo.loginByPhone(viewModel, key, StubServer.lastSmsCode(phone)) { s, _, _ -> done(s) } })
-    }
-
     private fun daysAgo(n: Int) = DateTime.now().minusDays(n).toString("yyyy-MM-dd")
 
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < deadline) { "timed out waiting for $what; screen shows ${AppHost.texts()}" }
-            AppHost.idle(100)
-            Thread.sleep(20)
-        }
-        AppHost.idle()
-    }
-
-    private fun openReport(): Activity = open("/app/report", Robolectric.buildActivity(Activity::class.java).setup().get().also { AppHost.idle(1500) })
+    private fun openReport(): Activity = open("/app/report", origin())
 
     @Test
     fun periodTabShowsTheCycleFiguresTheServerComputed() {
-        login()
+        logInNewUser()
         // three periods 28 days apart, five days each, marked the way the calendar marks them
         val starts = listOf(daysAgo(70), daysAgo(42), daysAgo(14))
         val ends = listOf(daysAgo(66), daysAgo(38), daysAgo(10))
         val (marked, message) = awaitResult<Pair<Boolean, String?>> { done ->
-            UserRecordApiRepo.signInMensesDate(viewModel, starts.joinToString(","), "", ends.joinToString(",")) { ok, msg, _ -> done(ok to msg) }
+            UserRecordApiRepo.signInMensesDate(viewModel, "", starts.joinToString(","), ends.joinToString(",")) { ok, msg, _ -> done(ok to msg) }
         }
         assertTrue(message, marked)
 
         val report = openReport()
-        waitFor("the period figures") { "3次" in AppHost.texts() }
+        AppHost.until("the period figures") { "3次" in AppHost.texts() }
         val header = listOf(R.id.tv_menses_day_total, R.id.tv_period_day, R.id.tv_menses_day_count)
             .map { report.findViewById<TextView>(it).text.toString() }
         assertEquals(listOf("3次", "28天", "5天"), header)
@@ -76,7 +52,7 @@ class ReportTest : AppTestBase() {
 
     @Test
     fun weightTabShowsTheEnteredWeights() {
-        login()
+        logInNewUser()
         for ((date, grams) in listOf(daysAgo(3) to "50000", daysAgo(1) to "52000")) {
             val saved = awaitResult<ApiCallback<*>> { done -> UserRecordApiRepo.recordUserWeightStatureInfo(viewModel, date, grams, "160", done) }
             assertTrue(saved.message, saved is ApiCallback.Success)
@@ -84,7 +60,7 @@ class ReportTest : AppTestBase() {
 
         val report = openReport()
         report.findViewById<View>(R.id.rb_weight).performClick()
-        waitFor("the average weight") { report.findViewById<TextView>(R.id.tv_weight).text.toString() == "51kg" }
+        AppHost.until("the average weight") { report.findViewById<TextView>(R.id.tv_weight).text.toString() == "51kg" }
         val chart = report.findViewById<LineChart>(R.id.lc_report)
         val weights = chart.data.getDataSetByIndex(0)
         assertEquals(listOf(50f, 52f), (0 until weights.entryCount).map { weights.getEntryForIndex(it).y })

@@ -29,6 +29,7 @@ import io.objectbox.BoxStore
 import org.junit.Assume
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.io.File
 import java.io.FileOutputStream
@@ -93,6 +94,8 @@ object AppHost {
     /** Starts [intent]'s activity through its whole start-up, as the platform would. */
     fun <T : Activity> launch(cls: Class<T>, intent: Intent? = null): T {
         installProviders()
+        // frames at a display's pace, not one per millisecond (endless animations still need [pausedFrames])
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
         val controller = if (intent == null) Robolectric.buildActivity(cls) else Robolectric.buildActivity(cls, intent)
         val activity = controller.setup().get()
         controllers[activity] = controller
@@ -108,6 +111,35 @@ object AppHost {
         idle()
     }
 
+    /** The app goes to the background behind [activity] (started by [launch]) and comes back to it: stopped, restarted. */
+    fun backgroundAndBack(activity: Activity) {
+        controllers.getValue(activity).pause().stop().restart().resume()
+        idle()
+    }
+
+    /** Closes every screen that [launch] started (destroyed, as when the process ends), so counts of live screens start clean. */
+    fun closeAll() {
+        for (c in controllers.values.toList()) listOf({ c.pause() }, { c.stop() }, { c.destroy() }).forEach { runCatching(it) }
+        controllers.clear()
+    }
+
+    /** Types [text] into the [index]th editable Compose field of the topmost window that has one, as a keyboard would. */
+    fun enter(text: String, index: Int = 0) {
+        fun fields(v: View): List<SemanticsNode> = when {
+            !v.isShown -> emptyList()
+            v is ViewRootForTest -> mutableListOf<SemanticsNode>().also { out ->
+                fun all(n: SemanticsNode) { if (SemanticsActions.SetText in n.config) out += n; n.children.forEach(::all) }
+                all(v.semanticsOwner.unmergedRootSemanticsNode)
+            }
+            v is ViewGroup -> (0 until v.childCount).flatMap { fields(v.getChildAt(it)) }
+            else -> emptyList()
+        }
+        val field = windows().reversed().map(::fields).firstOrNull { it.isNotEmpty() }?.getOrNull(index)
+            ?: error("no editable field $index: ${texts()}")
+        field.config[SemanticsActions.SetText].action!!.invoke(androidx.compose.ui.text.AnnotatedString(text))
+        idle()
+    }
+
     /** Runs the main looper (100 ms steps) until [done] holds, letting network threads answer; fails after 10 s. */
     fun until(what: String, done: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 10_000
@@ -120,6 +152,29 @@ object AppHost {
 
     /** Waits (as [until]) until a window shows [text]. */
     fun untilShown(text: String) = until("\"$text\"") { text in texts() }
+
+    /**
+     * Runs [block] with frames paused (drawn only as the clock moves, not on every request: a screen with endless
+     * animations would never let the looper idle), then [settle]s.
+     */
+    fun <T> pausedFrames(block: () -> T): T {
+        ShadowChoreographer.setPaused(true)
+        try {
+            return block()
+        } finally {
+            settle()
+            ShadowChoreographer.setPaused(false)
+        }
+    }
+
+    /**
+     * Closes every screen and lets what they left run, as a process ends: a task still queued for Compose's dispatcher
+     * when a test ends is dropped, and that dispatcher would wait for it in every later test.
+     */
+    fun settle() {
+        closeAll()
+        idle(100)
+    }
 
     /** The next activity that the app asked to start, started; null when it asked for none. */
     fun followNext(): Activity? {
@@ -140,7 +195,7 @@ object AppHost {
         val out = mutableListOf<String>()
         fun walk(v: View) {
             if (!v.isShown) return
-            if (v is ViewRootForTest) semantics(v.semanticsOwner.unmergedRootSemanticsNode, out)
+            if (v is ViewRootForTest) semantics(v.laidOut().semanticsOwner.unmergedRootSemanticsNode, out)
             if (v is TextView && v.text.isNotBlank()) out += v.text.toString()
             if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
         }
@@ -149,7 +204,7 @@ object AppHost {
     }
 
     /**
-     * Taps what shows [text], as a finger would: in the topmost window, the Compose node with an OnClick whose bounds
+     * Taps what shows [text] (or is described so), as a finger would: in the topmost window, the Compose node with an OnClick whose bounds
      * hold the text's centre (else the text's nearest clickable ancestor, else a touch at its centre), or the TextView's
      * nearest clickable view.
      */
@@ -161,10 +216,12 @@ object AppHost {
     private fun clickIn(v: View, text: String): Boolean {
         if (!v.isShown) return false
         if (v is ViewRootForTest) {
+            v.laidOut()
             val nodes = mutableListOf<SemanticsNode>()
             fun all(n: SemanticsNode) { nodes += n; n.children.forEach(::all) }
             all(v.semanticsOwner.unmergedRootSemanticsNode)
-            val target = nodes.firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
+            val target = nodes.firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true ||
+                n.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(text) == true }
             if (target != null) {
                 val centre = target.boundsInRoot.center
                 val node = nodes.lastOrNull { SemanticsActions.OnClick in it.config && it.boundsInRoot.contains(centre) }
@@ -175,6 +232,7 @@ object AppHost {
                     val at = SystemClock.uptimeMillis()
                     for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
                         (v as View).dispatchTouchEvent(MotionEvent.obtain(at, at + 50, action, centre.x, centre.y, 0))
+                        idle(60) // the gesture's coroutine takes the down before the up comes
                     }
                 }
                 return true
@@ -188,68 +246,17 @@ object AppHost {
         return false
     }
 
+    /**
+     * Compose measures and places what changed after the first frame in its draw pass, which Robolectric's legacy
+     * graphics never run: nodes added later (lazy list items, a button shown after loading) would have no size.
+     */
+    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+    private fun ViewRootForTest.laidOut() = apply { measureAndLayoutForTest() }
+
     private fun semantics(node: SemanticsNode, out: MutableList<String>) {
         node.config.getOrNull(SemanticsProperties.Text)?.forEach { out += it.text }
         node.config.getOrNull(SemanticsProperties.EditableText)?.let { out += it.text }
         node.children.forEach { semantics(it, out) }
-    }
-
-    /**
-     * Taps what shows [text] (or is described so) as a finger would: a view (its nearest clickable parent clicked), or a Compose node (the
-     * click action of it or its nearest ancestor that has one, else a touch at its centre for pointerInput taps).
-     */
-    fun tap(text: String) {
-        fun view(v: View): View? = when {
-            !v.isShown -> null
-            v is TextView && v.text.toString() == text -> v
-            v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { view(v.getChildAt(it)) }
-            else -> null
-        }
-        fun node(n: SemanticsNode): SemanticsNode? =
-            if (n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true ||
-                n.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(text) == true) n
-            else n.children.firstNotNullOfOrNull { node(it) }
-        fun composeRoots(v: View): List<ViewRootForTest> = if (!v.isShown) emptyList() else
-            (if (v is ViewRootForTest) listOf(v) else emptyList()) +
-                (if (v is ViewGroup) (0 until v.childCount).flatMap { composeRoots(v.getChildAt(it)) } else emptyList())
-        for (window in windows().reversed()) {
-            view(window)?.let { found ->
-                var v: View? = found
-                while (v != null && !v.isClickable) v = v.parent as? View
-                (v ?: found).performClick()
-                idle()
-                return
-            }
-            for (root in composeRoots(window)) {
-                val found = node(root.semanticsOwner.unmergedRootSemanticsNode) ?: continue
-                var n: SemanticsNode? = found
-                while (n != null && n.config.getOrNull(androidx.compose.ui.semantics.SemanticsActions.OnClick) == null) n = n.parent
-                val click = n?.config?.getOrNull(androidx.compose.ui.semantics.SemanticsActions.OnClick)?.action
-                if (click != null) click() else {
-                    val at = found.boundsInRoot.center
-                    val time = android.os.SystemClock.uptimeMillis()
-                    for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP)) {
-                        val event = android.view.MotionEvent.obtain(time, time + 50, action, at.x, at.y, 0)
-                        root.view.dispatchTouchEvent(event)
-                        event.recycle()
-                        idle(60)
-                    }
-                }
-                idle()
-                return
-            }
-        }
-        error("nothing shows \"$text\": ${texts()}")
-    }
-
-    /** Runs the main looper until [done] holds (requests answer on other threads), failing after 10 s. */
-    fun waitFor(what: String, done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            check(System.currentTimeMillis() < deadline) { "waited 10 s for $what; screen shows ${texts()}" }
-            idle(50)
-            Thread.sleep(10)
-        }
     }
 
     /** Hands the result that [child] finished with to [parent]'s onActivityResult, as the platform does. */

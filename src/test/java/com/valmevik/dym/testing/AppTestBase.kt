@@ -2,6 +2,19 @@ package com.valmevik.dym.testing
 
 import android.app.Activity
 import com.alibaba.android.arouter.launcher.ARouter
+import com.valmevik.dym.api.repo.UserApiRepo
+import com.valmevik.dym.core.uim.BaseViewModel
+import com.valmevik.dym.data.DataTestSupport.awaitResult
+import com.valmevik.dym.data.config.AppGlobalConfig
+import com.valmevik.dym.data.config.UserGlobalConfig
+import com.valmevik.dym.data.http.app.SendVerifyCodeCallback
+import com.valmevik.dym.data.obx.query.UserProfileInfoQuery
+import com.valmevik.dym.stubserver.Store
+import com.valmevik.dym.stubserver.StubServer
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
+import kotlin.random.Random
+import org.junit.After
 import org.junit.Before
 import org.junit.BeforeClass
 
@@ -27,10 +40,35 @@ abstract class AppTestBase {
         AppHost.enableNetwork()
     }
 
+    /** Every test ends as a process does: its screens closed, what they left run. */
+    @After
+    fun stopPlatform() = AppHost.settle()
+
     /** Opens an ARouter [path] from [from], as a tap on an entry does, and returns the screen it started. */
     fun open(path: String, from: Activity): Activity {
         ARouter.getInstance().build(path).navigation(from)
         AppHost.idle()
         return AppHost.followNext() ?: error("$path opened no screen")
     }
+
+    /**
+     * A new user of a fresh phone number, logged in through the app's phone login repo (token and profile stored as
+     * the app stores them, over the local profile record that LaunchActivity makes on every start); its server record.
+     */
+    fun logInNewUser(): Store.User {
+        val viewModel = BaseViewModel()
+        UserGlobalConfig.clearCache(false)
+        UserProfileInfoQuery.singleton().addIfNotExists(AppGlobalConfig.appUniqueUid)
+        val phone = "139" + Random.nextInt(10_000_000, 99_999_999)
+        val key = awaitResult<SendVerifyCodeCallback?> { done ->
+            UserApiRepo.sendSmsCodeByPhoneLogin(viewModel, phone) { _, _, info: SendVerifyCodeCallback? -> done(info) }
+        }!!.key
+        assertTrue(awaitResult<Boolean> { done ->
+            UserApiRepo.loginByPhone(viewModel, key, StubServer.lastSmsCode(phone)) { ok, _, _ -> done(ok) }
+        })
+        return AppHost.server.store().user(UserGlobalConfig.token)!!
+    }
+
+    /** A plain screen to open routes from, the clock moved past the app's tap guard (taps in its first 1.2 s are ignored). */
+    fun origin(): Activity = Robolectric.buildActivity(Activity::class.java).setup().get().also { AppHost.idle(1500) }
 }

@@ -1,67 +1,81 @@
 package com.valmevik.dym.travel
 
-import android.app.Activity
 import android.view.View
+import androidx.work.Data
+import androidx.work.ListenableWorker
+import androidx.work.WorkerFactory
+import androidx.work.WorkerParameters
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import com.valmevik.dym.R
 import com.valmevik.dym.api.repo.TravelApiRepo
-import com.valmevik.dym.api.repo.UserApiRepo
 import com.valmevik.dym.core.app.MApplication
 import com.valmevik.dym.core.uim.BaseViewModel
+import com.valmevik.dym.core.worker.AppGetSpaceShipStateWorker
 import com.valmevik.dym.data.DataTestSupport.awaitResult
-import com.valmevik.dym.data.config.UserGlobalConfig
-import com.valmevik.dym.data.http.app.SendVerifyCodeCallback
-import com.valmevik.dym.stubserver.StubServer
+import com.valmevik.dym.data.config.AppGlobalConfig
+import com.valmevik.dym.data.event.OnSpaceShipBack
+import com.valmevik.dym.data.obx.query.AppTravelTaskInfoQuery
 import com.valmevik.dym.testing.AppHost
 import com.valmevik.dym.testing.AppHost.click
 import com.valmevik.dym.testing.AppHost.texts
 import com.valmevik.dym.testing.AppHost.until
 import com.valmevik.dym.testing.AppHost.untilShown
 import com.valmevik.dym.testing.AppTestBase
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
+import java.time.Duration
+import java.util.UUID
+import java.util.concurrent.Executor
 
 /**
  * The space-travel jobs through their routes, against the stand-in server: tasks and coins, buying at the staging
- * post and a purchase the server refuses.
+ * post and a purchase the server refuses, starting the ship off and its return found by the worker.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MApplication::class, qualifiers = "w360dp-h720dp-xhdpi")
 class TravelTest : AppTestBase() {
 
     private val viewModel = BaseViewModel()
-    private lateinit var token: String
 
-    /** A new user logged in by phone through the app's repo, so the token is kept as the app keeps it. */
-    @Before
-    fun logIn() {
-        UserGlobalConfig.clearCache(false)
-        val phone = "137" + (System.nanoTime() % 100_000_000).toString().padStart(8, '0')
-        val key = awaitResult<SendVerifyCodeCallback?> { done ->
-            UserApiRepo.sendSmsCodeByPhoneLogin(viewModel, phone) { _, _, info -> done(info) }
-        }!!.key
-        assertTrue(awaitResult<Boolean> { done ->
-            UserApiRepo.loginByPhone(viewModel, key, StubServer.lastSmsCode(phone)) { ok, _, _ -> done(ok) }
-        })
-        token = UserGlobalConfig.token!!
+    private fun buy(goodsId: Long) = assertTrue(awaitResult<Boolean> { done -> TravelApiRepo.buyGoods(viewModel, goodsId, 1) { done(true) } })
+
+    @Test
+    fun aSharedAppLetsTheUserCollectTheDailyTaskCoins() {
+        val user = logInNewUser()
+        AppTravelTaskInfoQuery.singleton().clear() // the app's record of tasks done (ObjectBox) outlives a test in this JVM
+        val share = open("/app/common/share", origin())
+        share.findViewById<View>(R.id.img_share_wechat).performClick()
+        until("the share reached the server") { user.taskProgress().values.sum() == 1 }
+        AppTravelTaskInfoQuery.singleton().clear() // left as a fresh install has it, for the next tests in this JVM
+
+        open("/travel/task", share)
+        click("日常奖励")
+        untilShown("分享给好友 (1/1)")
+        click("领取")
+        until("the toast") { ShadowToast.getTextOfLatestToast() == "领取成功，星光+10" }
+        assertEquals(110, user.travelCoins())
     }
-
-    private fun coins() = AppHost.server.store().user(token)!!.travelCoins()
 
     @Test
     fun aGoodBoughtAtTheStagingPostIsInTheStorehouseAndItsCoinsAreTaken() {
-        val post = open("/travel/staging_post", AppHost.launch(Activity::class.java))
+        val user = logInNewUser()
+        val post = open("/travel/staging_post", origin())
         untilShown("100")
         untilShown("普通燃料")
         click("20") // its price button
         until("the toast") { ShadowToast.getTextOfLatestToast() == "购买成功" }
         untilShown("80")
-        assertEquals(80, coins())
+        untilShown("已拥有：1")
+        assertEquals(80, user.travelCoins())
 
         open("/travel/store_house", post)
         untilShown("已拥有：1")
@@ -69,13 +83,77 @@ class TravelTest : AppTestBase() {
 
     @Test
     fun aPurchaseTheServerRefusesForTooFewCoinsShowsTheAppsMessage() {
-        open("/travel/staging_post", AppHost.launch(Activity::class.java))
+        val user = logInNewUser()
+        open("/travel/staging_post", origin())
         untilShown("100")
         untilShown("高能燃料")
         // meanwhile 80 coins go on another device: the screen still shows 100
         awaitResult<Boolean> { done -> TravelApiRepo.buyGoods(viewModel, 211L, 4) { done(true) } }
         click("50") // 高能燃料
         untilShown("呜呜…失败了，星币不足")
-        assertEquals(20, coins())
+        assertEquals(20, user.travelCoins())
+    }
+
+    @Test
+    fun theShipStartsOffWithTheChosenPassengerFuelAndFood() {
+        val user = logInNewUser()
+        buy(211L) // 普通燃料
+        buy(201L) // 星际便当
+        // a returning traveller: the opening video and the guides were seen before
+        AppGlobalConfig.isShownSpaceTravelVideo = true
+        AppGlobalConfig.isShowSpaceShipIndexGuide = true
+        AppGlobalConfig.travelPrepareSpaceShipGuideIndex = 4
+        val main = open("/travel/main", origin())
+        untilShown("出发")
+        click("出发")
+        val prepare = AppHost.followNext()!!
+        for ((slot, choice) in listOf("逗比副驾" to "免免兔", "燃料室" to "普通燃料", "便当" to "星际便当")) {
+            click(slot)
+            val chooser = AppHost.followNext()!!
+            untilShown(choice)
+            click(choice)
+            click("确定")
+            assertTrue(chooser.isFinishing)
+            AppHost.deliverResult(chooser, prepare)
+        }
+        assertEquals(3, texts().count { it == "已装备" }) // the three slots show what they hold
+        click("完成~出发！")
+        AppHost.deliverResult(prepare, main)
+        until("the ship on its way") { user.shipBackAt() != null }
+        AppHost.idle(3000) // its take-off
+        assertFalse("出发" in texts())
+        assertEquals(0, user.storehouse().values.sum())
+    }
+
+    private var shipBack = 0
+
+    @Subscribe
+    fun onShipBack(event: OnSpaceShipBack) {
+        shipBack++
+    }
+
+    @Test
+    fun theShipStateWorkerTellsTheAppTheShipIsBack() {
+        val user = logInNewUser()
+        buy(211L)
+        buy(201L)
+        assertTrue(awaitResult<Boolean> { done -> TravelApiRepo.spaceShipStartOff(viewModel, 301L, 201L, 211L, null) { done(it is com.telvilia.api.resp.ApiCallback.Success) } })
+        AppHost.server.store().advanceClock(Duration.ofMinutes(31))
+        EventBus.getDefault().register(this)
+        try {
+            // as WorkManager runs it: parameters built by the work runtime, doWork on its executor
+            val executor = Executor { it.run() }
+            val params = WorkerParameters(
+                UUID.randomUUID(), Data.EMPTY, listOf("SPACE_SHIP_STATE_BACK_WORKER"), WorkerParameters.RuntimeExtras(), 0,
+                executor, WorkManagerTaskExecutor(executor), WorkerFactory.getDefaultWorkerFactory(),
+                { _, _, _ -> error("no progress") }, { _, _, _ -> error("no foreground") }
+            )
+            assertEquals(ListenableWorker.Result.success(), AppGetSpaceShipStateWorker(RuntimeEnvironment.getApplication(), params).doWork())
+            assertEquals(1, shipBack)
+            assertEquals(null, user.shipBackAt())
+        } finally {
+            EventBus.getDefault().unregister(this)
+            AppHost.server.store().advanceClock(Duration.ofMinutes(-31)) // the server's clock is shared by the JVM's tests
+        }
     }
 }

@@ -8,10 +8,6 @@ import com.valmevik.dym.core.app.MApplication
 import com.valmevik.dym.core.uim.BaseViewModel
 import com.valmevik.dym.data.DataTestSupport.awaitResult
 import com.valmevik.dym.data.config.UserGlobalConfig
-import com.valmevik.dym.data.http.app.SendVerifyCodeCallback
-import com.valmevik.dym.data.obx.query.UserProfileInfoQuery
-import com.valmevik.dym.stubserver.Store
-import com.valmevik.dym.stubserver.StubServer
 import com.valmevik.dym.testing.AppHost
 import com.valmevik.dym.testing.AppTestBase
 import com.valmevik.dym.ui.common.activity.DataPickerActivity
@@ -54,7 +50,6 @@ import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowCanvas
 import java.util.UUID
 import java.util.concurrent.Executor
-import kotlin.random.Random
 
 /**
  * The user centre's jobs, run from its screens against the stand-in server, each with a fresh user logged in by phone
@@ -66,26 +61,11 @@ class UserCentreTest : AppTestBase() {
 
     private val viewModel = BaseViewModel()
 
-    private fun newUser(): Store.User {
-        UserGlobalConfig.clearCache(false)
-        // the local profile record that LaunchActivity makes on every start; the login fills it
-        UserProfileInfoQuery.singleton().addIfNotExists(AppGlobalConfig.appUniqueUid)
-        val phone = "139" + Random.nextInt(10_000_000, 99_999_999)
-        val key = awaitResult<SendVerifyCodeCallback?> { done ->
-            UserApiRepo.sendSmsCodeByPhoneLogin(viewModel, phone) { _, _, info: SendVerifyCodeCallback? -> done(info) }
-        }!!.key
-        val loggedIn = awaitResult<Boolean> { done ->
-            UserApiRepo.loginByPhone(viewModel, key, StubServer.lastSmsCode(phone)) { ok, _, _ -> done(ok) }
-        }
-        assertTrue(loggedIn)
-        return AppHost.server.store().user(UserGlobalConfig.token)!!
-    }
-
     @Test
     fun nicknameEditedInTheProfileShowsInTheUserCentreAndAnEmptyOneIsRefused() {
-        val user = newUser()
+        val user = logInNewUser()
         val centre = AppHost.launch(UserCentralActivity::class.java)
-        AppHost.tap("头像")
+        AppHost.click("头像")
         val profile = AppHost.followNext() as UserProfileInfoActivity
         val nickname = profile.findViewById<EditText>(R.id.et_nick_name)
         val sure = profile.findViewById<View>(R.id.btn_sure)
@@ -97,42 +77,42 @@ class UserCentreTest : AppTestBase() {
         AppHost.idle(1500) // the button takes one tap per 1.2 s
         nickname.setText("棉花糖")
         sure.performClick()
-        AppHost.waitFor("the profile to be saved") { profile.isFinishing }
+        AppHost.until("the profile to be saved") { profile.isFinishing }
         assertEquals("棉花糖", user.nickname())
 
         AppHost.returnTo(centre)
-        AppHost.waitFor("the new nickname in the user centre") { "棉花糖" in AppHost.texts() }
+        AppHost.until("the new nickname in the user centre") { "棉花糖" in AppHost.texts() }
     }
 
     @Test
     fun cycleLengthChosenInTheMensesSettingsMovesTheHomeCountdown() {
-        val user = newUser()
+        val user = logInNewUser()
         lastPeriodStartedDaysAgo(12)
-        assertEquals("28 - 12 days", "16", homeCountdown())
+        homeCountdownShows(16) // 28 - 12 days
 
         val centre = AppHost.launch(UserCentralActivity::class.java)
-        AppHost.tap("月经周期")
+        AppHost.click("月经周期")
         val picker = AppHost.followNext() as DataPickerActivity
         picker.findViewById<WheelView<String>>(R.id.wv_property).setSelection(35 - 16)
         AppHost.idle()
         picker.findViewById<View>(R.id.img_sure).performClick()
         AppHost.deliverResult(picker, centre)
-        AppHost.waitFor("the cycle length on the server") { user.cycleLength() == 35 }
+        AppHost.until("the cycle length on the server") { user.cycleLength() == 35 }
 
-        assertEquals("35 - 12 days", "23", homeCountdown())
+        homeCountdownShows(23) // 35 - 12 days
     }
 
     @Test
     fun aHeldMedalWornFromItsDetailIsMarkedInUseInTheListAndOnTheServer() {
-        val user = newUser()
+        val user = logInNewUser()
         val medals = AppHost.launch(MyMedalsActivity::class.java)
         val grid = medals.findViewById<RecyclerView>(R.id.gv_medals)
-        AppHost.waitFor("the medal list") { grid.childCount > 0 }
+        AppHost.until("the medal list") { grid.childCount > 0 }
         AppHost.idle(1500) // taps are taken once per 1.2 s of the device's uptime
         grid.getChildAt(0).performClick() // 初来乍到: every user holds it
         val detail = AppHost.followNext() as MedalsDetailInfoActivity
-        AppHost.tap("应用")
-        AppHost.waitFor("the medal to be worn") { detail.isFinishing }
+        AppHost.click("应用")
+        AppHost.until("the medal to be worn") { detail.isFinishing }
         assertEquals(1L, user.wornMedalId())
 
         AppHost.deliverResult(detail, medals)
@@ -141,11 +121,11 @@ class UserCentreTest : AppTestBase() {
 
     @Test
     fun loggingOutFromAccountManagementLandsOnTheGuideWithoutAToken() {
-        newUser()
+        logInNewUser()
         AppHost.launch(AccountManageActivity::class.java)
         AppHost.idle(1500) // taps are taken once per 1.2 s of the device's uptime
-        AppHost.tap("退出登录")
-        AppHost.tap("退出登录") // the confirmation dialog's button
+        AppHost.click("退出登录")
+        AppHost.click("退出登录") // the confirmation dialog's button
         val next = AppHost.followNext()
         assertTrue("$next", next is ConductActivity)
         assertFalse(UserGlobalConfig.isTokenEnabled)
@@ -153,17 +133,17 @@ class UserCentreTest : AppTestBase() {
 
     @Test
     fun buyingVipEndsUnpaidAndThePinkSkinStaysClosed() {
-        val user = newUser()
+        val user = logInNewUser()
         AppHost.launch(VipCenterActivity::class.java)
-        AppHost.waitFor("the VIP products") { "月度会员" in AppHost.texts() }
-        AppHost.tap("月度会员")
-        AppHost.waitFor("the pay step's answer") { ShadowToast.getTextOfLatestToast() != null }
+        AppHost.until("the VIP products") { "月度会员" in AppHost.texts() }
+        AppHost.click("月度会员")
+        AppHost.until("the pay step's answer") { ShadowToast.getTextOfLatestToast() != null }
         assertEquals("请安装微信后，再支付", ShadowToast.getTextOfLatestToast())
         assertEquals(listOf("unpaid"), AppHost.server.store().orders().filter { it["user_id"] == user.id() }.map { it["status"] })
         assertEquals(false, UserGlobalConfig.isVipUser)
 
         AppHost.launch(SkinSettingsActivity::class.java)
-        AppHost.tap("梦幻粉")
+        AppHost.click("梦幻粉")
         assertEquals("请开通VIP后使用该主题", ShadowToast.getTextOfLatestToast())
         assertTrue(AppHost.followNext() is VipCenterActivity)
         assertEquals(0, user.theme())
@@ -172,7 +152,7 @@ class UserCentreTest : AppTestBase() {
     @Test
     @GraphicsMode(GraphicsMode.Mode.LEGACY) // the legacy canvas records the texts drawn on it
     fun aWidgetUpdateDrawsTodaysPeriodStateFromTheServer() {
-        newUser()
+        logInNewUser()
         lastPeriodStartedDaysAgo(1)
         val app = RuntimeEnvironment.getApplication()
         val widgets = shadowOf(AppWidgetManager.getInstance(app))
@@ -186,7 +166,7 @@ class UserCentreTest : AppTestBase() {
             { _, _, _ -> error("no progress") }, { _, _, _ -> error("no foreground") }
         )
         assertEquals(ListenableWorker.Result.success(), AppWidgetSyncStateWorker(app, params).doWork())
-        AppHost.waitFor("the widget's state from the server") { AppGlobalConfig.appWidgetMensesInfo?.status == "period" }
+        AppHost.until("the widget's state from the server") { AppGlobalConfig.appWidgetMensesInfo?.status == "period" }
         assertTrue((widgets.getViewFor(id).findViewById<ImageView>(R.id.img_content).drawable as BitmapDrawable).bitmap != null)
 
         // what the widget's picture shows: the rabbit style drawn as the provider draws it
@@ -204,8 +184,9 @@ class UserCentreTest : AppTestBase() {
         assertTrue(ok)
     }
 
-    /** The days the home's countdown shows, as the home reads them (the server's current menses state). */
-    private fun homeCountdown(): String? = awaitResult { done ->
-        UserApiRepo.getUserCurrentMensesInfoAndUserInfo(viewModel) { _, _, info -> done(info?.data?.day) }
+    /** Opens the home as the app does and waits until its countdown (the aeolian bell) shows [days] days to the next period. */
+    private fun homeCountdownShows(days: Int) = AppHost.pausedFrames {
+        open("/app/home", origin())
+        AppHost.untilShown("距离下次月经：还有${days}天")
     }
 }

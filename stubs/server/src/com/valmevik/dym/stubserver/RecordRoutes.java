@@ -50,9 +50,10 @@ final class RecordRoutes {
         on(auth, "GET", "api/v1/xzj", r -> widget(s, r.user));
         on(auth, "POST", "api/v1/sign_in_store", r -> {
             User u = r.user;
-            for (String d : dates(r.str("tagsDates"))) s.markPeriodStart(u, Store.date(d));
+            // the calendar sends a day without a tag in noTagsDates to tag it, a tagged day in tagsDates to untag it
+            for (String d : dates(r.str("noTagsDates"))) s.markPeriodStart(u, Store.date(d));
             for (String d : dates(r.str("begoneTagsDates"))) s.markPeriodGone(u, Store.date(d));
-            for (String d : dates(r.str("noTagsDates"))) s.unmarkPeriod(u, Store.date(d));
+            for (String d : dates(r.str("tagsDates"))) s.unmarkPeriod(u, Store.date(d));
             return s.expectDates(u);
         });
         on(auth, "POST", "api/v1/small_period_store", r -> {
@@ -98,7 +99,7 @@ final class RecordRoutes {
                 options.add("period_gone");
             } else {
                 checked = "";
-                if (inPredicted(s, u, d)) options.add("disperiod");
+                options.add("disperiod"); // the calendar's second button: "没来" outside a period, "走了" in one
             }
             return map("jlydata", jly, "sign_in_option", map("checked", checked, "option", options),
                     "pop", "", "smallPeriod_option", u.smallPeriods.contains(date) ? 1 : 0,
@@ -309,7 +310,8 @@ final class RecordRoutes {
         String tag = r.str("add_menses_tag");
         if (tag != null && !tag.isEmpty()) {
             if (tag.equals("true") || tag.equals("1") || tag.equals("period")) s.markPeriodStart(u, d);
-            else if (tag.equals("period_gone")) s.markPeriodGone(u, d);
+            else if (tag.equals("period_gone") || tag.equals("begone")) s.markPeriodGone(u, d);
+            else if (tag.equals("smallMenstrual")) u.smallPeriods.add(date);
             else s.unmarkPeriod(u, d);
         }
         return n;

@@ -67,6 +67,14 @@ import com.valmevik.dym.uim.main.MainViewModel
 import com.valmevik.dym.utils.view.showHabitusNoneRecommendAlertDialog
 import com.valmevik.dym.utils.view.showHabitusRecommendAlertDialog
 import com.telvilia.api.resp.ApiCallback
+import com.google.gson.Gson
+import com.valmevik.dym.api.socket.PartnerInteractWSSocket
+import com.valmevik.dym.core.receiver.BaseSocketMessageReceiver
+import com.valmevik.dym.core.receiver.BaseSocketMessageReceiver.Companion.register
+import com.valmevik.dym.core.receiver.BaseSocketMessageReceiver.Companion.unregister
+import com.valmevik.dym.data.socket.SocketBubbleMessageInfo
+import com.valmevik.dym.data.socket.SocketMessageInfo
+import com.valmevik.dym.data.socket.SocketMessageType
 import com.telvilia.framework.utils.app.HiLogger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -231,6 +239,17 @@ class MainActivity : BaseActivity(), OnPartnerDataChangedListener {
 
     private val travelTaskQuery by lazy { AppTravelTaskInfoQuery.singleton() }
 
+    /**
+     * 互动socket消息：伙伴的首页气泡留言
+     */
+    private val socketMessageReceiver = object : BaseSocketMessageReceiver() {
+        override fun onMessage(message: SocketMessageInfo?) {
+            if (message?.command != SocketMessageType.HomeBubbleMessage) return
+            viewModel.bubbleMessage.value = Gson().fromJson(message.data, SocketBubbleMessageInfo::class.java) ?: return
+            viewModel.bubbleMessageOpacity.value = 1f
+        }
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         aliveInstance = WeakReference(this)
@@ -257,6 +276,8 @@ class MainActivity : BaseActivity(), OnPartnerDataChangedListener {
             }
         }
         showBubbleMessages()
+        socketMessageReceiver.register(this)
+        PartnerInteractWSSocket.singleton().connect(PartnerInteractWSSocket.socketUrl)
     }
 
     override fun onResume() {
@@ -273,6 +294,8 @@ class MainActivity : BaseActivity(), OnPartnerDataChangedListener {
         if (aliveInstance?.get() === this) {
             aliveInstance = null
         }
+        socketMessageReceiver.unregister(this)
+        PartnerInteractWSSocket.singleton().disconnect()
         super.onDestroy()
     }
 

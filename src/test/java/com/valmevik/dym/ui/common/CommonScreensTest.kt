@@ -11,14 +11,10 @@ import android.widget.ImageView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.valmevik.dym.R
 import com.valmevik.dym.api.repo.AppApiRepo
-import com.valmevik.dym.api.repo.UserApiRepo
 import com.valmevik.dym.core.route.navigateForward
 import com.valmevik.dym.core.uim.BaseViewModel
 import com.valmevik.dym.data.DataTestSupport.awaitResult
-import com.valmevik.dym.data.config.UserGlobalConfig
 import com.valmevik.dym.data.http.app.AppVersionInfo
-import com.valmevik.dym.data.http.app.SendVerifyCodeCallback
-import com.valmevik.dym.stubserver.StubServer
 import com.valmevik.dym.testing.AppHost
 import com.valmevik.dym.testing.AppTestBase
 import com.valmevik.dym.ui.common.activity.DataPickerActivity
@@ -106,10 +102,8 @@ class CommonScreensTest : AppTestBase() {
 
     @Test
     fun shareBoardCountsTheShareOnceAndOpensNoAbsentApp() {
-        val phone = "1380000%04d".format(System.nanoTime() % 10000)
-        logIn(phone)
+        val user = logInNewUser()
         val board = openWith("/app/common/share") { this }
-        val user = AppHost.server.store().users().values.first { it.phone() == phone }
 
         // its buttons drop taps within 1.2 s of the last (clock start here): a person taps later than that
         AppHost.idle(1300)
@@ -126,18 +120,6 @@ class CommonScreensTest : AppTestBase() {
         assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
         assertFalse(board.isFinishing)
         assertEquals(1, user.taskProgress().values.sum())
-    }
-
-    private fun logIn(phone: String) {
-        UserGlobalConfig.clearCache(false)
-        val viewModel = BaseViewModel()
-        val key = awaitResult<SendVerifyCodeCallback?> { done ->
-            UserApiRepo.sendSmsCodeByPhoneLogin(viewModel, phone) { _, _, info: SendVerifyCodeCallback? -> done(info) }
-        }?.key
-        val ok = awaitResult<Boolean> { done ->
-            UserApiRepo.loginByPhone(viewModel, key, StubServer.lastSmsCode(phone)) { success, _, _ -> done(success) }
-        }
-        assertTrue(ok)
     }
 
     @Test

@@ -21,7 +21,7 @@ import com.telvilia.framework.utils.view.setOnSingleTapListener
 
 import kotlin.math.min
 
-class PrepareSpaceShipGuide2View : FrameLayout, BasePrepareSpaceShipGuide<PrepareSpaceShipGuide2View> {
+open class PrepareSpaceShipGuide2View : FrameLayout, BasePrepareSpaceShipGuide<PrepareSpaceShipGuide2View> {
 
     // 灭绝点视图 ～
     private var viewer: View? = null
@@ -51,10 +51,16 @@ class PrepareSpaceShipGuide2View : FrameLayout, BasePrepareSpaceShipGuide<Prepar
         init(context, attrs, defStyleAttr)
     }
 
-    private fun init(context: Context, attrs: AttributeSet?, defStyleAttr: Int = 0) {
+    /** 另一步的引导（如 PrepareSpaceShipGuide0View）：同样的视图，用 [ids] 给的布局、高亮框、手手与跳过视图 */
+    protected constructor(context: Context, vararg ids: Int) : super(context) {
+        init(context, null, ids = ids)
+    }
+
+    private fun init(context: Context, attrs: AttributeSet?, defStyleAttr: Int = 0,
+                     ids: IntArray = intArrayOf(R.layout.view_prepare_space_ship_guide_2, R.id.v_indicator_viewer2, R.id.img_guide_hand2, R.id.tv_jump2)) {
         // Inflating with a null root drops the layout root's XML layout params, so the child is
         // added with explicit MATCH_PARENT params to fill this view.
-        View.inflate(context, R.layout.view_prepare_space_ship_guide_2, null).apply {
+        View.inflate(context, ids[0], null).apply {
             addView(this, android.widget.FrameLayout.LayoutParams(
                 android.widget.FrameLayout.LayoutParams.MATCH_PARENT,
                 android.widget.FrameLayout.LayoutParams.MATCH_PARENT
@@ -67,13 +73,13 @@ class PrepareSpaceShipGuide2View : FrameLayout, BasePrepareSpaceShipGuide<Prepar
         }
 
         // 灭绝点视图 ～
-        this.viewer = findViewById(R.id.v_indicator_viewer2)
+        this.viewer = findViewById(ids[1])
 
         // 手手图片视图
-        this.imgHand = findViewById(R.id.img_guide_hand2)
+        this.imgHand = findViewById(ids[2])
 
         // 跳过文本视图
-        this.tvJump = findViewById<TextView>(R.id.tv_jump2)?.apply {
+        this.tvJump = findViewById<TextView>(ids[3])?.apply {
             // Assigning replaces any existing paint flags, leaving only underline and
             // anti-aliasing.
             paintFlags = Paint.UNDERLINE_TEXT_FLAG or Paint.ANTI_ALIAS_FLAG

@@ -125,10 +125,10 @@ class StagingPostFragment : BaseFragment() {
                         // The price is compared as a float but subtracted after toInt() drops its
                         // fraction, so a price of 12.5 against a score of 20 leaves 8.
                         val currentScore = travelScore - goodsPrice.toInt()
-                        // The item is changed in place, so its owned count stays raised in the
-                        // adapter's data before the refresh.
+                        // A new item with the raised owned count replaces the old one in the
+                        // adapter's data: the row redraws only for a new instance (strong skipping).
                         stagingPostAdapter.update(
-                            data.apply { userNums = (userNums ?: 0) + 1 },
+                            data.copy(userNums = (data.userNums ?: 0) + 1),
                             position,
                             true
                         )

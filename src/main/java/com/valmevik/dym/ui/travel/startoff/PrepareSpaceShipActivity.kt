@@ -166,8 +166,8 @@ class PrepareSpaceShipActivity : BaseActivity(), ViewTreeObserver.OnGlobalLayout
                 data?.getParcelableExtra<StorehouseStagingPostInfo>("return_data")
             }
             if (stageProperty == 1) {
-                (passengerAdapter.dataSource[0] as StagePropertyPassengerSeatInfo).data = result as TravelPassengerInfo
-                passengerAdapter.notifyItemChanged(0)
+                // a new item: its row redraws only for a new instance (strong skipping)
+                passengerAdapter.update(passengerAdapter.dataSource[0].copy(data = result as TravelPassengerInfo), 0, true)
             } else {
                 // Stage property types 2..4 map to rows 0..2 of the stage properties list
                 val pos = when (stageProperty) {
@@ -175,8 +175,7 @@ class PrepareSpaceShipActivity : BaseActivity(), ViewTreeObserver.OnGlobalLayout
                     3 -> 1
                     else -> 2
                 }
-                (stagePropertiesAdapter.dataSource[pos] as StagePropertyInfo).data = result as StorehouseStagingPostInfo
-                stagePropertiesAdapter.notifyItemChanged(pos)
+                stagePropertiesAdapter.update(stagePropertiesAdapter.dataSource[pos].copy(data = result as StorehouseStagingPostInfo), pos, true)
             }
         }
 

@@ -74,13 +74,13 @@ class SleepRecordViewModel : BaseNoteRecordViewModel() {
      * 完整睡眠时间
      */
     val sleepCompletedTime: String
-        get() = "${sleepTime.value?.let { Regex("[年月]").replace(it, "-").trimEnd(*charArrayOf('日')) }} ${sleepDetailTime.value.orEmpty()}"
+        get() = "${sleepTime.value?.let { Regex("[年月]").replace(it, "-").trimEnd(*charArrayOf('日')) }} ${sleepDetailTime.value ?: "00:00:00"}"
 
     /**
      * 完整起床时间
      */
     val wakeupCompletedTime: String
-        get() = "${wakeupTime.value?.let { Regex("[年月]").replace(it, "-").trimEnd(*charArrayOf('日')) }} ${wakeupDetailTime.value.orEmpty()}"
+        get() = "${wakeupTime.value?.let { Regex("[年月]").replace(it, "-").trimEnd(*charArrayOf('日')) }} ${wakeupDetailTime.value ?: "00:00:00"}"
 
     fun getUserSleepRecordInfo(onResult: (Boolean, String?) -> Unit = { _, _ -> }): Job {
         return UserRecordApiRepo.getUserSleepRecordInfos(this, recordDateShortValue) {

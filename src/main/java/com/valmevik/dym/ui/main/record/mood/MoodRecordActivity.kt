@@ -382,7 +382,7 @@ internal fun ContentView(
         Image(
             modifier = Modifier
                 .constrainAs(bottomImageConstraint) {
-                    top.linkTo(parent.top)
+                    bottom.linkTo(parent.bottom)
                     start.linkTo(parent.start)
                     end.linkTo(parent.end)
                     width = Dimension.fillToConstraints

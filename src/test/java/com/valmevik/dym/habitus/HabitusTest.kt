@@ -1,0 +1,179 @@
+package com.valmevik.dym.habitus
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.GridView
+import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.getOrNull
+import androidx.recyclerview.widget.RecyclerView
+import com.valmevik.dym.R
+import com.valmevik.dym.api.repo.UserHabitusApiRepo
+import com.valmevik.dym.core.uim.BaseViewModel
+import com.valmevik.dym.data.DataTestSupport.awaitResult
+import com.valmevik.dym.testing.AppHost
+import com.valmevik.dym.testing.AppTestBase
+import com.telvilia.api.resp.ApiCallback
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+import com.valmevik.dym.utils.base.DateTimeUtils
+
+/**
+ * Habits: add by hand and sign today, the empty-name check, reorder; against the stand-in server.
+ */
+@RunWith(RobolectricTestRunner::class)
+class HabitusTest : AppTestBase() {
+
+    private val viewModel = BaseViewModel()
+
+    private fun addHabit(name: String) {
+        val result = awaitResult<ApiCallback<out Any?>> { done ->
+            UserHabitusApiRepo.addMyHabitusRecord(viewModel, name, 1L, 21, List(7) { 1 }, done)
+        }
+        assertTrue(result.message, result is ApiCallback.Success)
+    }
+
+    /** The shown view with [id] in the topmost window that has one. */
+    private fun <T : View> view(id: Int): T = AppHost.windows().reversed()
+        .firstNotNullOfOrNull { w -> w.findViewById<T>(id)?.takeIf { it.isShown } } ?: error("no view ${id.toString(16)}")
+
+    private fun RecyclerView.rows(): List<View> = (0 until childCount).map { getChildAt(it) }
+
+    private fun View.texts(): List<String> = when (this) {
+        is TextView -> listOf(text.toString())
+        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
+        else -> emptyList()
+    }
+
+    /** The Compose nodes that take a click, in the order they are drawn, of the topmost window holding Compose. */
+    private fun clickableNodes(): List<SemanticsNode> {
+        fun root(v: View): ViewRootForTest? = v as? ViewRootForTest
+            ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { root(g.getChildAt(it)) } }
+        val owner = AppHost.windows().reversed().firstNotNullOf { root(it) }.semanticsOwner
+        val out = mutableListOf<SemanticsNode>()
+        fun walk(n: SemanticsNode) {
+            if (n.config.getOrNull(SemanticsActions.OnClick) != null) out += n
+            n.children.forEach(::walk)
+        }
+        walk(owner.unmergedRootSemanticsNode)
+        return out
+    }
+
+    private fun SemanticsNode.click() {
+        config[SemanticsActions.OnClick].action!!.invoke()
+        AppHost.idle()
+    }
+
+    @Test
+    fun addAHabitByHandSignItTodayAndSeeItCountedInTheDetailCalendar() {
+        val user = logInNewUser()
+        val from = origin()
+        open("/app/habitus", from)
+        view<View>(R.id.img_create).performClick()
+        AppHost.idle()
+        view<View>(R.id.tv_add_by_self).performClick()
+        AppHost.idle()
+        val add = AppHost.followNext()!!
+
+        view<EditText>(R.id.et_habitus_name).setText("晨跑")
+        view<View>(R.id.img_habitus).performClick()
+        AppHost.until("the icon picker") { runCatching { clickableNodes().size > 2 }.getOrDefault(false) }
+        clickableNodes()[2].click()          // the first icon (after close and OK)
+        clickableNodes()[1].click()          // OK
+        view<View>(R.id.rb_menses_period).performClick()
+        view<GridView>(R.id.gv_interval).let { it.performItemClick(it.getChildAt(0), 0, 0) }
+        view<View>(R.id.btn_done).performClick()
+        AppHost.until("the habit saved") { add.isFinishing }
+        assertEquals(listOf("晨跑"), user.habitNames())
+
+        // the list, opened again, shows it; a tap signs it for today
+        val list = open("/app/habitus", from)
+        val today = list.findViewById<View>(R.id.vp_container).let { vp ->
+            ((vp as androidx.viewpager.widget.ViewPager).adapter as androidx.fragment.app.FragmentPagerAdapter).getItem(vp.currentItem)
+        }.requireView().findViewById<RecyclerView>(R.id.rv_habitus)
+        AppHost.until("the habit listed") { today.rows().any { "晨跑" in it.texts() } }
+        today.rows().first { "晨跑" in it.texts() }.performClick()
+        AppHost.until("the habit signed") { user.habitSignDates("晨跑").isNotEmpty() }
+        AppHost.until("the count shown") { today.rows().any { "已坚持1天" in it.texts() } }
+        assertEquals(listOf(DateTimeUtils.getTodayDateString()), user.habitSignDates("晨跑"))
+
+        // manager -> detail: one day signed, today's cell marked signed
+        list.findViewById<View>(R.id.img_manage).performClick()
+        AppHost.idle()
+        val manager = AppHost.followNext()!!
+        val rows = manager.findViewById<RecyclerView>(R.id.rv_habitus)
+        AppHost.until("the managed habit") { rows.rows().any { "晨跑" in it.texts() } }
+        rows.rows().first { "晨跑" in it.texts() }.performClick()
+        AppHost.idle()
+        val detail = AppHost.followNext()!!
+        AppHost.until("the sign count") { detail.findViewById<TextView>(R.id.tv_sign_day_count).text.toString() == "1" }
+        val calendar = detail.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.vp_calendar).adapter
+            as com.valmevik.dym.ui.adapter.habitus.HabtusSignCalendarAdapter
+        val todayCell = calendar.dataSource.flatMap { it.third }.first { it.dateStr == DateTimeUtils.getTodayDateString() }
+        assertEquals(1, todayCell.signType)
+    }
+
+    @Test
+    fun anEmptyHabitNameIsRefused() {
+        val user = logInNewUser()
+        open("/app/habitus/add", origin())
+        view<EditText>(R.id.et_habitus_name).setText("   ")
+        view<View>(R.id.btn_done).performClick()
+        AppHost.idle()
+        assertEquals("请输入习惯名称", ShadowToast.getTextOfLatestToast())
+        assertEquals(emptyList<String>(), user.habitNames())
+    }
+
+    @Test
+    fun dragReordersTwoHabitsAndTheOrderStaysAfterReopening() {
+        logInNewUser()
+        addHabit("喝水")
+        addHabit("读书")
+        val from = origin()
+        val order = open("/app/habitus/manager/order", from)
+        val rv = order.findViewById<RecyclerView>(R.id.rv_habitus)
+        AppHost.until("both habits") { rv.rows().size == 2 }
+        assertEquals(listOf("喝水", "读书"), rv.rows().map { it.findViewById<TextView>(R.id.tv_title).text.toString() })
+
+        dragDown(rv, rv.rows()[0], rv.rows()[1])
+        order.findViewById<View>(R.id.btn_done).performClick()
+        AppHost.until("the order saved") { order.isFinishing }
+
+        val again = open("/app/habitus/manager/order", from).findViewById<RecyclerView>(R.id.rv_habitus).adapter
+            as com.valmevik.dym.ui.adapter.habitus.HabitusManagerOrderAdapter
+        AppHost.until("both habits") { again.itemCount == 2 }
+        assertEquals(listOf("读书", "喝水"), again.dataSource.map { it.habit })
+    }
+
+    /**
+     * A long press on [row], then a drag below [past] and release, as a finger does. While the dragged row reaches past
+     * the list's edge the list scrolls on every frame until the finger lifts: no frames run then.
+     */
+    private fun dragDown(rv: RecyclerView, row: View, past: View) {
+        val x = rv.width / 2f
+        var y = row.top + row.height / 2f
+        val t = android.os.SystemClock.uptimeMillis()
+        fun send(action: Int, at: Float) {
+            val e = android.view.MotionEvent.obtain(t, android.os.SystemClock.uptimeMillis(), action, x, at, 0)
+            rv.dispatchTouchEvent(e)
+            e.recycle()
+        }
+        send(android.view.MotionEvent.ACTION_DOWN, y)
+        AppHost.idle(android.view.ViewConfiguration.getLongPressTimeout() + 300L)
+        val end = past.bottom + row.height / 2f
+        while (y < end) {
+            y += row.height / 4f
+            send(android.view.MotionEvent.ACTION_MOVE, y)
+            if (y + row.height / 2f < rv.height) AppHost.idle(50)
+        }
+        send(android.view.MotionEvent.ACTION_UP, y)
+        AppHost.idle(1000)
+    }
+}

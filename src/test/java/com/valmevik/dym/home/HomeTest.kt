@@ -1,0 +1,98 @@
+package com.valmevik.dym.home
+
+import com.valmevik.dym.api.repo.UserApiRepo
+import com.valmevik.dym.core.uim.BaseViewModel
+import com.valmevik.dym.data.DataTestSupport.awaitResult
+import com.valmevik.dym.data.config.AppGlobalConfig
+import com.valmevik.dym.data.enums.UserRelationType
+import com.valmevik.dym.testing.AppHost
+import com.valmevik.dym.testing.AppTestBase
+import com.valmevik.dym.ui.main.ebox.EnvelopeDetailActivity
+import com.valmevik.dym.ui.main.record.detail.MensesRecordInfoActivity
+import com.telvilia.api.resp.ApiCallback
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * The home (/app/home) and the envelope box (/app/ebox) of a logged-in user, against the stand-in server.
+ */
+@RunWith(RobolectricTestRunner::class)
+class HomeTest : AppTestBase() {
+
+    private val viewModel = BaseViewModel()
+
+    /** The user's records as the settings write them: a [cycle]-day cycle whose last period started [days] ago. */
+    private fun lastPeriodStartedDaysAgo(days: Long, cycle: Int) {
+        val start = AppHost.server.store().today().minusDays(days).toString()
+        assertTrue(awaitResult<Boolean> { done ->
+            UserApiRepo.updateUserInfo(viewModel, mensesPeriod = cycle, mensesDayCount = 5, lastMensesDate = start) { ok, _, _ -> done(ok) }
+        })
+    }
+
+    @Test
+    fun theHomeShowsTheGirlsSceneAndTheDaysUntilTheNextPeriod() = AppHost.pausedFrames {
+        logInNewUser()
+        lastPeriodStartedDaysAgo(12, 35)
+        open("/app/home", origin())
+        AppHost.untilShown("距离下次月经：还有23天")
+        assertTrue(AppHost.texts().toString(), "今日怀孕几率低" in AppHost.texts())
+        AppHost.untilShown("鸭鸭") // the girl's scene opens with the duck's guide
+    }
+
+    @Test
+    fun tappingTheAeolianBellOpensTheCalendar() = AppHost.pausedFrames {
+        logInNewUser()
+        lastPeriodStartedDaysAgo(3, 28)
+        // a returning user: the newbie guides are done
+        AppGlobalConfig.homeNewbeeGuideForDuckEnabled = false
+        AppGlobalConfig.homeNewbeeGuideForAeolianBellEnabled = false
+        AppGlobalConfig.homeNewbeeGuideForGirlEnabled = false
+        open("/app/home", origin())
+        AppHost.untilShown("月例假：第4天") // the user's name for the period (例假) stands for 经期
+        AppHost.click("月例假：第4天")
+        AppHost.idle(2000) // the cloud curtain closes before the page opens
+        val next = AppHost.followNext()
+        assertTrue("$next", next is MensesRecordInfoActivity)
+    }
+
+    @Test
+    fun theEnvelopeBoxListsTheLettersAndOpeningOneMarksItRead() {
+        val user = logInNewUser()
+        AppHost.server.store().addEnvelope(user, "mianmiantu", "春天的信", "春天来了，记得多喝水")
+        val box = open("/app/ebox", origin())
+        AppHost.untilShown("春天的信  ") // the title, spaced from a tag that a warning letter has
+        assertTrue(AppHost.texts().toString(), "欢迎来到这里  " in AppHost.texts())
+        assertEquals(2, user.unreadEnvelopes())
+
+        AppHost.click("春天的信  ")
+        val detail = AppHost.followNext()
+        assertTrue("$detail", detail is EnvelopeDetailActivity)
+        AppHost.untilShown("春天来了，记得多喝水")
+        AppHost.until("the letter read on the server") { user.unreadEnvelopes() == 1 }
+
+        detail!!.finish()
+        AppHost.returnTo(box)
+        AppHost.click("小鸭")
+        AppHost.untilShown("记录鸭还没有给你写信哦")
+    }
+
+    @Test
+    fun aPartnersHomeBubbleArrivesOverTheSocket() = AppHost.pausedFrames {
+        val owner = logInNewUser()
+        val code = awaitResult<String?> { done ->
+            UserApiRepo.generatePartnerInviteCode(viewModel) { done((it as? ApiCallback.Success)?.dataResult?.inviteCode) }
+        }!!
+        open("/app/home", origin())
+        AppHost.until("the home's socket") { owner.socketConnected() }
+
+        logInNewUser() // the partner, on another phone
+        val bound = awaitResult<ApiCallback<*>> { done ->
+            UserApiRepo.bindPartnerRelation(viewModel, UserRelationType.Valentine, code, done)
+        }
+        assertTrue(bound.message, bound is ApiCallback.Success)
+        AppHost.until("the bubble") { AppHost.texts().any { it.endsWith("成为了你的男友，以后TA会守护你哦") } }
+    }
+}

@@ -1,0 +1,161 @@
+package com.valmevik.dym.start
+
+import android.app.Activity
+import android.view.View
+import android.widget.EditText
+import com.valmevik.dym.R
+import com.valmevik.dym.core.app.MApplication
+import com.valmevik.dym.data.config.AppGlobalConfig
+import com.valmevik.dym.data.config.UserGlobalConfig
+import com.valmevik.dym.stubserver.StubServer
+import com.valmevik.dym.testing.AppHost
+import com.valmevik.dym.testing.AppTestBase
+import com.valmevik.dym.ui.common.activity.DataPickerActivity
+import com.valmevik.dym.ui.launch.ConductActivity
+import com.valmevik.dym.ui.launch.LaunchActivity
+import com.valmevik.dym.ui.logio.LoginByPhoneActivity
+import com.valmevik.dym.ui.logio.PasswordLockActivity
+import com.valmevik.dym.ui.main.MainActivity
+import com.wx.wheelview.widget.WheelView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowToast
+import kotlin.random.Random
+
+/** The app's start: launch, privacy consent, guide, lock screen and phone login, against the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+class StartTest : AppTestBase() {
+
+    /**
+     * Each test as a new process: frames come as the clock moves (the home's endless animations would never let the
+     * looper idle), no screen of an earlier test is still alive, the app not yet started.
+     */
+    @Before
+    fun newProcess() {
+        ShadowChoreographer.setPaused(true)
+        AppHost.closeAll() // screens that earlier tests left open
+        MApplication.isColdLaunch = true
+    }
+
+    /** The screen of class [T] that the app opens next (requests and delayed jumps given time; other screens passed). */
+    private inline fun <reified T : Activity> next(): T {
+        var next: Activity? = null
+        AppHost.until("a ${T::class.simpleName}") { next = AppHost.followNext(); next is T }
+        return next as T
+    }
+
+    /** A fresh install started from the launcher (the app's settings kept in this JVM reset as a new install has them). */
+    private fun launchFresh() {
+        UserGlobalConfig.clearCache(false)
+        AppGlobalConfig.isAppPrivacyPolicyPromiseDone = false
+        AppGlobalConfig.isAppFirstRun = true
+        AppHost.launch(LaunchActivity::class.java)
+    }
+
+    @Test
+    fun freshStartAsksForPrivacyConsentThenOpensTheGuide() {
+        launchFresh()
+        assertTrue(AppHost.texts().toString(), AppHost.texts().any { it.startsWith("在使用之前，请您仔细阅读") })
+        AppHost.click("同意")
+        next<ConductActivity>()
+        assertTrue(AppGlobalConfig.isAppPrivacyPolicyPromiseDone)
+    }
+
+    @Test
+    fun finishingTheGuideCreatesTheUserOnTheServerAndOpensHome() {
+        launchFresh()
+        AppHost.click("同意")
+        val guide = next<ConductActivity>()
+        AppHost.click("自己探索")
+        AppHost.enter("小棉花")
+        AppHost.click("确定")
+        pick(guide, "经期天数", "6天")
+        pick(guide, "两次经期间隔天数", "32天")
+        AppHost.click("最近一次经期开始时间")
+        AppHost.windows().last().findViewById<View>(R.id.img_sure).performClick() // the day shown chosen: today
+        AppHost.idle()
+        AppHost.click("写好了")
+
+        next<MainActivity>()
+        val user = AppHost.server.store().user(UserGlobalConfig.token)!!
+        assertEquals("小棉花", user.nickname())
+        assertEquals(listOf(32, 6), listOf(user.cycleLength(), user.periodLength()))
+        assertEquals(listOf(AppHost.server.store().today().toString()), user.periodStarts())
+    }
+
+    /** Taps the guide's row [title] and chooses [value] on the wheel it opens. */
+    private fun pick(guide: Activity, title: String, value: String) {
+        AppHost.click(title)
+        val picker = AppHost.followNext() as DataPickerActivity
+        val wheel = picker.findViewById<WheelView<String>>(R.id.wv_property)
+        wheel.setSelection(picker.intent.getStringArrayListExtra("data_source")!!.indexOf(value))
+        AppHost.idle()
+        picker.findViewById<View>(R.id.img_sure).performClick()
+        AppHost.deliverResult(picker, guide)
+        assertTrue(AppHost.texts().toString(), value in AppHost.texts())
+    }
+
+    @Test
+    fun anEmptyNicknameIsRefusedWithTheGuidesMessage() {
+        open("/app/guide", origin())
+        AppHost.click("自己探索")
+        AppHost.click("确定")
+        assertEquals("请输入你的昵称", ShadowToast.getTextOfLatestToast())
+        assertTrue("PASSENGER NAME" in AppHost.texts()) // still at the nickname step
+    }
+
+    @Test
+    fun comingBackToFrontWithAPrivacyPasswordShowsTheLockThatOnlyTheRightPasswordOpens() {
+        logInNewUser()
+        AppGlobalConfig.isAppPrivacyPolicyPromiseDone = true
+        AppGlobalConfig.isAppFirstRun = false
+        UserGlobalConfig.lockPassword = "2580"
+        UserGlobalConfig.lockPasswordIsOpen = true
+        val home = AppHost.launch(MainActivity::class.java)
+
+        AppHost.backgroundAndBack(home)
+        next<LaunchActivity>()
+        val lock = next<PasswordLockActivity>()
+        fun type(password: String) = password.forEach {
+            lock.findViewById<View>(lock.resources.getIdentifier("tv_key$it", "id", lock.packageName)).performClick()
+        }
+        type("1111")
+        assertEquals("密码错误，请重新输入", ShadowToast.getTextOfLatestToast())
+        assertFalse(lock.isFinishing)
+        type("2580")
+        assertTrue(lock.isFinishing)
+    }
+
+    @Test
+    fun phoneLoginWithTheServersSmsCodeLogsInAndAWrongCodeShowsTheError() {
+        UserGlobalConfig.clearCache(false)
+        val board = open("/app/logio/login_board", origin())
+        board.findViewById<View>(R.id.ll_user_rule).performClick()
+        board.findViewById<View>(R.id.btn_phone_login).performClick()
+        val login = next<LoginByPhoneActivity>()
+        val phone = "137" + Random.nextInt(10_000_000, 99_999_999)
+        login.findViewById<EditText>(R.id.et_account).setText(phone)
+        AppHost.idle(1300) // the app takes one tap per 1.2 s
+        login.findViewById<View>(R.id.tv_send_code).performClick()
+        AppHost.until("the code sent") { !login.findViewById<View>(R.id.tv_send_code).isEnabled } // its countdown runs
+        val code = login.findViewById<EditText>(R.id.et_verify_code)
+
+        code.setText("000000".takeIf { it != StubServer.lastSmsCode(phone) } ?: "111111")
+        AppHost.idle(1300)
+        login.findViewById<View>(R.id.btn_submit).performClick()
+        AppHost.until("the error") { ShadowToast.getTextOfLatestToast() == "验证码错误" }
+        assertFalse(UserGlobalConfig.isTokenEnabled)
+
+        code.setText(StubServer.lastSmsCode(phone))
+        AppHost.idle(1300)
+        login.findViewById<View>(R.id.btn_submit).performClick()
+        AppHost.until("the login") { login.isFinishing }
+        assertEquals(phone, AppHost.server.store().user(UserGlobalConfig.token)?.phone())
+    }
+}
