@@ -16,7 +16,7 @@ object DataTestSupport {
     val server: StubServer.Handle get() = AppHost.server
 
     /**
-     * The app's store needs ObjectBox's JVM native library; where it doesn't load the test is skipped.
+     * The app's store: ObjectBox's JVM native library on x86_64, its in-memory stand-in on Arm (AppHost.assumeStoreLoads).
      */
     fun assumeObjectBoxLoads() = AppHost.assumeStoreLoads()
 

@@ -3,7 +3,6 @@ package com.valmevik.dym.home
 import com.valmevik.dym.api.repo.UserApiRepo
 import com.valmevik.dym.core.uim.BaseViewModel
 import com.valmevik.dym.data.DataTestSupport.awaitResult
-import com.valmevik.dym.data.config.AppGlobalConfig
 import com.valmevik.dym.data.enums.UserRelationType
 import com.valmevik.dym.testing.AppHost
 import com.valmevik.dym.testing.AppTestBase
@@ -46,10 +45,7 @@ class HomeTest : AppTestBase() {
     fun tappingTheAeolianBellOpensTheCalendar() = AppHost.pausedFrames {
         logInNewUser()
         lastPeriodStartedDaysAgo(3, 28)
-        // a returning user: the newbie guides are done
-        AppGlobalConfig.homeNewbeeGuideForDuckEnabled = false
-        AppGlobalConfig.homeNewbeeGuideForAeolianBellEnabled = false
-        AppGlobalConfig.homeNewbeeGuideForGirlEnabled = false
+        homeGuides(false) // a returning user: the newbie guides are done
         open("/app/home", origin())
         AppHost.untilShown("月例假：第4天") // the user's name for the period (例假) stands for 经期
         AppHost.click("月例假：第4天")

@@ -2,6 +2,8 @@ package com.valmevik.dym.partner
 
 import android.app.Activity
 import android.view.View
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -18,7 +20,7 @@ import com.valmevik.dym.stubserver.StubServer
 import com.valmevik.dym.testing.AppHost
 import com.valmevik.dym.testing.AppTestBase
 import com.valmevik.dym.ui.user.partner.PartnerCenterActivity
-import com.valmevik.dym.data.http.user.GetIndexUserCurrentAnalysisDataCallback
+import com.valmevik.dym.ui.user.partner.PartnerGiftViewerDialog
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -147,7 +149,7 @@ class PartnerTest : AppTestBase() {
 
     /**
      * A chooses a gift and sends it with a message from the interaction screen (frames paused: its lists animate
-     * endlessly); the home data B's app then loads carries the gift from A with that message.
+     * endlessly); B's home shows the gift box, B opens it and reads the message, and B's interaction list shows the gift.
      */
     @Test
     fun aLoveGiftSentFromTheInteractionScreenReachesThePartner() {
@@ -168,10 +170,16 @@ class PartnerTest : AppTestBase() {
         }
 
         loginAs(b)
-        val home = awaitResult<GetIndexUserCurrentAnalysisDataCallback?> { done ->
-            UserApiRepo.getUserCurrentMensesInfoAndUserInfo(viewModel) { _, _, result -> done(result) }
+        homeGuides(false) // a returning user: the home's guides are done, so it shows what B received
+        AppHost.pausedFrames {
+            val home = open("/app/home", origin()) as FragmentActivity
+            fun boxTap() = (home.supportFragmentManager.findFragmentByTag(PartnerGiftViewerDialog.TAG) as? DialogFragment)
+                ?.dialog?.window?.let { composeNodes(it.decorView) }?.firstOrNull { SemanticsActions.OnClick in it.config }
+            AppHost.until("the gift box") { boxTap() != null }
+            boxTap()!!.config[SemanticsActions.OnClick].action!!.invoke() // B taps the box to open it
+            AppHost.untilShown(message)
+            val chat = open("/app/user_central/partner/partner_interact", origin())
+            AppHost.until("the received gift") { "重播" in texts(chat) }
         }
-        val gift = home?.receiveLove.orEmpty().single().extraInfo
-        assertEquals(listOf(nickname(a), "魔法棒", message), listOf(gift?.sender?.sendUserNickName, gift?.gift?.title, gift?.sendLoveContent?.content))
     }
 }

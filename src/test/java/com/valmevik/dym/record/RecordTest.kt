@@ -121,6 +121,7 @@ class RecordTest : AppTestBase() {
         val screen = open("/app/main/record/mood_record", origin())
         AppHost.untilShown("选择心情")
         AppHost.click("选择心情")
+        AppHost.untilShown("平静")
         val (root, label) = node("平静") { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == "平静" } == true }
         val at = SystemClock.uptimeMillis() // a tap on the picture above the mood's name
         for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {

@@ -35,8 +35,9 @@ class AppStart {
         fun startServer() = println("stand-in server: ${AppHost.server.baseUrl()}")
     }
 
+    /** Frames come as the clock moves: the home's endless animations would never let the looper idle. */
     @Test
-    fun start() {
+    fun start() = AppHost.pausedFrames {
         AppHost.installProviders()
         AppHost.enableNetwork()
         val context = RuntimeEnvironment.getApplication()

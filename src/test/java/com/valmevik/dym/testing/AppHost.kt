@@ -26,7 +26,6 @@ import androidx.compose.ui.semantics.getOrNull
 import org.robolectric.RuntimeEnvironment
 import com.valmevik.dym.stubserver.StubServer
 import io.objectbox.BoxStore
-import org.junit.Assume
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
@@ -60,13 +59,12 @@ object AppHost {
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
     }
 
-    /** The app opens its store (ObjectBox) when it starts; its JVM native library is served for x86_64 only. */
+    /**
+     * The app opens its store (ObjectBox) when it starts. Its JVM native library is served for x86_64 only: on Arm the
+     * build uses the in-memory stand-in (profile arm-store, stubs/objectbox). Fails, never skips, when neither loads.
+     */
     fun assumeStoreLoads() {
-        val loaded = runCatching { BoxStore.getVersionNative() }
-        Assume.assumeTrue(
-            "ObjectBox native library does not load here (${loaded.exceptionOrNull()}): skipped, the app cannot start without its store",
-            loaded.isSuccess
-        )
+        BoxStore.getVersionNative()
     }
 
     fun idle(millis: Long = 500) {

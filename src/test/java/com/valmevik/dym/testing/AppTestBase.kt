@@ -19,7 +19,7 @@ import org.junit.Before
 import org.junit.BeforeClass
 
 /**
- * Base of the tests that run the app as a whole: skipped where the app's store can't load (checked before the
+ * Base of the tests that run the app as a whole: the app's store checked to load (native or stand-in, before the
  * Application is created), the stand-in server's address set before the app reads it, the manifest's providers
  * created and the device online before each test.
  */
@@ -38,6 +38,15 @@ abstract class AppTestBase {
     fun startPlatform() {
         AppHost.installProviders()
         AppHost.enableNetwork()
+        homeGuides(true) // as on a new install: the store of these flags outlives a test
+    }
+
+    /** The home's newbie guides on (a new user) or done (a returning user, whose home shows what it holds). */
+    fun homeGuides(enabled: Boolean) = with(AppGlobalConfig) {
+        homeNewbeeGuideForDuckEnabled = enabled
+        homeNewbeeGuideForAeolianBellEnabled = enabled
+        homeNewbeeGuideForGirlEnabled = enabled
+        homeNewbeeGuideForOwlEnabled = enabled
     }
 
     /** Every test ends as a process does: its screens closed, what they left run. */

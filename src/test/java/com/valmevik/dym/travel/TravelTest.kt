@@ -24,7 +24,6 @@ import com.valmevik.dym.testing.AppTestBase
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -120,8 +119,7 @@ class TravelTest : AppTestBase() {
         click("完成~出发！")
         AppHost.deliverResult(prepare, main)
         until("the ship on its way") { user.shipBackAt() != null }
-        AppHost.idle(3000) // its take-off
-        assertFalse("出发" in texts())
+        until("its take-off") { "出发" !in texts() }
         assertEquals(0, user.storehouse().values.sum())
     }
 
