@@ -18,6 +18,16 @@ public class PropertyQueryCondition<T> implements QueryCondition<T> {
     }
 
     @Override
+    public QueryCondition<T> and(QueryCondition<T> other) {
+        return new Combined<>(this, other, true);
+    }
+
+    @Override
+    public QueryCondition<T> or(QueryCondition<T> other) {
+        return new Combined<>(this, other, false);
+    }
+
+    @Override
     public boolean matches(T object) {
         return test.test(property.valueOf(object));
     }
@@ -31,6 +41,16 @@ public class PropertyQueryCondition<T> implements QueryCondition<T> {
             this.left = left;
             this.right = right;
             this.and = and;
+        }
+
+        @Override
+        public QueryCondition<T> and(QueryCondition<T> other) {
+            return new Combined<>(this, other, true);
+        }
+
+        @Override
+        public QueryCondition<T> or(QueryCondition<T> other) {
+            return new Combined<>(this, other, false);
         }
 
         @Override

@@ -6,13 +6,9 @@
 package io.objectbox.query;
 
 public interface QueryCondition<T> {
-    default QueryCondition<T> and(QueryCondition<T> other) {
-        return new PropertyQueryCondition.Combined<>(this, other, true);
-    }
+    QueryCondition<T> and(QueryCondition<T> other);
 
-    default QueryCondition<T> or(QueryCondition<T> other) {
-        return new PropertyQueryCondition.Combined<>(this, other, false);
-    }
+    QueryCondition<T> or(QueryCondition<T> other);
 
     boolean matches(T object);
 }

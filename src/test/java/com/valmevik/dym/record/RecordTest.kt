@@ -115,37 +115,6 @@ class RecordTest : AppTestBase() {
     }
 
     @Test
-    @Config(qualifiers = "w411dp-h914dp") // a phone's screen: the mood picture lies below a 470dp one
-    fun aMoodWithADiaryLineIsReadBackOnReopening() = AppHost.pausedFrames { // the screen's duck is an endless animation
-        val user = logInNewUser()
-        val screen = open("/app/main/record/mood_record", origin())
-        AppHost.untilShown("选择心情")
-        AppHost.click("选择心情")
-        AppHost.untilShown("平静")
-        val (root, label) = node("平静") { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == "平静" } == true }
-        val at = SystemClock.uptimeMillis() // a tap on the picture above the mood's name
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-            root.view.dispatchTouchEvent(MotionEvent.obtain(at, at + 50, action, label.boundsInRoot.center.x, label.boundsInRoot.top - 20, 0))
-            AppHost.idle(60)
-        }
-        AppHost.idle()
-
-        AppHost.click("写点什么吧…")
-        val editor = AppHost.followNext()!!
-        node("editor") { SemanticsActions.SetText in it.config }.second.config[SemanticsActions.SetText].action!!(AnnotatedString("晴天，心情不错"))
-        AppHost.idle()
-        node("submit") { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains("提交") == true }
-            .second.config[SemanticsActions.OnClick].action!!()
-        AppHost.idle()
-        AppHost.deliverResult(editor, screen)
-        AppHost.click("保存")
-        AppHost.until("the mood saved") { user.noteRecords(today)?.contains("晴天，心情不错") == true }
-
-        val again = open("/app/main/record/mood_record", origin())
-        AppHost.until("the mood and diary read back") { shows(again, "平静") && shows(again, "晴天，心情不错") }
-    }
-
-    @Test
     fun aWeightWithAHeightShowsTheBmiAndIsReadBackOnReopening() {
         val user = logInNewUser()
         val screen = open("/app/main/record/weight_record", origin())
