@@ -8,7 +8,7 @@ import io.objectbox.Property;
 
 import java.util.function.Predicate;
 
-public class PropertyQueryCondition<T> implements QueryCondition<T> {
+public class PropertyQueryCondition<T> extends JoinableCondition<T> {
     private final Property<T> property;
     private final Predicate<Object> test;
 
@@ -18,21 +18,11 @@ public class PropertyQueryCondition<T> implements QueryCondition<T> {
     }
 
     @Override
-    public QueryCondition<T> and(QueryCondition<T> other) {
-        return new Combined<>(this, other, true);
-    }
-
-    @Override
-    public QueryCondition<T> or(QueryCondition<T> other) {
-        return new Combined<>(this, other, false);
-    }
-
-    @Override
     public boolean matches(T object) {
         return test.test(property.valueOf(object));
     }
 
-    static final class Combined<T> implements QueryCondition<T> {
+    static final class Combined<T> extends JoinableCondition<T> {
         private final QueryCondition<T> left;
         private final QueryCondition<T> right;
         private final boolean and;
@@ -44,18 +34,21 @@ public class PropertyQueryCondition<T> implements QueryCondition<T> {
         }
 
         @Override
-        public QueryCondition<T> and(QueryCondition<T> other) {
-            return new Combined<>(this, other, true);
-        }
-
-        @Override
-        public QueryCondition<T> or(QueryCondition<T> other) {
-            return new Combined<>(this, other, false);
-        }
-
-        @Override
         public boolean matches(T object) {
             return and ? left.matches(object) && right.matches(object) : left.matches(object) || right.matches(object);
         }
+    }
+}
+
+/** What every condition shares: joined to another with and / or. */
+abstract class JoinableCondition<T> implements QueryCondition<T> {
+    @Override
+    public QueryCondition<T> and(QueryCondition<T> other) {
+        return new PropertyQueryCondition.Combined<>(this, other, true);
+    }
+
+    @Override
+    public QueryCondition<T> or(QueryCondition<T> other) {
+        return new PropertyQueryCondition.Combined<>(this, other, false);
     }
 }

@@ -9,7 +9,6 @@ import android.widget.AdapterView
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
@@ -28,7 +27,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 /**
@@ -56,17 +54,6 @@ class RecordTest : AppTestBase() {
             .any { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true } ||
             v is ViewGroup && (0 until v.childCount).any { find(v.getChildAt(it)) }
         return find(screen.window.decorView)
-    }
-
-    /** The first Compose node that [matches] in the topmost window that has one, with its root. */
-    private fun node(what: String, matches: (SemanticsNode) -> Boolean): Pair<ViewRootForTest, SemanticsNode> {
-        fun find(v: View): Pair<ViewRootForTest, SemanticsNode>? = when {
-            !v.isShown -> null
-            v is ViewRootForTest -> v.semanticsOwner.getAllSemanticsNodes(false).firstOrNull(matches)?.let { v to it }
-            v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
-            else -> null
-        }
-        return AppHost.windows().reversed().firstNotNullOfOrNull(::find) ?: error("no $what: ${AppHost.texts()}")
     }
 
     /** A finger's drag across [v] from [fromX] to [toX] (x within the view), through its window. */
