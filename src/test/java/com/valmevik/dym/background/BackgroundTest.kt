@@ -29,7 +29,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowMediaPlayer
 
 /** The jobs that run without a screen: the background music and the push notification's opening. */
@@ -64,10 +63,9 @@ class BackgroundTest : AppTestBase() {
     }
 
     @Test
-    fun openedNotificationBringsHomeToTheFrontOrElseOpensTheLaunchScreen() {
+    fun openedNotificationBringsHomeToTheFrontOrElseOpensTheLaunchScreen() = AppHost.pausedFrames { // the home's endless animations
         logInNewUser()
         val app = RuntimeEnvironment.getApplication()
-        ShadowChoreographer.setPaused(true) // frames as the clock moves: the home's endless animations never idle
         val home = AppHost.launch(MainActivity::class.java)
         // what the push SDK calls when the user opens one of its notifications
         JPushMsgReceiver().onNotifyMessageOpened(app, NotificationMessage())

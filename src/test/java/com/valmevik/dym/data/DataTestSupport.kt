@@ -6,7 +6,7 @@ import com.valmevik.dym.testing.AppHost
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Shared by the data and api tests: the stand-in server, the network state and the native store check.
+ * Shared by the data and api tests: the stand-in server, the network state.
  */
 object DataTestSupport {
 
@@ -14,11 +14,6 @@ object DataTestSupport {
      * One stand-in server for the test JVM: ApiManager builds its client once, reading dym.api.base_url then.
      */
     val server: StubServer.Handle get() = AppHost.server
-
-    /**
-     * The app's store: ObjectBox's JVM native library on x86_64, its in-memory stand-in on Arm (AppHost.assumeStoreLoads).
-     */
-    fun assumeObjectBoxLoads() = AppHost.assumeStoreLoads()
 
     /**
      * The request helpers read the context from the app's AppContextProvider (created from the manifest on a device,

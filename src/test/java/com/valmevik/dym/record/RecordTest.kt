@@ -7,12 +7,15 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.AdapterView
 import android.widget.TextView
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.text.AnnotatedString
+import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager2.widget.ViewPager2
 import com.valmevik.dym.R
 import com.valmevik.dym.data.enums.ExpectDateType
@@ -20,6 +23,7 @@ import com.valmevik.dym.data.obx.ObjectBox
 import com.valmevik.dym.data.obx.entity.CalendarMonthRecordInfo
 import com.valmevik.dym.testing.AppHost
 import com.valmevik.dym.testing.AppTestBase
+import com.valmevik.dym.uim.main.record.MoodRecordViewModel
 import com.telvilia.framework.adapter.BasicRecyclerAdapter
 import com.wx.wheelview.widget.WheelView
 import org.junit.Assert.assertEquals
@@ -27,6 +31,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 /**
@@ -54,6 +59,34 @@ class RecordTest : AppTestBase() {
             .any { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true } ||
             v is ViewGroup && (0 until v.childCount).any { find(v.getChildAt(it)) }
         return find(screen.window.decorView)
+    }
+
+    /** The Compose root of the topmost window that has one, laid out. */
+    @OptIn(ExperimentalComposeUiApi::class)
+    private fun root(): ViewRootForTest {
+        fun find(v: View): ViewRootForTest? = when {
+            !v.isShown -> null
+            v is ViewRootForTest -> v
+            v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+            else -> null
+        }
+        return AppHost.windows().reversed().firstNotNullOf(::find).apply { measureAndLayoutForTest() }
+    }
+
+    /** Bounds of the Compose nodes that show [text] or are described so, in order. */
+    private fun bounds(text: String): List<Rect> = root().semanticsOwner.getAllSemanticsNodes(false).filter { n ->
+        n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true ||
+            n.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(text) == true
+    }.map { it.boundsInRoot }
+
+    /** A finger's tap at [at] of the Compose root (tap handlers without a semantics action). */
+    private fun tap(at: Offset) {
+        val t = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            root().view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, action, at.x, at.y, 0))
+            AppHost.idle(60)
+        }
+        AppHost.idle()
     }
 
     /** A finger's drag across [v] from [fromX] to [toX] (x within the view), through its window. */
@@ -99,6 +132,102 @@ class RecordTest : AppTestBase() {
 
         val again = open("/app/record/note", origin())
         AppHost.until("the note read back") { shows(again, "月经走了") }
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h914dp") // a phone's screen: the mood picture lies below a 470dp one
+    fun aMoodWithADiaryLineIsReadBackOnReopening() = AppHost.pausedFrames { // the screen's duck is an endless animation
+        val user = logInNewUser()
+        val screen = open("/app/main/record/mood_record", origin())
+        // the day's choices come from the server: a tap before they do only shows the app's "data lost" toast
+        val choices = ViewModelProvider(screen as ComponentActivity)[MoodRecordViewModel::class.java]
+        AppHost.until("the day's choices") { choices.moodChoiceValue != null }
+        AppHost.click("选择心情")
+        AppHost.untilShown("平静")
+        val label = bounds("平静").first()
+        tap(Offset(label.center.x, label.top - 20)) // on the picture above the mood's name
+
+        AppHost.click("写点什么吧…")
+        val editor = AppHost.followNext()!!
+        AppHost.enter("晴天，心情不错")
+        AppHost.click("提交")
+        AppHost.deliverResult(editor, screen)
+        AppHost.click("保存")
+        AppHost.until("the mood saved") { user.noteRecords(today)?.contains("晴天，心情不错") == true }
+
+        val again = open("/app/main/record/mood_record", origin())
+        AppHost.until("the mood and diary read back") { shows(again, "平静") && shows(again, "晴天，心情不错") }
+    }
+
+    /** The pain levels' icons (the first node so described is the title). */
+    private fun painIcons() = bounds("疼痛程度").drop(1)
+
+    /** The index of the pain level whose icon carries the check mark. */
+    private fun checkedPain() = painIcons().indexOfFirst { icon -> bounds("选中").any { icon.contains(it.center) } }
+
+    @Test
+    @Config(qualifiers = "w411dp-h914dp") // a phone's screen: the choices lie below a 411dp header
+    fun aBloodStateIsReadBackOnReopening() = AppHost.pausedFrames { // the screen's duck is an endless animation
+        val user = logInNewUser()
+        open("/app/main/record/blood_record", origin())
+        AppHost.untilShown("不痛")
+        tap(bounds("血量")[2].center) // the second drop (the first node is the title)
+        AppHost.untilShown("正常")
+        val colourText = bounds("没有").single() // the colour row ends with its name; four swatches of 31dp lie 11dp before it
+        val dp = root().view.resources.displayMetrics.density
+        tap(Offset(colourText.left - (11 + 31 + 15.5f) * dp, colourText.center.y)) // the third: 红色
+        AppHost.untilShown("红色")
+        tap(painIcons()[1].center) // 微痛
+        assertEquals(1, checkedPain())
+        AppHost.click("保存")
+        AppHost.until("the blood state saved") { user.noteRecords(today).orEmpty().let { "正常" in it && "红色" in it && "微痛" in it } }
+
+        open("/app/main/record/blood_record", origin())
+        AppHost.until("the choices read back") { bounds("正常").isNotEmpty() && bounds("红色").isNotEmpty() && checkedPain() == 1 }
+    }
+
+    private fun grid(screen: Activity) = screen.findViewById<AdapterView<*>>(R.id.gv_content)
+
+    private fun label(item: View) = item.findViewById<TextView>(android.R.id.text1)
+
+    /** Taps the grid's choices that show [labels], one after another. */
+    private fun tapChoices(screen: Activity, vararg labels: String) = labels.forEach { text ->
+        val grid = grid(screen)
+        val position = (0 until grid.childCount).first { label(grid.getChildAt(it)).text.toString() == text }
+        grid.performItemClick(grid.getChildAt(position), position, 0)
+        AppHost.idle()
+    }
+
+    /** The choices shown as chosen (their names in pink). */
+    private fun chosen(screen: Activity): List<String> = grid(screen).let { grid ->
+        (0 until grid.childCount).map { label(grid.getChildAt(it)) }
+            .filter { it.currentTextColor == screen.getColor(R.color.pink_500) }.map { it.text.toString() }
+    }
+
+    @Test
+    @Config(qualifiers = "h800dp") // the note screen's entries below its fold in view
+    fun intimacyChoicesKeepTheirGroupsAndAreReadBackOnReopening() {
+        val user = logInNewUser()
+        open("/app/record/note", origin())
+        AppHost.untilShown("月经没来")
+        AppHost.click("记录Item_2") // the record is off for a new user: its entry asks to turn it on
+        AppHost.windows().last().findViewById<View>(R.id.btn_submit).performClick()
+        AppHost.idle()
+        AppHost.click("记录Item_2")
+        val screen = AppHost.followNext() ?: error("the entry opened no screen")
+        AppHost.until("the choices") { grid(screen).childCount == 8 }
+
+        tapChoices(screen, "无措施", "白天", "晚上", "两次")
+        assertEquals(listOf("无措施", "晚上", "两次"), chosen(screen))
+        tapChoices(screen, "没有")
+        assertEquals(listOf("没有"), chosen(screen))
+        tapChoices(screen, "有措施", "多次")
+        assertEquals(listOf("有措施", "多次"), chosen(screen))
+        screen.findViewById<View>(R.id.btn_done).performClick()
+        AppHost.until("the record saved") { user.noteRecords(today)?.let { "有措施" in it && "多次" in it && "没有" !in it } == true }
+
+        val again = open("/app/main/record/papa_record", origin())
+        AppHost.until("the record read back") { chosen(again) == listOf("有措施", "多次") }
     }
 
     @Test

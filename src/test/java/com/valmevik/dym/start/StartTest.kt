@@ -34,12 +34,11 @@ class StartTest : AppTestBase() {
 
     /**
      * Each test as a new process: frames come as the clock moves (the home's endless animations would never let the
-     * looper idle), no screen of an earlier test is still alive, the app not yet started.
+     * looper idle), the app not yet started.
      */
     @Before
     fun newProcess() {
         ShadowChoreographer.setPaused(true)
-        AppHost.closeAll() // screens that earlier tests left open
         MApplication.isColdLaunch = true
     }
 

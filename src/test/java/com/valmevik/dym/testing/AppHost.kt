@@ -63,7 +63,7 @@ object AppHost {
      * The app opens its store (ObjectBox) when it starts. Its JVM native library is served for x86_64 only: on Arm the
      * build uses the in-memory stand-in (profile arm-store, stubs/objectbox). Fails, never skips, when neither loads.
      */
-    fun assumeStoreLoads() {
+    fun checkStoreLoads() {
         BoxStore.getVersionNative()
     }
 

@@ -29,7 +29,7 @@ abstract class AppTestBase {
         @BeforeClass
         @JvmStatic
         fun startHost() {
-            AppHost.assumeStoreLoads()
+            AppHost.checkStoreLoads()
             AppHost.server
         }
     }

@@ -13,7 +13,6 @@ import com.valmevik.dym.core.uim.BaseViewModel
 import com.valmevik.dym.core.worker.AppGetSpaceShipStateWorker
 import com.valmevik.dym.data.DataTestSupport.awaitResult
 import com.valmevik.dym.data.config.AppGlobalConfig
-import com.valmevik.dym.data.event.OnSpaceShipBack
 import com.valmevik.dym.data.obx.query.AppTravelTaskInfoQuery
 import com.valmevik.dym.testing.AppHost
 import com.valmevik.dym.testing.AppHost.click
@@ -21,8 +20,8 @@ import com.valmevik.dym.testing.AppHost.texts
 import com.valmevik.dym.testing.AppHost.until
 import com.valmevik.dym.testing.AppHost.untilShown
 import com.valmevik.dym.testing.AppTestBase
-import org.greenrobot.eventbus.EventBus
-import org.greenrobot.eventbus.Subscribe
+import com.valmevik.dym.ui.travel.dialog.SpaceShipBackActivity
+import com.valmevik.dym.ui.travel.footprint.StarFootStripActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -37,7 +36,8 @@ import java.util.concurrent.Executor
 
 /**
  * The space-travel jobs through their routes, against the stand-in server: tasks and coins, buying at the staging
- * post and a purchase the server refuses, starting the ship off and its return found by the worker.
+ * post and a purchase the server refuses, starting the ship off, and its return: found by the worker, shown by the home,
+ * the card it brought in the footprint.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MApplication::class, qualifiers = "w360dp-h720dp-xhdpi")
@@ -123,21 +123,15 @@ class TravelTest : AppTestBase() {
         assertEquals(0, user.storehouse().values.sum())
     }
 
-    private var shipBack = 0
-
-    @Subscribe
-    fun onShipBack(event: OnSpaceShipBack) {
-        shipBack++
-    }
-
     @Test
-    fun theShipStateWorkerTellsTheAppTheShipIsBack() {
+    fun theShipStateWorkerFindsTheReturnAndTheHomeShowsItWithTheCardInTheFootprint() = AppHost.pausedFrames {
         val user = logInNewUser()
         buy(211L)
         buy(201L)
         assertTrue(awaitResult<Boolean> { done -> TravelApiRepo.spaceShipStartOff(viewModel, 301L, 201L, 211L, null) { done(it is com.telvilia.api.resp.ApiCallback.Success) } })
+        homeGuides(false)
+        open("/app/home", origin()) // the worker is scheduled only while the home is open
         AppHost.server.store().advanceClock(Duration.ofMinutes(31))
-        EventBus.getDefault().register(this)
         try {
             // as WorkManager runs it: parameters built by the work runtime, doWork on its executor
             val executor = Executor { it.run() }
@@ -147,10 +141,15 @@ class TravelTest : AppTestBase() {
                 { _, _, _ -> error("no progress") }, { _, _, _ -> error("no foreground") }
             )
             assertEquals(ListenableWorker.Result.success(), AppGetSpaceShipStateWorker(RuntimeEnvironment.getApplication(), params).doWork())
-            assertEquals(1, shipBack)
             assertEquals(null, user.shipBackAt())
+            AppHost.idle()
+            val back = generateSequence { AppHost.followNext() }.firstOrNull { it is SpaceShipBackActivity } // past the home's own (upgrade)
+            assertTrue("$back", back is SpaceShipBackActivity)
+            click("查看")
+            assertTrue(AppHost.followNext() is StarFootStripActivity)
+            assertTrue(back!!.isFinishing) // the back screen leaves once the footprint is open
+            untilShown("1/3") // the star's cards: the one the ship brought back
         } finally {
-            EventBus.getDefault().unregister(this)
             AppHost.server.store().advanceClock(Duration.ofMinutes(-31)) // the server's clock is shared by the JVM's tests
         }
     }

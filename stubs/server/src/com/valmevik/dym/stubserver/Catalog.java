@@ -88,18 +88,21 @@ final class Catalog {
 
     // ---------------------------------------------------------------- record choices (api/v2/jlydatas_news)
 
-    /** {title id, title, is_single, options...}; titles as MensesRecordChoiceType reads them. */
+    /**
+     * {title id, title, is_single, options...}; titles as MensesRecordChoiceType reads them. The same titles, ids and
+     * options as the app's own copy (res/raw/data_note_choices.json), whose options have icons (ImageAssetManager).
+     */
     static final Object[][] CHOICES = {
             {1L, "是否来大姨妈", 1, "来了", "没来"},
-            {2L, "血量", 1, "少", "中", "多"},
-            {3L, "血色", 1, "浅红", "鲜红", "深红", "褐色"},
+            {2L, "血量", 1, "少", "正常", "多"},
+            {3L, "血色", 1, "浅红", "粉红", "红色", "深红"},
             {4L, "疼痛程度", 1, "不痛", "微痛", "较痛", "很痛"},
-            {5L, "情绪", 0, "开心", "平静", "难过", "烦躁", "焦虑"},
-            {6L, "身体", 0, "头痛", "腰酸", "乏力", "长痘"},
-            {7L, "胸部", 0, "胀痛", "正常"},
-            {8L, "白带", 0, "透明", "拉丝", "黄色"},
-            {9L, "肠胃", 0, "腹胀", "腹泻", "便秘"},
-            {10L, "啪啪啪记录", 0, "无措施", "避孕套", "避孕药"},
+            {5L, "今日心情", 0, "开心", "平静", "低落", "烦躁", "生气", "焦虑"},
+            {6L, "啪啪啪记录", 1, "无措施", "有措施", "白天", "晚上", "一次", "两次", "多次", "没有"},
+            {7L, "胸部", 0, "正常", "胀痛", "刺痛"},
+            {8L, "白带", 0, "正常", "增多", "拉丝", "异味"},
+            {9L, "肠胃", 0, "正常", "胀气", "腹泻", "便秘"},
+            {10L, "身体", 0, "正常", "腰酸", "头痛", "乏力", "长痘"},
     };
 
     static List<Object> recordChoices(String base) {
@@ -125,9 +128,7 @@ final class Catalog {
             case "血量":
             case "血色":
             case "疼痛程度":
-            case "疼痛":
                 return "jq";
-            case "情绪":
             case "今日心情":
                 return "xq";
             case "身体":

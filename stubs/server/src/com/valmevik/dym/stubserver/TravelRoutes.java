@@ -159,7 +159,8 @@ final class TravelRoutes {
         });
         on(auth, "POST", "api/v1/user_travel_star_show", r -> {
             User u = settle(s, r.user);
-            Object[] star = star(r.longOrNull("travel_star_id"));
+            Long id = r.longOrNull("travel_star_id");
+            Object[] star = id == null || id == 1L ? Catalog.STARS[0] : star(id); // the app asks 1 for "the first star"
             List<Object> all = new ArrayList<>();
             for (Object[] st : Catalog.STARS) all.add(starJson(s, u, st));
             return map("travelStars", all, "travelStar", starJson(s, u, star));

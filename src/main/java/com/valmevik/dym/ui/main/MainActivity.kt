@@ -82,6 +82,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import com.valmevik.dym.data.event.OnSpaceShipBack
 import java.lang.ref.WeakReference
 
 /**
@@ -531,6 +533,14 @@ class MainActivity : BaseActivity(), OnPartnerDataChangedListener {
                 navigateForward("/travel/space_ship_back", SpaceShipBackPostcardCallback)
             }
         }
+    }
+
+    /**
+     * 飞船返航（AppGetSpaceShipStateWorker 查到）时打开返航页
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onSpaceShipBack(event: OnSpaceShipBack) {
+        navigateForward("/travel/space_ship_back", SpaceShipBackPostcardCallback)
     }
 
     /**

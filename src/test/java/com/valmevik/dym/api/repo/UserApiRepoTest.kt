@@ -8,6 +8,7 @@ import com.valmevik.dym.data.config.UserGlobalConfig
 import com.valmevik.dym.data.event.OnLogoutNotifyEvent
 import com.valmevik.dym.data.http.app.SendVerifyCodeCallback
 import com.valmevik.dym.stubserver.StubServer
+import com.valmevik.dym.testing.AppHost
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.After
@@ -32,7 +33,7 @@ class UserApiRepoTest {
     companion object {
         @BeforeClass
         @JvmStatic
-        fun appNeedsItsStore() = DataTestSupport.assumeObjectBoxLoads()
+        fun appNeedsItsStore() = AppHost.checkStoreLoads()
     }
 
     class LogoutListener {

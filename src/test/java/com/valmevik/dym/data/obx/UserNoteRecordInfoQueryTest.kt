@@ -2,7 +2,7 @@ package com.valmevik.dym.data.obx
 
 import com.valmevik.dym.core.app.MApplication
 import com.valmevik.dym.core.app.constants.AppConstants
-import com.valmevik.dym.data.DataTestSupport
+import com.valmevik.dym.testing.AppHost
 import com.valmevik.dym.data.obx.query.UserNoteRecordInfoQuery
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
@@ -26,7 +26,7 @@ class UserNoteRecordInfoQueryTest {
     companion object {
         @BeforeClass
         @JvmStatic
-        fun storeNeedsItsNativeLibrary() = DataTestSupport.assumeObjectBoxLoads()
+        fun storeLoads() = AppHost.checkStoreLoads()
     }
 
     @Test

@@ -17,7 +17,7 @@ import com.valmevik.dym.utils.view.size
 /**
  * Draws the icon resolved from iconName, clipped to a 48dp circle and ringed when selected.
  */
-private val BloodIconWithBorder: @Composable BoxScope.(String, Boolean) -> Unit =
+internal val BloodIconWithBorder: @Composable BoxScope.(String?, Boolean) -> Unit =
     { iconName, selected ->
         val baseModifier = Modifier.size(R.dimen.dp_48).clip(CircleShape)
         val imageModifier = if (selected) {

@@ -118,7 +118,7 @@ class BloodStateRecordActivity: BaseRecordActivity() {
                 bloodColorIndex,
                 bloodColorContent,
                 painLevelChoice?.infos,
-                { _, _ -> },
+                BloodIconWithBorder,
                 { goBackToHistory() },
                 { submitMensesRecordData() },
                 { recordViewModel.updateCurrentBloodVolume(it + 1) },

@@ -131,7 +131,7 @@ class MoodChoiceFragment : BaseDialogFragment() {
                             )
                         },
                     dataSource = choices?.toList() ?: emptyList(),
-                    {},
+                    MoodChoiceFragmentComposables.`lambda-2`,
                     onItemClick = { position -> onMoodItemClick(position) },
                     onClearChoice = {
                         onClearChoice?.invoke()
