@@ -1,5 +1,8 @@
 package com.valmevik.dym.home
 
+import android.view.View
+import android.widget.EditText
+import com.valmevik.dym.R
 import com.valmevik.dym.api.repo.UserApiRepo
 import com.valmevik.dym.core.uim.BaseViewModel
 import com.valmevik.dym.data.DataTestSupport.awaitResult
@@ -7,9 +10,11 @@ import com.valmevik.dym.data.enums.UserRelationType
 import com.valmevik.dym.testing.AppHost
 import com.valmevik.dym.testing.AppTestBase
 import com.valmevik.dym.ui.main.ebox.EnvelopeDetailActivity
+import com.valmevik.dym.ui.main.introduce.MainIntroduceActivity
 import com.valmevik.dym.ui.main.record.detail.MensesRecordInfoActivity
 import com.telvilia.api.resp.ApiCallback
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -90,5 +95,42 @@ class HomeTest : AppTestBase() {
         }
         assertTrue(bound.message, bound is ApiCallback.Success)
         AppHost.until("the bubble") { AppHost.texts().any { it.endsWith("成为了你的男友，以后TA会守护你哦") } }
+    }
+
+    @Test
+    fun theHomeIntroShowsTheOwlCatDuckAndRabbitInTurnAndTheLastTapClosesIt() {
+        MainIntroduceActivity.navigateHere(origin(), intArrayOf(40, 500), intArrayOf(60, 300), intArrayOf(80, 700), intArrayOf(100, 900), 480)
+        val intro = AppHost.followNext()
+        assertTrue("$intro", intro is MainIntroduceActivity)
+        for (id in listOf(R.id.img_owl, R.id.img_cat, R.id.img_record_duck, R.id.img_rabbit)) {
+            val step = intro!!.findViewById<View>(id)
+            assertTrue("step ${intro.resources.getResourceEntryName(id)}", step?.isShown == true)
+            (step.parent as View).performClick() // a tap anywhere on the cover
+        }
+        assertTrue(intro!!.isFinishing)
+    }
+
+    @Test
+    fun aLettersBadReviewWithItsReasonReachesTheServerAndTheChoicesHide() {
+        val user = logInNewUser()
+        val box = open("/app/ebox", origin())
+        AppHost.untilShown("欢迎来到这里  ")
+        AppHost.click("欢迎来到这里  ")
+        val detail = AppHost.followNext()!!
+        AppHost.untilShown("这封信对你有帮助吗？")
+        AppHost.click("一般") // the bad review asks for its reason
+        AppHost.windows().last().findViewById<EditText>(R.id.et_content).setText("信来得有点晚了哦")
+        AppHost.click("提交")
+        AppHost.until("the review") { user.envelopeReview("欢迎来到这里") == "bad: 信来得有点晚了哦" }
+        AppHost.until("the choices hidden") { "这封信对你有帮助吗？" !in AppHost.texts() }
+        assertFalse(AppHost.texts().toString(), "提交" in AppHost.texts())
+
+        detail.onBackPressed() // the box takes the reviewed letter back: opened again, it offers no second review
+        AppHost.deliverResult(detail, box)
+        AppHost.idle(1300)
+        AppHost.click("欢迎来到这里  ")
+        AppHost.followNext()
+        AppHost.untilShown("亲爱的你好，我是免免兔。以后的每一天，我都会陪你记录身体的小变化，有什么想说的都可以写信给我哦。")
+        assertFalse(AppHost.texts().toString(), "这封信对你有帮助吗？" in AppHost.texts())
     }
 }

@@ -128,6 +128,14 @@ class PartnerTest : AppTestBase() {
         assertEquals("邀请码不存在，请检查后再试", ShadowToast.getTextOfLatestToast())
     }
 
+    /** The centre's title bar shows its hanging title. */
+    @Test
+    fun theCentreShowsItsTitle() {
+        newUser()
+        open("/app/user_central/partner/partner_center", origin())
+        AppHost.untilShown("我的呵护")
+    }
+
     @Test
     fun unbindingRemovesTheRelationForBoth() {
         val a = newUser()

@@ -3,10 +3,12 @@ package com.valmevik.dym.start
 import android.app.Activity
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import com.valmevik.dym.R
 import com.valmevik.dym.core.app.MApplication
 import com.valmevik.dym.data.config.AppGlobalConfig
 import com.valmevik.dym.data.config.UserGlobalConfig
+import com.valmevik.dym.data.obx.query.UserProfileInfoQuery
 import com.valmevik.dym.stubserver.StubServer
 import com.valmevik.dym.testing.AppHost
 import com.valmevik.dym.testing.AppTestBase
@@ -15,6 +17,7 @@ import com.valmevik.dym.ui.launch.ConductActivity
 import com.valmevik.dym.ui.launch.LaunchActivity
 import com.valmevik.dym.ui.logio.LoginByPhoneActivity
 import com.valmevik.dym.ui.logio.PasswordLockActivity
+import com.valmevik.dym.ui.logio.RetrievePasswordActivity
 import com.valmevik.dym.ui.main.MainActivity
 import com.wx.wheelview.widget.WheelView
 import org.junit.Assert.assertEquals
@@ -109,26 +112,51 @@ class StartTest : AppTestBase() {
         assertTrue("PASSENGER NAME" in AppHost.texts()) // still at the nickname step
     }
 
+    /** The lock that a home of a user with the privacy password [password] shows when it comes back to front. */
+    private fun lockOnComingBack(password: String): PasswordLockActivity {
+        AppGlobalConfig.isAppPrivacyPolicyPromiseDone = true
+        AppGlobalConfig.isAppFirstRun = false
+        UserGlobalConfig.lockPassword = password
+        UserGlobalConfig.lockPasswordIsOpen = true
+        AppHost.backgroundAndBack(AppHost.launch(MainActivity::class.java))
+        next<LaunchActivity>()
+        return next<PasswordLockActivity>()
+    }
+
+    /** Types [password] on [lock]'s keys. */
+    private fun type(lock: Activity, password: String) = password.forEach {
+        lock.findViewById<View>(lock.resources.getIdentifier("tv_key$it", "id", lock.packageName)).performClick()
+    }
+
     @Test
     fun comingBackToFrontWithAPrivacyPasswordShowsTheLockThatOnlyTheRightPasswordOpens() {
         logInNewUser()
-        AppGlobalConfig.isAppPrivacyPolicyPromiseDone = true
-        AppGlobalConfig.isAppFirstRun = false
-        UserGlobalConfig.lockPassword = "2580"
-        UserGlobalConfig.lockPasswordIsOpen = true
-        val home = AppHost.launch(MainActivity::class.java)
-
-        AppHost.backgroundAndBack(home)
-        next<LaunchActivity>()
-        val lock = next<PasswordLockActivity>()
-        fun type(password: String) = password.forEach {
-            lock.findViewById<View>(lock.resources.getIdentifier("tv_key$it", "id", lock.packageName)).performClick()
-        }
-        type("1111")
+        val lock = lockOnComingBack("2580")
+        type(lock, "1111")
         assertEquals("密码错误，请重新输入", ShadowToast.getTextOfLatestToast())
         assertFalse(lock.isFinishing)
-        type("2580")
+        type(lock, "2580")
         assertTrue(lock.isFinishing)
+    }
+
+    @Test
+    fun aForgottenPasswordIsResetByTheBoundPhonesSmsCodeAndTheNewOneOpensTheLock() {
+        val user = logInNewUser()
+        AppHost.server.store().bindPrivacyPhone(user, user.phone()) // as the settings bound it
+        UserProfileInfoQuery.singleton().run { put(getCurrentUserInfo()!!.apply { privacyPwdPhone = user.phone() }) }
+        val lock = lockOnComingBack("2580")
+        AppHost.click("忘记密码")
+        val retrieve = next<RetrievePasswordActivity>()
+        retrieve.findViewById<View>(R.id.tv_send_code).performClick()
+        AppHost.until("the code sent") { !retrieve.findViewById<View>(R.id.tv_send_code).isEnabled }
+        retrieve.findViewById<EditText>(R.id.et_verify_code).setText(StubServer.lastSmsCode(user.phone()))
+        retrieve.findViewById<View>(R.id.btn_submit).performClick()
+        AppHost.until("the code checked") { retrieve.isFinishing }
+        AppHost.deliverResult(retrieve, lock)
+        assertEquals("请设置4位数字密码", lock.findViewById<TextView>(R.id.tv_title).text.toString())
+        type(lock, "1357")
+        assertTrue(lock.isFinishing)
+        assertEquals("1357", UserGlobalConfig.lockPassword)
     }
 
     @Test

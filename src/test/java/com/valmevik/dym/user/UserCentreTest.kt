@@ -176,6 +176,24 @@ class UserCentreTest : AppTestBase() {
         assertTrue("$drawn", "例假到访中" in drawn && "2" in drawn)
     }
 
+    @Test
+    fun theWidgetScreenRedrawsThePlacedWidgetsFromTheHome() = AppHost.pausedFrames {
+        logInNewUser()
+        AppGlobalConfig.appWidgetMensesInfo = null
+        val app = RuntimeEnvironment.getApplication()
+        val widgets = shadowOf(AppWidgetManager.getInstance(app))
+        val id = widgets.createWidget(MensesMini0AppWidget::class.java, R.layout.app_widget_menses_mini_0)
+        fun picture() = widgets.getViewFor(id).findViewById<ImageView>(R.id.img_content).drawable
+        val placed = picture()
+        val home = open("/app/home", origin())
+        AppHost.until("the widget redrawn after the home's load") { picture() !== placed }
+        lastPeriodStartedDaysAgo(1)
+        val before = picture()
+        open("/app/settings/widget/show", home)
+        AppHost.until("the state the widget screen fetched") { AppGlobalConfig.appWidgetMensesInfo?.status == "period" }
+        AppHost.until("the widget redrawn from it") { picture() !== before }
+    }
+
     private fun lastPeriodStartedDaysAgo(days: Long) {
         val start = AppHost.server.store().today().minusDays(days).toString()
         val ok = awaitResult<Boolean> { done ->

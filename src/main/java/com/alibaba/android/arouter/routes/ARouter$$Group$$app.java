@@ -28,6 +28,7 @@ import com.valmevik.dym.ui.main.habitus.HabitusManagerOrderActivity;
 import com.valmevik.dym.ui.main.habitus.HabitusNoneRecommendAlertActivity;
 import com.valmevik.dym.ui.main.habitus.HabitusRecommendAlertActivity;
 import com.valmevik.dym.ui.main.habitus.add.HabitusAddActivity;
+import com.valmevik.dym.ui.main.introduce.MainIntroduceActivity;
 import com.valmevik.dym.ui.main.record.NoteRecordActivity;
 import com.valmevik.dym.ui.main.record.blood.BloodStateRecordActivity;
 import com.valmevik.dym.ui.main.record.body.BodyStateRecordActivity;
@@ -117,6 +118,7 @@ public class ARouter$$Group$$app implements IRouteGroup {
     // Some screens sit directly under "/app" and others under a sub-path. Callers must use each
     // path exactly as written, since lookup is by the whole string.
     atlas.put("/app/home", RouteMeta.build(RouteType.ACTIVITY, MainActivity.class, "/app/home", "app", null, -1, Integer.MIN_VALUE));
+    atlas.put("/app/home/introduce", RouteMeta.build(RouteType.ACTIVITY, MainIntroduceActivity.class, "/app/home/introduce", "app", null, -1, Integer.MIN_VALUE));
     atlas.put("/app/launch", RouteMeta.build(RouteType.ACTIVITY, LaunchActivity.class, "/app/launch", "app", new HashMap<String, Integer>() {{put("is_advert_layer", 0); }}, -1, Integer.MIN_VALUE));
     atlas.put("/app/logio/account_risk_of_missing", RouteMeta.build(RouteType.ACTIVITY, AccountRiskOfMissingActivity.class, "/app/logio/account_risk_of_missing", "app", new HashMap<String, Integer>() {{put("transition_data", 10); }}, -1, Integer.MIN_VALUE));
     atlas.put("/app/logio/login", RouteMeta.build(RouteType.ACTIVITY, LoginActivity.class, "/app/logio/login", "app", null, -1, Integer.MIN_VALUE));

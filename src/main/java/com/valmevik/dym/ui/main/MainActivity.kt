@@ -47,6 +47,7 @@ import com.valmevik.dym.api.repo.TravelApiRepo
 import com.valmevik.dym.api.repo.UserApiRepo
 import com.valmevik.dym.core.route.navigateForward
 import com.valmevik.dym.core.ui.BaseActivity
+import com.valmevik.dym.core.worker.AppWidgetSyncStateWorker
 import com.valmevik.dym.data.config.AppGlobalConfig
 import com.valmevik.dym.data.enums.MensesDisplayType
 import com.valmevik.dym.data.enums.MensesDisplayType.Companion.getMensesInformation
@@ -57,6 +58,8 @@ import com.valmevik.dym.data.enums.RoleMoodType
 import com.valmevik.dym.data.event.OnAppThemeChangedEvent
 import com.valmevik.dym.data.event.OnGetRecommendHabitusEvent
 import com.valmevik.dym.data.event.OnReceivedGiftNotifyEvent
+import com.valmevik.dym.data.event.OnSpaceShipBack
+import com.valmevik.dym.data.event.OnUpdateAppWidgetsEvent
 import com.valmevik.dym.data.extra.AppTravelTask
 import com.valmevik.dym.data.listener.OnPartnerDataChangedListener
 import com.valmevik.dym.data.obx.query.AppTravelTaskInfoQuery
@@ -83,7 +86,6 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import com.valmevik.dym.data.event.OnSpaceShipBack
 import java.lang.ref.WeakReference
 
 /**
@@ -639,6 +641,12 @@ class MainActivity : BaseActivity(), OnPartnerDataChangedListener {
     fun onAppThemeChangedEvent(event: OnAppThemeChangedEvent) {
         viewModel.uiThemeId.value = event.themeId
     }
+
+    /**
+     * 小部件数据更新后重绘桌面上的小部件
+     */
+    @Subscribe
+    fun onUpdateAppWidgetsEvent(event: OnUpdateAppWidgetsEvent) = AppWidgetSyncStateWorker.notifyUpdateAppWidgets(this)
 
     /**
      * 依次显示收到的礼物

@@ -96,7 +96,7 @@ class DefaultLoadDataFailedDialog : BaseDialogFragment() {
             }
             Scaffold(
                 modifier = Modifier.fillMaxSize(),
-                bottomBar = {},
+                bottomBar = DefaultLoadDataFailedDialogContents.lambda_1,
                 backgroundColor = Color.Transparent
             ) {
                 // Both buttons dismiss first and then call their callback; if the callback is

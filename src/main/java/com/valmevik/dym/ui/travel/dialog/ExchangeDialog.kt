@@ -186,7 +186,7 @@ fun PageContentView(onGetGift: (inviteCode:String) ->Unit, onCloseDialog: () -> 
 
         Scaffold(
             modifier = Modifier.fillMaxSize(),
-            bottomBar = {},
+            bottomBar = exchangeDialogLambda1,
             backgroundColor = Color.Transparent,
             content = { innerPadding ->
 

@@ -123,7 +123,7 @@ fun ContentView(
     cardContentBuilder: @Composable BoxScope.() -> Unit,
     onBackClick: () -> Unit
 ) {
-    Scaffold(modifier = Modifier.fillMaxSize(), bottomBar = {}) {
+    Scaffold(modifier = Modifier.fillMaxSize(), bottomBar = StarFootPrintActivityContents.lambda_1) {
         // Scaffold padding is applied first so the background also stays inside it.
         Box(modifier = Modifier
             .padding(paddingValues = it)

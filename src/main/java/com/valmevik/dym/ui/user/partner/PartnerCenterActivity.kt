@@ -545,7 +545,7 @@ fun TitleBar(
     Toolbar(
         modifier = modifier.offset(y = statusBarHeight),
         onNavigationClick = onNavigationClick,
-        title = { },
+        title = PartnerCenterToolbarLambda,
         actions = {
             Image(
                 painter = painterResource(id = R.mipmap.bg_for_protection_center_toolbar_mode_intro),

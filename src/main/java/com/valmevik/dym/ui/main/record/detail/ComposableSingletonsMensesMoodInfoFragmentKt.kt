@@ -13,7 +13,7 @@ import com.valmevik.dym.utils.manager.ImageAssetManager
 import com.telvilia.framework.utils.app.HiLogger
 
 internal object MensesMoodInfoFragmentComposables {
-    internal val lambda_1: @Composable() (ColumnScope.(String) -> Unit) = {
+    internal val lambda_1: @Composable() (ColumnScope.(String?) -> Unit) = {
         // Falls back to the "no mood" icon when the mood key has no resource
         val resId = try {
             val resId = ImageAssetManager.getResourceId(it, 1)

@@ -11,10 +11,7 @@ import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.text.TextStyle
-import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidViewBinding
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.activityViewModels
@@ -140,16 +137,7 @@ class MensesMoodInfoFragment : BaseFragment() {
                             moodInfo.value?.content
                         } else {
                             null
-                        }) {
-                        Text(
-                            stringResource(id = R.string.achievement_info_title),
-                            style = TextStyle(
-                                color = Color(0xFF8894A6),
-                                fontSize = 16.sp,
-                                fontWeight = FontWeight.Bold
-                            ), modifier = Modifier.padding(bottom = 10.dp)
-                        )
-                    }
+                        }, MensesMoodInfoFragmentComposables.lambda_1)
                 }
             } else {
                 //是未来日期

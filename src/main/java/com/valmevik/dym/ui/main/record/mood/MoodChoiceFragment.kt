@@ -115,7 +115,7 @@ class MoodChoiceFragment : BaseDialogFragment() {
 
             Scaffold(
                 modifier = Modifier.fillMaxSize(),
-                bottomBar = {},
+                bottomBar = MoodChoiceFragmentComposables.`lambda-1`,
                 backgroundColor = Color.Transparent,
             ) {
                 MoodChoiceView(

@@ -215,7 +215,7 @@ fun PageContentView(
             systemUiController.setNavigationBarColor(bottomNavColor)
         }
         Scaffold(
-            bottomBar = {},
+            bottomBar = WeightBMIFragmentComposables.lambda_1,
             backgroundColor = Color.Transparent
         ) {
             ContentBodyFrame(bmiValue, bottomInfoContent, onCancel, onSave)
