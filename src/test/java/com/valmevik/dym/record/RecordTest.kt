@@ -253,6 +253,7 @@ class RecordTest : AppTestBase() {
         AppHost.until("the weight read back") {
             again.findViewById<TextView>(R.id.tv_weight).text.toString() == "45.5" && again.findViewById<TextView>(R.id.tv_bmi_value).text.toString() == "18.9"
         }
+        assertEquals("最近记录：$today  45.5kg", again.findViewById<TextView>(R.id.tv_recent_info).text.toString())
         again.findViewById<View>(R.id.lb_bmi).performClick() // the height known: the BMI card, the value on its scale
         AppHost.untilShown("你的BMI值为：正常体重")
     }

@@ -28,7 +28,7 @@ data class WeightStatureStateRecordInfo(
      */
     val weightKg: String
         get() = if (weight.isNullOrEmpty()) "" else
-            BigDecimal(weight).divide(BigDecimal(1000.0.toString()), RoundingMode.HALF_EVEN)
+            BigDecimal(weight).divide(BigDecimal(1000.0.toString()), 1, RoundingMode.HALF_EVEN)
                 .toReservedDecimal(1)
 
     /**
