@@ -13,6 +13,7 @@ import io.objectbox.relation.ToOne;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.List;
 import java.util.TreeMap;
@@ -129,11 +130,7 @@ public class Box<T> {
 
     @SafeVarargs
     public final void put(T... entities) {
-        synchronized (store) {
-            for (T entity : entities) {
-                put(entity);
-            }
-        }
+        put(Arrays.asList(entities));
     }
 
     public void put(Collection<T> entities) {
@@ -186,11 +183,7 @@ public class Box<T> {
 
     @SafeVarargs
     public final void remove(T... entities) {
-        synchronized (store) {
-            for (T entity : entities) {
-                remove(entity);
-            }
-        }
+        remove(Arrays.asList(entities));
     }
 
     public void remove(Collection<T> entities) {

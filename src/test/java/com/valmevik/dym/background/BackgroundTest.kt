@@ -1,8 +1,6 @@
 package com.valmevik.dym.background
 
 import android.media.MediaPlayer
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.layout.boundsInRoot
@@ -87,11 +85,7 @@ class BackgroundTest : AppTestBase() {
         val row = find(root.semanticsOwner.unmergedRootSemanticsNode)!!.layoutInfo.parentInfo!!.coordinates.boundsInRoot()
         val res = root.view.resources
         val x = row.right - res.getDimension(R.dimen.dp_19) - res.getDimension(R.dimen.dp_49) / 2
-        val at = SystemClock.uptimeMillis()
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-            root.view.dispatchTouchEvent(MotionEvent.obtain(at, at + 50, action, x, row.center.y, 0))
-            AppHost.idle(60)
-        }
+        AppHost.touch(root.view, x, row.center.y)
         AppHost.idle()
     }
 }

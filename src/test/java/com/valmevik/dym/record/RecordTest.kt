@@ -81,11 +81,7 @@ class RecordTest : AppTestBase() {
 
     /** A finger's tap at [at] of the Compose root (tap handlers without a semantics action). */
     private fun tap(at: Offset) {
-        val t = SystemClock.uptimeMillis()
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-            root().view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, action, at.x, at.y, 0))
-            AppHost.idle(60)
-        }
+        AppHost.touch(root().view, at.x, at.y)
         AppHost.idle()
     }
 

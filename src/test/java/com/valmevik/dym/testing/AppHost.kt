@@ -227,11 +227,7 @@ object AppHost {
                 if (node != null) {
                     node.config[SemanticsActions.OnClick].action?.invoke()
                 } else { // a tap-gesture handler has no semantics action: touch the text's centre
-                    val at = SystemClock.uptimeMillis()
-                    for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-                        (v as View).dispatchTouchEvent(MotionEvent.obtain(at, at + 50, action, centre.x, centre.y, 0))
-                        idle(60) // the gesture's coroutine takes the down before the up comes
-                    }
+                    touch(v as View, centre.x, centre.y)
                 }
                 return true
             }
@@ -242,6 +238,15 @@ object AppHost {
         }
         if (v is ViewGroup) for (i in v.childCount - 1 downTo 0) if (clickIn(v.getChildAt(i), text)) return true
         return false
+    }
+
+    /** A finger's tap at ([x], [y]) of the window [root], as a person's: down, then up 50 ms later. */
+    fun touch(root: View, x: Float, y: Float) {
+        val at = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            root.dispatchTouchEvent(MotionEvent.obtain(at, at + 50, action, x, y, 0))
+            idle(60) // a gesture's coroutine takes the down before the up comes
+        }
     }
 
     /**
