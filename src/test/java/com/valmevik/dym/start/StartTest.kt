@@ -91,6 +91,16 @@ class StartTest : AppTestBase() {
         assertEquals(listOf(AppHost.server.store().today().toString()), user.periodStarts())
     }
 
+    @Test
+    fun skippingTheGuideCreatesTheUserWithNoNicknameAndOpensHome() {
+        launchFresh()
+        AppHost.click("同意")
+        next<ConductActivity>()
+        AppHost.click("跳过")
+        next<MainActivity>()
+        assertEquals("", AppHost.server.store().user(UserGlobalConfig.token)?.nickname())
+    }
+
     /** Taps the guide's row [title] and chooses [value] on the wheel it opens. */
     private fun pick(guide: Activity, title: String, value: String) {
         AppHost.click(title)

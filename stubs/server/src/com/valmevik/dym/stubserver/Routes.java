@@ -57,8 +57,7 @@ final class Routes {
     private static void registerAccount(Store s, Map<String, Route> open, Map<String, Route> auth) {
         // the guide's offline user
         on(open, "POST", "api/v1/user_store", r -> {
-            String nickname = r.str("nickname");
-            if (nickname == null || nickname.trim().isEmpty()) throw new ApiError(422, "昵称不能为空");
+            String nickname = r.str("nickname", ""); // empty (or left out) when the guide is skipped
             if (nickname.trim().length() > 12) throw new ApiError(422, "昵称不能超过12个字");
             String role = r.str("mm_role", "mm");
             if (!role.equals("mm") && !role.equals("confidante") && !role.equals("boy_friend")) {
