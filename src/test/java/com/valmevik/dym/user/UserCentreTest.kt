@@ -32,6 +32,8 @@ import androidx.work.Data
 import androidx.work.ListenableWorker
 import androidx.work.WorkerFactory
 import androidx.work.WorkerParameters
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import com.valmevik.dym.core.worker.AppWidgetSyncStateWorker
 import com.valmevik.dym.data.config.AppGlobalConfig
@@ -42,6 +44,7 @@ import com.valmevik.dym.ui.user.medals.MedalsDetailInfoActivity
 import com.valmevik.dym.ui.user.medals.MyMedalsActivity
 import com.valmevik.dym.ui.vip.VipCenterActivity
 import com.valmevik.dym.ui.widget.MensesMini0AppWidget
+import android.content.Intent
 import com.valmevik.dym.ui.widget.drawable.AppWidgetDrawable
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -192,6 +195,15 @@ class UserCentreTest : AppTestBase() {
         open("/app/settings/widget/show", home)
         AppHost.until("the state the widget screen fetched") { AppGlobalConfig.appWidgetMensesInfo?.status == "period" }
         AppHost.until("the widget redrawn from it") { picture() !== before }
+    }
+
+    @Test
+    fun theDateChangeBroadcastStartsTheWidgetsSync() { // WorkManager runs no work in this host: the worker's own test runs it
+        val app = RuntimeEnvironment.getApplication()
+        AppWidgetSyncStateWorker.cancel(app).result.get()
+        fun sync() = WorkManager.getInstance(app).getWorkInfosForUniqueWork("APP_WIDGET_UPDATE_WORKER").get().map { it.state }
+        app.sendBroadcast(Intent(Intent.ACTION_DATE_CHANGED)) // the system's broadcast at midnight
+        AppHost.until("the widgets' sync") { sync() == listOf(WorkInfo.State.ENQUEUED) }
     }
 
     private fun lastPeriodStartedDaysAgo(days: Long) {
