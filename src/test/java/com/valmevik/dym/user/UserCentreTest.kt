@@ -44,6 +44,8 @@ import com.valmevik.dym.ui.user.medals.MedalsDetailInfoActivity
 import com.valmevik.dym.ui.user.medals.MyMedalsActivity
 import com.valmevik.dym.ui.vip.VipCenterActivity
 import com.valmevik.dym.ui.widget.MensesMini0AppWidget
+import com.valmevik.dym.ui.user.appwidget.AppWidgetTeachMaterialActivity
+import com.google.gson.Gson
 import android.content.Intent
 import com.valmevik.dym.ui.widget.drawable.AppWidgetDrawable
 import org.robolectric.RuntimeEnvironment
@@ -204,6 +206,16 @@ class UserCentreTest : AppTestBase() {
         fun sync() = WorkManager.getInstance(app).getWorkInfosForUniqueWork("APP_WIDGET_UPDATE_WORKER").get().map { it.state }
         app.sendBroadcast(Intent(Intent.ACTION_DATE_CHANGED)) // the system's broadcast at midnight
         AppHost.until("the widgets' sync") { sync() == listOf(WorkInfo.State.ENQUEUED) }
+    }
+
+    @Test
+    fun theWidgetIntroHandsTheTeachScreenWhereItCameFrom() {
+        logInNewUser()
+        val show = open("/app/settings/widget/show", origin())
+        show.findViewById<View>(R.id.tv_show_intro).performClick()
+        val teach = AppHost.followNext() as AppWidgetTeachMaterialActivity
+        AppHost.untilShown("学会啦，去创建小组件")
+        assertEquals(mapOf("start_location" to 1.0, "app_widget_type" to 5.0), Gson().fromJson(teach.extraData, Map::class.java))
     }
 
     private fun lastPeriodStartedDaysAgo(days: Long) {

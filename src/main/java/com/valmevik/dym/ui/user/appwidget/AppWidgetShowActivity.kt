@@ -161,7 +161,7 @@ class AppWidgetShowActivity : BaseActivity() {
             withString("channel_name", channelName)
             // Sent as the JSON text {"start_location":1,"app_widget_type":5}.
             withString(
-                "extra_data",
+                AppWidgetTeachMaterialActivity.ARG_KEY_EXTRA_DATA,
                 Gson().toJson(
                     mapOf(
                         "start_location" to 1,

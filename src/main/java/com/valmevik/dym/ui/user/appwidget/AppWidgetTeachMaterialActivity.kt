@@ -10,6 +10,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.valmevik.dym.core.plugin.analysis.AnalyticsTracker
+import com.valmevik.dym.core.route.Router
 import com.valmevik.dym.core.ui.BaseActivity
 import com.valmevik.dym.ui.common.widget.compose.PageContentView
 import com.telvilia.framework.utils.app.AppUtils
@@ -61,6 +62,7 @@ class AppWidgetTeachMaterialActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        Router.inject(this)
         // Lets the content draw behind the system bars.
         WindowCompat.setDecorFitsSystemWindows(window, false)
         setContent {
