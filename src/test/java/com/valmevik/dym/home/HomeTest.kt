@@ -12,6 +12,8 @@ import com.valmevik.dym.testing.AppTestBase
 import com.valmevik.dym.ui.main.ebox.EnvelopeDetailActivity
 import com.valmevik.dym.ui.main.introduce.MainIntroduceActivity
 import com.valmevik.dym.ui.main.record.detail.MensesRecordInfoActivity
+import com.valmevik.dym.ui.travel.dialog.SpaceTravelOpenAtNextTimeDialog
+import com.valmevik.dym.ui.travel.dialog.SpaceTravelOpenDialog
 import com.telvilia.api.resp.ApiCallback
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -57,6 +59,19 @@ class HomeTest : AppTestBase() {
         AppHost.idle(2000) // the cloud curtain closes before the page opens
         val next = AppHost.followNext()
         assertTrue("$next", next is MensesRecordInfoActivity)
+    }
+
+    @Test
+    fun theHomeShowsTheTravelOpenDialogWithTheUsersGoodsAndIgnoringItPromisesTheNextTime() = AppHost.pausedFrames {
+        logInNewUser()
+        homeGuides(false)
+        open("/app/home", origin())
+        AppHost.until("the travel-open dialog") { AppHost.followNext() is SpaceTravelOpenDialog } // past the home's own (upgrade)
+        AppHost.untilShown("x100") // the user's starlight
+        assertTrue(AppHost.texts().toString(), "星光" in AppHost.texts())
+        AppHost.click("忽略")
+        assertTrue(AppHost.followNext() is SpaceTravelOpenAtNextTimeDialog)
+        AppHost.untilShown("下次来串门记得从这里进入哟。")
     }
 
     @Test

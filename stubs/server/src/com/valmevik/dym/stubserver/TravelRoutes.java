@@ -101,6 +101,8 @@ final class TravelRoutes {
         });
         on(auth, "GET", "api/v1/user_travel_home_page_guide", r -> {
             List<Object> list = new ArrayList<>();
+            if (r.user.travelGuideSeen) return map("travelGoods", list); // the home announces travel once
+            r.user.travelGuideSeen = true;
             list.add(map("title", "星光", "img_url", s.staticUrl("starlight.png"), "nums", r.user.coins));
             for (Object[] g : Catalog.GOODS) {
                 int n = r.user.storehouse.getOrDefault((Long) g[0], 0);

@@ -69,6 +69,7 @@ import com.valmevik.dym.ui.user.partner.PartnerGiftViewerDialog
 import com.valmevik.dym.uim.main.MainViewModel
 import com.valmevik.dym.utils.view.showHabitusNoneRecommendAlertDialog
 import com.valmevik.dym.utils.view.showHabitusRecommendAlertDialog
+import com.valmevik.dym.utils.view.showSpaceTravelOpenDialog
 import com.telvilia.api.resp.ApiCallback
 import com.google.gson.Gson
 import com.valmevik.dym.api.socket.PartnerInteractWSSocket
@@ -274,6 +275,10 @@ class MainActivity : BaseActivity(), OnPartnerDataChangedListener {
         viewModel.getUserCurrentMensesInfoAndUserInfo(true)
         viewModel.getUserBubbleMessages()
         checkAppVersion()
+        // 时空旅行开放时弹窗展示赠送的礼物
+        viewModel.getAppIndexTravelInfo { success, _, list ->
+            if (success && !list.isNullOrEmpty()) showSpaceTravelOpenDialog(list)
+        }
         UserApiRepo.checkAccountRiskOfMissing(viewModel) { info ->
             if (info != null && !info.content.isNullOrEmpty()) {
                 navigateForward("/app/logio/account_risk_of_missing", AccountRiskNavigator(info))
