@@ -80,6 +80,8 @@ class StartTest : AppTestBase() {
         pick(guide, "经期天数", "6天")
         pick(guide, "两次经期间隔天数", "32天")
         AppHost.click("最近一次经期开始时间")
+        val today = AppHost.server.store().today()
+        AppHost.untilShown("${today.year}年${today.monthValue}月") // the month pages loaded, this month's shown
         AppHost.windows().last().findViewById<View>(R.id.img_sure).performClick() // the day shown chosen: today
         AppHost.idle()
         AppHost.click("写好了")
@@ -88,7 +90,7 @@ class StartTest : AppTestBase() {
         val user = AppHost.server.store().user(UserGlobalConfig.token)!!
         assertEquals("小棉花", user.nickname())
         assertEquals(listOf(32, 6), listOf(user.cycleLength(), user.periodLength()))
-        assertEquals(listOf(AppHost.server.store().today().toString()), user.periodStarts())
+        assertEquals(listOf(today.toString()), user.periodStarts())
     }
 
     @Test
