@@ -127,8 +127,9 @@ class UserCentreTest : AppTestBase() {
     @Test
     fun loggingOutFromAccountManagementLandsOnTheGuideWithoutAToken() {
         logInNewUser()
-        AppHost.launch(AccountManageActivity::class.java)
-        AppHost.idle(1500) // taps are taken once per 1.2 s of the device's uptime
+        open("/app/user_central/config", origin()) // the user centre's settings icon
+        AppHost.click("账号管理")
+        assertTrue(AppHost.followNext() is AccountManageActivity)
         AppHost.click("退出登录")
         AppHost.click("退出登录") // the confirmation dialog's button
         val next = AppHost.followNext()
@@ -216,6 +217,21 @@ class UserCentreTest : AppTestBase() {
         val teach = AppHost.followNext() as AppWidgetTeachMaterialActivity
         AppHost.untilShown("学会啦，去创建小组件")
         assertEquals(mapOf("start_location" to 1.0, "app_widget_type" to 5.0), Gson().fromJson(teach.extraData, Map::class.java))
+    }
+
+    @Test
+    fun aPeriodStartReminderSavedFromTheNotificationSettingsIsKeptByTheServer() {
+        logInNewUser()
+        val settings = open("/app/user_central/notification_message_settings", origin())
+        settings.findViewById<View>(R.id.tb_push_message_switcher).performClick() // push messages on: off on a new install
+        AppHost.click("经期开始提醒")
+        val reminder = AppHost.followNext()!!
+        AppHost.untilShown("例假快来了，记得做好准备哦")
+        reminder.findViewById<EditText>(R.id.et_notify_msg).setText("记得带上暖宝宝")
+        AppHost.click("保存")
+        AppHost.until("the reminder on the server") {
+            awaitResult<String?> { done -> UserApiRepo.getNotificationConfigs(viewModel) { _, _, info -> done(info?.startNotify) } } == "记得带上暖宝宝"
+        }
     }
 
     private fun lastPeriodStartedDaysAgo(days: Long) {
