@@ -198,6 +198,7 @@ class UserCentreTest : AppTestBase() {
         open("/app/settings/widget/show", home)
         AppHost.until("the state the widget screen fetched") { AppGlobalConfig.appWidgetMensesInfo?.status == "period" }
         AppHost.until("the widget redrawn from it") { picture() !== before }
+        AppHost.untilShown("例假到访中") // the previews show the state
     }
 
     @Test
