@@ -1,11 +1,14 @@
 package com.valmevik.dym.travel
 
 import android.view.View
+import android.widget.ImageView
 import androidx.work.Data
 import androidx.work.ListenableWorker
 import androidx.work.WorkerFactory
 import androidx.work.WorkerParameters
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
+import com.alibaba.android.arouter.launcher.ARouter
+import com.telvilia.api.resp.ApiCallback
 import com.valmevik.dym.R
 import com.valmevik.dym.api.repo.TravelApiRepo
 import com.valmevik.dym.core.app.MApplication
@@ -13,6 +16,7 @@ import com.valmevik.dym.core.uim.BaseViewModel
 import com.valmevik.dym.core.worker.AppGetSpaceShipStateWorker
 import com.valmevik.dym.data.DataTestSupport.awaitResult
 import com.valmevik.dym.data.config.AppGlobalConfig
+import com.valmevik.dym.data.http.travel.GetTravelStarApiCallback
 import com.valmevik.dym.data.obx.query.AppTravelTaskInfoQuery
 import com.valmevik.dym.testing.AppHost
 import com.valmevik.dym.testing.AppHost.click
@@ -121,6 +125,21 @@ class TravelTest : AppTestBase() {
         until("the ship on its way") { user.shipBackAt() != null }
         until("its take-off") { "出发" !in texts() }
         assertEquals(0, user.storehouse().values.sum())
+    }
+
+    @Test
+    fun aStarsHandbookShowsItsPictureAndTellsItsStory() {
+        logInNewUser()
+        val star = awaitResult<ApiCallback<GetTravelStarApiCallback?>> { done -> TravelApiRepo.getTravelStarInfo(viewModel, 1L, done) }
+            .let { (it as ApiCallback.Success).dataResult!!.travelStar!! }
+        // as the footprint opens it for a completed star
+        ARouter.getInstance().build("/travel/foot_print/illustrated_handbook").withParcelable("data_info", star).navigation(origin())
+        AppHost.idle()
+        val handbook = AppHost.followNext()!!
+        val picture = handbook.findViewById<ImageView>(R.id.img_content)
+        until("the star's picture") { picture.drawable != null }
+        handbook.findViewById<View>(R.id.img_show_story).performClick()
+        untilShown(star.title!!)
     }
 
     @Test
