@@ -2,6 +2,7 @@ package com.valmevik.dym.start
 
 import android.app.Activity
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import com.valmevik.dym.R
@@ -171,6 +172,13 @@ class StartTest : AppTestBase() {
         assertEquals("1357", UserGlobalConfig.lockPassword)
     }
 
+    /** The field of this screen that shows [hint], as a user finds it. */
+    private fun Activity.field(hint: String): EditText {
+        fun find(v: View): EditText? = if (v is EditText && v.hint?.toString() == hint) v
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        return find(window.decorView) ?: error("no field \"$hint\"")
+    }
+
     @Test
     fun phoneLoginWithTheServersSmsCodeLogsInAndAWrongCodeShowsTheError() {
         UserGlobalConfig.clearCache(false)
@@ -179,21 +187,21 @@ class StartTest : AppTestBase() {
         board.findViewById<View>(R.id.btn_phone_login).performClick()
         val login = next<LoginByPhoneActivity>()
         val phone = "137" + Random.nextInt(10_000_000, 99_999_999)
-        login.findViewById<EditText>(R.id.et_account).setText(phone)
+        login.field("输入手机号").setText(phone)
         AppHost.idle(1300) // the app takes one tap per 1.2 s
-        login.findViewById<View>(R.id.tv_send_code).performClick()
+        AppHost.click("发送验证码")
         AppHost.until("the code sent") { !login.findViewById<View>(R.id.tv_send_code).isEnabled } // its countdown runs
-        val code = login.findViewById<EditText>(R.id.et_verify_code)
+        val code = login.field("请输入验证码")
 
         code.setText("000000".takeIf { it != StubServer.lastSmsCode(phone) } ?: "111111")
         AppHost.idle(1300)
-        login.findViewById<View>(R.id.btn_submit).performClick()
+        AppHost.click("登录")
         AppHost.until("the error") { ShadowToast.getTextOfLatestToast() == "验证码错误" }
         assertFalse(UserGlobalConfig.isTokenEnabled)
 
         code.setText(StubServer.lastSmsCode(phone))
         AppHost.idle(1300)
-        login.findViewById<View>(R.id.btn_submit).performClick()
+        AppHost.click("登录")
         AppHost.until("the login") { login.isFinishing }
         assertEquals(phone, AppHost.server.store().user(UserGlobalConfig.token)?.phone())
     }

@@ -138,7 +138,7 @@ class CommonScreensTest : AppTestBase() {
 
         shadowOf(RuntimeEnvironment.getApplication())
             .grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        upgrade.findViewById<android.view.View>(R.id.btn_upgrade).performClick()
+        AppHost.click("立即更新")
         val started = mutableListOf<Intent>()
         AppHost.until("the download handed to the installer") {
             generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }.toCollection(started)
