@@ -1,6 +1,7 @@
 package com.valmevik.dym.start
 
 import android.app.Activity
+import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -65,6 +66,8 @@ class StartTest : AppTestBase() {
     fun freshStartAsksForPrivacyConsentThenOpensTheGuide() {
         launchFresh()
         assertTrue(AppHost.texts().toString(), AppHost.texts().any { it.startsWith("在使用之前，请您仔细阅读") })
+        val text = AppHost.windows().last().findViewById<View>(R.id.tv_content) // on the dialog's card, not on the dim
+        assertTrue(generateSequence(text) { it.parent as? View }.any { (it.background as? ColorDrawable)?.alpha == 255 })
         AppHost.click("同意")
         next<ConductActivity>()
         assertTrue(AppGlobalConfig.isAppPrivacyPolicyPromiseDone)
