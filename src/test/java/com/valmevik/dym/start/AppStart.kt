@@ -69,7 +69,7 @@ class AppStart {
     }
 
     private fun record(activity: Activity) {
-        AppHost.idle(1000)
+        repeat(10) { AppHost.idle(100); Thread.sleep(100) } // the server answers on network threads, in real time
         val name = "%02d-%s".format(++shot, activity.javaClass.simpleName)
         AppHost.screenshot(File(out, "$name.png"))
         val texts = AppHost.texts()
