@@ -1,5 +1,6 @@
 package com.valmevik.dym.habitus
 
+import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -26,7 +27,7 @@ import org.robolectric.shadows.ShadowToast
 import com.valmevik.dym.utils.base.DateTimeUtils
 
 /**
- * Habits: add by hand and sign today, the empty-name check, reorder; against the stand-in server.
+ * Habits: add by hand and sign today, edit, the empty-name check, reorder; against the stand-in server.
  */
 @RunWith(RobolectricTestRunner::class)
 class HabitusTest : AppTestBase() {
@@ -95,9 +96,7 @@ class HabitusTest : AppTestBase() {
 
         // the list, opened again, shows it; a tap signs it for today
         val list = open("/app/habitus", from)
-        val today = list.findViewById<View>(R.id.vp_container).let { vp ->
-            ((vp as androidx.viewpager.widget.ViewPager).adapter as androidx.fragment.app.FragmentPagerAdapter).getItem(vp.currentItem)
-        }.requireView().findViewById<RecyclerView>(R.id.rv_habitus)
+        val today = todayList(list)
         AppHost.until("the habit listed") { today.rows().any { "晨跑" in it.texts() } }
         today.rows().first { "晨跑" in it.texts() }.performClick()
         AppHost.until("the habit signed") { user.habitSignDates("晨跑").isNotEmpty() }
@@ -118,6 +117,31 @@ class HabitusTest : AppTestBase() {
             as com.valmevik.dym.ui.adapter.habitus.HabtusSignCalendarAdapter
         val todayCell = calendar.dataSource.flatMap { it.third }.first { it.dateStr == DateTimeUtils.getTodayDateString() }
         assertEquals(1, todayCell.signType)
+    }
+
+    /** The habit list's (/app/habitus) rows of the shown day. */
+    private fun todayList(list: Activity): RecyclerView = list.findViewById<View>(R.id.vp_container).let { vp ->
+        ((vp as androidx.viewpager.widget.ViewPager).adapter as androidx.fragment.app.FragmentPagerAdapter).getItem(vp.currentItem)
+    }.requireView().findViewById(R.id.rv_habitus)
+
+    @Test
+    fun anEditedHabitIsStillShownInTheList() {
+        logInNewUser()
+        addHabit("喝水")
+        val from = origin()
+        val rows = open("/app/habitus/manager", from).findViewById<RecyclerView>(R.id.rv_habitus)
+        AppHost.until("the managed habit") { rows.rows().any { "喝水" in it.texts() } }
+        rows.rows().first().performClick()
+        AppHost.idle()
+        AppHost.followNext()!!.findViewById<View>(R.id.img_edit).performClick()
+        AppHost.idle()
+        val edit = AppHost.followNext()!!
+        view<EditText>(R.id.et_habitus_name).setText("多喝水")
+        view<View>(R.id.btn_done).performClick()
+        AppHost.until("the edit saved") { edit.isFinishing }
+
+        val today = todayList(open("/app/habitus", from))
+        AppHost.until("the edited habit listed") { today.rows().any { "多喝水" in it.texts() } }
     }
 
     @Test

@@ -21,6 +21,7 @@ import com.valmevik.dym.R
 import com.valmevik.dym.data.enums.ExpectDateType
 import com.valmevik.dym.data.obx.ObjectBox
 import com.valmevik.dym.data.obx.entity.CalendarMonthRecordInfo
+import com.valmevik.dym.data.DataTestSupport.awaitResult
 import com.valmevik.dym.testing.AppHost
 import com.valmevik.dym.testing.AppTestBase
 import com.valmevik.dym.uim.main.record.MoodRecordViewModel
@@ -265,22 +266,57 @@ class RecordTest : AppTestBase() {
         return (within?.let(::listOf) ?: AppHost.windows().reversed()).firstNotNullOfOrNull(::find) ?: error("nothing shows \"$text\": ${AppHost.texts()}")
     }
 
-    @Test
-    fun aBodyStateIsReadBackOnReopening() {
-        val user = logInNewUser()
-        val screen = open("/app/main/record/body_record", origin())
-        AppHost.untilShown("胀痛")
-        val item = generateSequence<View>(textView("胀痛")) { it.parent as? View }.first { it.parent is AdapterView<*> }
+    /** Taps the body state [text] on [screen]'s shown page. */
+    private fun tapBodyState(screen: Activity, text: String) {
+        val item = generateSequence<View>(textView(text, screen.window.decorView)) { it.parent as? View }.first { it.parent is AdapterView<*> }
         val grid = item.parent as AdapterView<*>
         grid.performItemClick(item, grid.getPositionForView(item), 0)
         AppHost.idle()
+    }
+
+    /** Whether [screen] shows the body state [text] as chosen (its name in pink). */
+    private fun bodyStateChosen(screen: Activity, text: String) =
+        runCatching { textView(text, screen.window.decorView).currentTextColor == screen.getColor(R.color.pink_500) }.getOrDefault(false)
+
+    /** Picks the day [daysAgo] days before today on the record screen's date dialog (the last 30 days, today last). */
+    private fun pickRecordDay(daysAgo: Int) {
+        view<View>(R.id.ll_choose_date).performClick()
+        AppHost.idle()
+        view<WheelView<*>>(R.id.wv_date).setSelection(29 - daysAgo)
+        AppHost.idle()
+        view<View>(R.id.img_sure).performClick()
+        AppHost.idle()
+    }
+
+    @Test
+    fun bodyStatesOnTwoDaysAreReadBackOnReopening() {
+        val user = logInNewUser()
+        val yesterday = AppHost.server.store().today().minusDays(1).toString()
+        val mood = MoodRecordViewModel() // today's mood, as its screen saves it: kept beside the body states
+        awaitResult<Boolean> { done -> mood.getPageChoices { ok, _ -> done(ok) } }
+        mood.updateMoodSelectedChoice(mood.moodChoiceValue!!.infos!!.first { it.content == "平静" })
+        assertTrue(awaitResult<Boolean> { done -> mood.submitData { ok, _, _ -> done(ok) } })
+        assertTrue("$today: ${user.noteRecords(today)}", user.noteRecords(today)!!.contains("平静"))
+
+        val screen = open("/app/main/record/body_record", origin())
+        AppHost.untilShown("胀痛")
+        tapBodyState(screen, "胀痛")
         screen.findViewById<View>(R.id.btn_done).performClick()
-        AppHost.until("the body state saved") { user.noteRecords(today)?.contains("胀痛") == true }
+        AppHost.until("today's body state saved") { user.noteRecords(today)?.contains("胀痛") == true }
 
         val again = open("/app/main/record/body_record", origin())
-        AppHost.until("the body state read back") { // a chosen state's name shows in pink
-            runCatching { textView("胀痛", again.window.decorView).currentTextColor == again.getColor(R.color.pink_500) }.getOrDefault(false)
-        }
+        AppHost.until("today's read back") { bodyStateChosen(again, "胀痛") }
+        pickRecordDay(1)
+        AppHost.until("yesterday's choices") { !bodyStateChosen(again, "胀痛") }
+        tapBodyState(again, "刺痛")
+        again.findViewById<View>(R.id.btn_done).performClick()
+        AppHost.until("yesterday's body state saved") { user.noteRecords(yesterday) != null }
+        assertTrue(user.noteRecords(yesterday)!!, user.noteRecords(yesterday)!!.let { "刺痛" in it && "胀痛" !in it && "平静" !in it })
+
+        val third = open("/app/main/record/body_record", origin())
+        AppHost.until("today's read back again") { bodyStateChosen(third, "胀痛") && !bodyStateChosen(third, "刺痛") }
+        pickRecordDay(1)
+        AppHost.until("yesterday's read back") { bodyStateChosen(third, "刺痛") && !bodyStateChosen(third, "胀痛") }
     }
 
     /** Picks [day] (0: the day before, 1: the record day), [hour] and [minute] on the sleep time dialog and confirms. */

@@ -14,7 +14,7 @@ class HabitusEditViewModel : HabitusAddViewModel() {
         .editHabitus(
             this,
             habitManageItemInfo?.id,
-            habitManageItemInfo?.isShow != 1,
+            habitManageItemInfo?.isShow == 1,
             habitManageItemInfo?.habit,
             habitManageItemInfo?.iconInfo?.id,
             habitManageItemInfo?.days,

@@ -46,6 +46,7 @@ class BodyStateRecordViewModel : BaseNoteRecordViewModel() {
                 // Only chest, leucorrhea, belly and body choices are shown. All other types are
                 // held in allOtherChoices so their selections are still submitted.
                 val tempList = arrayListOf<MensesRecordChoiceInfo>()
+                allOtherChoices.clear()
                 stateInfo.second?.choices?.forEach { choiceInfo ->
                     when (choiceInfo.choiceType) {
                         MensesRecordChoiceType.CHEST, MensesRecordChoiceType.LEUCORRHEA, MensesRecordChoiceType.BELLY, MensesRecordChoiceType.BODY -> {

@@ -66,6 +66,7 @@ class MoodRecordViewModel : BaseNoteRecordViewModel() {
             hasMenses.value = choicesInfo?.first?.isPeriod == 1
             hasMiniMenses.value = choicesInfo?.first?.isSmallPeriod == 1
             val choices = choicesInfo?.second?.choices
+            if (choicesInfo != null) allOtherChoices.clear()
             choices?.forEach { choice ->
                 when (choice.choiceType) {
                     // The mood choice is kept apart so its text can be edited; its saved content

@@ -43,6 +43,7 @@ class PapaStateRecordViewModel : BaseNoteRecordViewModel() {
                 // A null state gives false for both flags.
                 hasMiniMenses.value = (it.first?.isSmallPeriod == 1)
                 // 点选数据
+                allOtherChoices.clear()
                 it.second?.choices?.forEach { choice ->
                     when (choice.choiceType) {
                         MensesRecordChoiceType.ML_PAPA -> {

@@ -261,8 +261,10 @@ class BodyStateRecordActivity : BaseRecordActivity(), TabLayout.OnTabSelectedLis
         recordViewModel.getPageChoices { success: Boolean, message: String ->
             // 由于缓存可能更新了是否属于生理期范围的属性，所以这里重新更新默认适配器数据
             updateHeaderFooterViewAdapter(binding)
-            // 缓存第一次创建的 Fragment。
-            if (fragments.isEmpty()) {
+            // 每次读取后重建 Fragment，使各页编辑当日的选项。
+            if (recordViewModel.bodyChoices.value != null) {
+                menusItemTexts.clear()
+                fragments.clear()
                 recordViewModel.bodyChoices.value?.forEach {
                     // A null title becomes an empty string so that menusItemTexts stays
                     // index-aligned with fragments and the tabs.
