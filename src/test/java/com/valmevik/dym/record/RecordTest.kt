@@ -133,7 +133,7 @@ class RecordTest : AppTestBase() {
 
     @Test
     @Config(qualifiers = "w411dp-h914dp") // a phone's screen: the mood picture lies below a 470dp one
-    fun aMoodWithADiaryLineIsReadBackOnReopening() = AppHost.pausedFrames { // the screen's duck is an endless animation
+    fun aMoodWithADiaryLineIsReadBackOnReopeningAndOpensFromTheReport() = AppHost.pausedFrames { // the screen's duck is an endless animation
         val user = logInNewUser()
         val screen = open("/app/main/record/mood_record", origin())
         // the day's choices come from the server: a tap before they do only shows the app's "data lost" toast
@@ -154,6 +154,13 @@ class RecordTest : AppTestBase() {
 
         val again = open("/app/main/record/mood_record", origin())
         AppHost.until("the mood and diary read back") { shows(again, "平静") && shows(again, "晴天，心情不错") }
+
+        val report = open("/app/report", origin()) // the report's mood tab: the day's mood opens its diary
+        report.findViewById<View>(R.id.rb_mood).performClick()
+        AppHost.until("the month's moods") { shows(report, "平静") }
+        AppHost.click("平静")
+        val detail = AppHost.followNext() ?: error("the mood opened no screen")
+        AppHost.until("the diary") { shows(detail, "晴天，心情不错") }
     }
 
     /** The pain levels' icons (the first node so described is the title). */

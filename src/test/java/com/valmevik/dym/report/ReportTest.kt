@@ -2,14 +2,22 @@ package com.valmevik.dym.report
 
 import android.app.Activity
 import android.view.View
+import android.widget.AdapterView
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import com.github.mikephil.charting.charts.LineChart
 import com.valmevik.dym.R
 import com.valmevik.dym.api.repo.UserRecordApiRepo
 import com.valmevik.dym.core.uim.BaseViewModel
 import com.valmevik.dym.data.DataTestSupport.awaitResult
+import com.valmevik.dym.data.obx.ObjectBox
 import com.valmevik.dym.testing.AppHost
 import com.valmevik.dym.testing.AppTestBase
+import com.valmevik.dym.ui.adapter.report.StatusReportInfoAdapter
+import com.valmevik.dym.ui.common.widget.project.ReportInfoStatusItemView
+import com.valmevik.dym.ui.main.report.StatusReportDetailInfoActivity
+import com.valmevik.dym.uim.main.record.BodyStateRecordViewModel
 import com.telvilia.api.resp.ApiCallback
 import org.joda.time.DateTime
 import org.junit.Assert.assertEquals
@@ -20,7 +28,7 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * The report screen (/app/report): the period tab's figures as the server computed them from the user's records,
- * the weight tab's entered weights.
+ * the weight tab's entered weights, the status tab's week and a day's detail.
  */
 @RunWith(RobolectricTestRunner::class)
 class ReportTest : AppTestBase() {
@@ -64,5 +72,30 @@ class ReportTest : AppTestBase() {
         val chart = report.findViewById<LineChart>(R.id.lc_report)
         val weights = chart.data.getDataSetByIndex(0)
         assertEquals(listOf(50f, 52f), (0 until weights.entryCount).map { weights.getEntryForIndex(it).y })
+    }
+
+    @Test
+    fun statusTabShowsTheWeeksBodyStatesAndADayOpensItsDetail() {
+        logInNewUser()
+        var filled = false
+        ObjectBox.initializerDataSource { filled = true } // the calendar's date table, which LaunchActivity fills on every start
+        AppHost.until("the calendar table") { filled }
+        val body = BodyStateRecordViewModel() // today's 头痛, as the body state screen saves it
+        awaitResult<Boolean> { done -> body.getPageChoices { ok, _ -> done(ok) } }
+        body.bodyChoices.value!!.first { it.title == "身体" }.infos!!.first { it.content == "头痛" }.isSelected = true
+        assertTrue(awaitResult<Boolean> { done -> body.submitData { ok, _, _ -> done(ok) } })
+
+        val report = openReport()
+        report.findViewById<View>(R.id.rb_status).performClick()
+        val week = report.findViewById<ReportInfoStatusItemView>(R.id.irisv_body)
+        val pages = week.findViewById<ViewPager2>(R.id.vp_data).getChildAt(0) as RecyclerView
+        fun days() = (week.adapter as StatusReportInfoAdapter).dataSource.getOrNull(week.currentItemPosition)?.data.orEmpty()
+        AppHost.until("this week's body states") { days().any { it.getReportOfBodyList()?.any { s -> s.content == "头痛" } == true } }
+        val day = days().indexOfFirst { it.dateStr == daysAgo(0) }
+        val grid = pages.findViewHolderForAdapterPosition(week.currentItemPosition)!!.itemView.findViewById<AdapterView<*>>(R.id.gv_status)
+        grid.performItemClick(grid.getChildAt(day), day, 0)
+        AppHost.idle()
+        assertTrue(AppHost.followNext() is StatusReportDetailInfoActivity)
+        AppHost.untilShown("头痛")
     }
 }
