@@ -15,19 +15,23 @@ import com.valmevik.dym.R
 import com.valmevik.dym.api.repo.UserHabitusApiRepo
 import com.valmevik.dym.core.uim.BaseViewModel
 import com.valmevik.dym.data.DataTestSupport.awaitResult
+import com.valmevik.dym.data.event.OnGetRecommendHabitusEvent
 import com.valmevik.dym.testing.AppHost
 import com.valmevik.dym.testing.AppTestBase
+import com.valmevik.dym.ui.main.habitus.HabitusRecommendAlertActivity
 import com.telvilia.api.resp.ApiCallback
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.greenrobot.eventbus.EventBus
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 import com.valmevik.dym.utils.base.DateTimeUtils
 
 /**
- * Habits: add by hand and sign today, edit, the empty-name check, reorder; against the stand-in server.
+ * Habits: add by hand and sign today, edit, the home's recommendations, the empty-name check, reorder; against the
+ * stand-in server.
  */
 @RunWith(RobolectricTestRunner::class)
 class HabitusTest : AppTestBase() {
@@ -142,6 +146,20 @@ class HabitusTest : AppTestBase() {
 
         val today = todayList(open("/app/habitus", from))
         AppHost.until("the edited habit listed") { today.rows().any { "多喝水" in it.texts() } }
+    }
+
+    @Test
+    fun theHomesRecommendAlertListsHabitsByCategoryAndAddsThem() = AppHost.pausedFrames {
+        val user = logInNewUser()
+        homeGuides(false)
+        open("/app/home", origin())
+        EventBus.getDefault().post(OnGetRecommendHabitusEvent()) // the home asks for recommendations
+        AppHost.until("the alert") { AppHost.followNext() is HabitusRecommendAlertActivity }
+        AppHost.untilShown("每天喝八杯水")
+        assertTrue(AppHost.texts().toString(), "运动半小时" in AppHost.texts()) // the second category's
+        AppHost.click("一键添加")
+        AppHost.until("the habits added") { user.habitNames().size == 4 }
+        assertEquals(listOf("每天喝八杯水", "十一点前睡觉", "七点前起床", "运动半小时"), user.habitNames())
     }
 
     @Test

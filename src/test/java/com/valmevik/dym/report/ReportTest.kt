@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * The report screen (/app/report): the period tab's figures as the server computed them from the user's records,
- * the weight tab's entered weights, the status tab's week and a day's detail.
+ * the weight tab's entered weights, the sleep tab's averages, the status tab's week and a day's detail.
  */
 @RunWith(RobolectricTestRunner::class)
 class ReportTest : AppTestBase() {
@@ -72,6 +72,20 @@ class ReportTest : AppTestBase() {
         val chart = report.findViewById<LineChart>(R.id.lc_report)
         val weights = chart.data.getDataSetByIndex(0)
         assertEquals(listOf(50f, 52f), (0 until weights.entryCount).map { weights.getEntryForIndex(it).y })
+    }
+
+    @Test
+    fun sleepTabShowsTheAverageBedtimeAndWakeTime() {
+        logInNewUser()
+        val saved = awaitResult<ApiCallback<*>> { done ->
+            UserRecordApiRepo.recordUserSleepInfo(viewModel, daysAgo(1), "${daysAgo(2)} 23:00:00", "${daysAgo(1)} 07:00:00", done)
+        }
+        assertTrue(saved.message, saved is ApiCallback.Success)
+
+        val report = openReport()
+        report.findViewById<View>(R.id.rb_sleep).performClick()
+        AppHost.until("the average bedtime") { report.findViewById<TextView>(R.id.tv_sleep_time).text.toString() == "23:00" }
+        assertEquals("07:00", report.findViewById<TextView>(R.id.tv_wakeup_time).text.toString())
     }
 
     @Test

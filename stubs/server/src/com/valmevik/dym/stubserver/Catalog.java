@@ -3,10 +3,13 @@
 // passengers, stars and cards, tasks, partner gifts and texts, articles, the VIP product.
 package com.valmevik.dym.stubserver;
 
+import java.nio.ByteBuffer;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.zip.CRC32;
 
 import static com.valmevik.dym.stubserver.Store.list;
 import static com.valmevik.dym.stubserver.Store.map;
@@ -42,10 +45,35 @@ final class Catalog {
 
     // ---------------------------------------------------------------- habits
 
+    /** {id, title, pinyin, colour of its picture} */
     static final String[][] ICONS = {
-            {"1", "喝水", "heshui"}, {"2", "早睡", "zaoshui"}, {"3", "早起", "zaoqi"}, {"4", "运动", "yundong"},
-            {"5", "阅读", "yuedu"}, {"6", "吃水果", "chishuiguo"}, {"7", "护肤", "hufu"}, {"8", "冥想", "mingxiang"},
+            {"1", "喝水", "heshui", "4FC3F7"}, {"2", "早睡", "zaoshui", "7E57C2"}, {"3", "早起", "zaoqi", "FFB300"},
+            {"4", "运动", "yundong", "66BB6A"}, {"5", "阅读", "yuedu", "8D6E63"}, {"6", "吃水果", "chishuiguo", "EF5350"},
+            {"7", "护肤", "hufu", "EC407A"}, {"8", "冥想", "mingxiang", "26A69A"},
     };
+
+    /** 48 px two-colour PNGs, a filled circle and a ring; the palette's second colour (bytes 44-46) is the shape's. */
+    private static final String CIRCLE_PNG = "iVBORw0KGgoAAAANSUhEUgAAADAAAAAwAQMAAABtzGvEAAAABlBMVEX///8AAABVwtN+AAAAAXRSTlMAQObYZgAAAGpJREFUeNql0LENwCAQA0CiFCkZgVEYjYyWUTICJQXCwchffJQuFFxjwb9DsJPaAuC9A9ckAnWSgT4pwFgJZjZyMsjoQW4jkmok0oxM+otCxl8+n/a/+8n81FpFi2lNW1oVqBDVo7KsOp4HLkDLR4YhE08AAAAASUVORK5CYII=";
+    private static final String RING_PNG = "iVBORw0KGgoAAAANSUhEUgAAADAAAAAwAQMAAABtzGvEAAAABlBMVEX///8AAABVwtN+AAAAAXRSTlMAQObYZgAAAItJREFUeNqVkLENwzAMBN9Q4ZIbWIsYzlopDFijeRSPoNJFEOY/eBUpQ4C6giL5fGBEvb/I1FsyTyIyO/Ho8SKONr0J5gFM/F4bCutxYr6gnNlULkRjvSM0qaMKNxbhiU3YsQrrwC5srDKW/+H235le5LUWYUkWaLkW71N8mM8cR9sCG2J7bNawTvEBqLU8hen5+4QAAAAASUVORK5CYII=";
+
+    /**
+     * A habit icon's picture (static/habit_PINYIN.png): a circle in the icon's own colour; its unsigned one
+     * (habit_PINYIN_off.png) a grey ring. Null for a name that no icon has.
+     */
+    static byte[] habitIconPng(String name) {
+        boolean off = name.endsWith("_off");
+        for (String[] i : ICONS) {
+            if (!(i[2] + (off ? "_off" : "")).equals(name)) continue;
+            byte[] png = Base64.getDecoder().decode(off ? RING_PNG : CIRCLE_PNG);
+            String colour = off ? "9E9E9E" : i[3];
+            for (int k = 0; k < 3; k++) png[44 + k] = (byte) Integer.parseInt(colour.substring(2 * k, 2 * k + 2), 16);
+            CRC32 crc = new CRC32();
+            crc.update(png, 37, 10); // the palette chunk's type and colours
+            ByteBuffer.wrap(png, 47, 4).putInt((int) crc.getValue());
+            return png;
+        }
+        return null;
+    }
 
     static Map<String, Object> icon(long id, String base) {
         for (String[] i : ICONS) {

@@ -13,6 +13,7 @@ import com.valmevik.dym.stubserver.Store.User;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
@@ -34,23 +35,11 @@ final class HabitRoutes {
             for (String[] i : Catalog.ICONS) icons.add(Catalog.icon(Long.parseLong(i[0]), s.baseUrl));
             return map("habit_icon", icons);
         });
-        on(open, "GET", "api/v1/habits_index", r -> {
-            List<Object> cats = new ArrayList<>();
-            for (Object[] c : Catalog.HABIT_CATEGORIES) {
-                List<Object> habits = new ArrayList<>();
-                for (Object[] h : Catalog.HABITS) if (h[4].equals(c[0])) habits.add(Catalog.recommendHabit(h, s.baseUrl));
-                cats.add(map("id", c[0], "title", c[1], "weigh", 0, "is_show", 1, "habits", habits,
-                        "created_at", Catalog.STAMP, "updated_at", Catalog.STAMP));
-            }
-            return map("all_habits", cats);
-        });
+        on(open, "GET", "api/v1/habits_index", r -> map("all_habits", categories(s, Arrays.asList(Catalog.HABITS))));
         on(auth, "GET", "api/v1/user_habit_recommend", r -> {
-            List<Object> list = new ArrayList<>();
-            for (Object[] h : Catalog.HABITS) {
-                if (find(r.user, (String) h[1]) == null) list.add(Catalog.recommendHabit(h, s.baseUrl));
-                if (list.size() == 4) break;
-            }
-            return map("recommend_habits", list, "content1", "养成一个好习惯只需要21天",
+            List<Object[]> fresh = new ArrayList<>();
+            for (Object[] h : Catalog.HABITS) if (fresh.size() < 4 && find(r.user, (String) h[1]) == null) fresh.add(h);
+            return map("recommend_habits", categories(s, fresh), "content1", "养成一个好习惯只需要21天",
                     "content2", "从下面挑几个开始吧");
         });
         on(auth, "GET", "api/v1/habit_guide", r -> {
@@ -176,6 +165,18 @@ final class HabitRoutes {
             int rate = scheduled == 0 ? 0 : Math.min(100, list.size() * 100 / scheduled);
             return map("complete_rate", rate, "days", h.signs.size(), "user_habit_calendar", list);
         });
+    }
+
+    /** The categories that hold any of [habits] (rows of Catalog.HABITS), each with its "habits", as the app reads them. */
+    private static List<Object> categories(Store s, List<Object[]> habits) {
+        List<Object> cats = new ArrayList<>();
+        for (Object[] c : Catalog.HABIT_CATEGORIES) {
+            List<Object> in = new ArrayList<>();
+            for (Object[] h : habits) if (h[4].equals(c[0])) in.add(Catalog.recommendHabit(h, s.baseUrl));
+            if (!in.isEmpty()) cats.add(map("id", c[0], "title", c[1], "weigh", 0, "is_show", 1, "habits", in,
+                    "created_at", Catalog.STAMP, "updated_at", Catalog.STAMP));
+        }
+        return cats;
     }
 
     private static void readWeekdays(Req r, Habit h) {

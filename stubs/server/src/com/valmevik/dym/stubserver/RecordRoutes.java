@@ -184,8 +184,8 @@ final class RecordRoutes {
                 n++;
                 list.add(sleepJson(sl));
             }
-            return map("end_avg", n == 0 ? "00:00" : hhmm(end / n), "sleep_avg", n == 0 ? "0" : fmt(len / n / 60.0),
-                    "start_avg", n == 0 ? "00:00" : hhmm(start / n), "userSleeps", list);
+            return map("end_avg", n == 0 ? "00:00:00" : hhmmss(end / n), "sleep_avg", n == 0 ? "0" : fmt(len / n / 60.0),
+                    "start_avg", n == 0 ? "00:00:00" : hhmmss(start / n), "userSleeps", list);
         });
         on(auth, "GET", "api/v1/bgs_mood", r -> {
             TreeMap<String, List<Object>> byMonth = new TreeMap<>(java.util.Collections.reverseOrder());
@@ -363,9 +363,9 @@ final class RecordRoutes {
         }
     }
 
-    private static String hhmm(double minutes) {
+    private static String hhmmss(double minutes) {
         int m = ((int) Math.round(minutes)) % (24 * 60);
-        return String.format(java.util.Locale.ROOT, "%02d:%02d", m / 60, m % 60);
+        return String.format(java.util.Locale.ROOT, "%02d:%02d:00", m / 60, m % 60);
     }
 
     /** The date span of a report: "week", "month" or "year" around the date (default today). */
