@@ -124,6 +124,19 @@ class UserCentreTest : AppTestBase() {
         assertEquals(View.VISIBLE, grid.getChildAt(0).findViewById<View>(R.id.tv_use_tag).visibility)
     }
 
+    /** The medal wall shows its title and every medal the server lists on one screen (cells sized by the layout, not by the image). */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // images decoded at their real size, as on a device
+    fun theMedalWallShowsItsTitleAndEveryMedal() {
+        logInNewUser()
+        val medals = open("/app/user_central/medals", origin())
+        val grid = medals.findViewById<RecyclerView>(R.id.gv_medals)
+        AppHost.until("the medal images") { grid.getChildAt(0)?.findViewById<ImageView>(R.id.img_medal)?.drawable != null }
+        AppHost.idle()
+        assertTrue(AppHost.texts().toString(), "我的勋章" in AppHost.texts())
+        assertEquals(6, grid.childCount)
+    }
+
     @Test
     fun loggingOutFromAccountManagementLandsOnTheGuideWithoutAToken() {
         logInNewUser()
