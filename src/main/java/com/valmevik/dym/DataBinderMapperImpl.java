@@ -31,6 +31,12 @@ import com.valmevik.dym.databinding.ItemForCalendarMonthBindingImpl;
 import com.valmevik.dym.databinding.ItemForMensesPropertyChoiceWheelItemBindingImpl;
 import com.valmevik.dym.databinding.ItemForReportInfoMensesPeriodBindingImpl;
 import com.valmevik.dym.databinding.ItemForReportInfoStatusContentBindingImpl;
+import com.valmevik.dym.databinding.ActivityMensesRecordAddBindingImpl;
+import com.valmevik.dym.databinding.ActivityMensesVisitInfoBindingImpl;
+import com.valmevik.dym.databinding.ActivityPropertyPickerBindingImpl;
+import com.valmevik.dym.databinding.ActivityWelcomeBindingImpl;
+import com.valmevik.dym.databinding.FragmentMensesStateChooseBindingImpl;
+import com.valmevik.dym.databinding.ItemForMensesVisitRecordInfoBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -42,7 +48,7 @@ import java.util.List;
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   /**
-   * Local ids run densely from 1 to 23 and must stay above zero. SparseIntArray.get returns 0 for
+   * Local ids run densely from 1 to 29 and must stay above zero. SparseIntArray.get returns 0 for
    * a missing key, so 0 has to keep meaning "not a layout of this module".
    */
   private static final int LAYOUT_ACTIVITYDATAPICKER = 1;
@@ -91,6 +97,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_ITEMFORREPORTINFOSTATUSCONTENT = 23;
 
+  private static final int LAYOUT_ACTIVITYMENSESRECORDADD = 24;
+
+  private static final int LAYOUT_ACTIVITYMENSESVISITINFO = 25;
+
+  private static final int LAYOUT_ACTIVITYPROPERTYPICKER = 26;
+
+  private static final int LAYOUT_ACTIVITYWELCOME = 27;
+
+  private static final int LAYOUT_FRAGMENTMENSESSTATECHOOSE = 28;
+
+  private static final int LAYOUT_ITEMFORMENSESVISITRECORDINFO = 29;
+
   /**
    * The 23 is only an initial capacity. Every constant above needs exactly one put below, or its
    * layout will never be bound.
@@ -121,6 +139,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_for_menses_property_choice_wheel_item, LAYOUT_ITEMFORMENSESPROPERTYCHOICEWHEELITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_for_report_info_menses_period, LAYOUT_ITEMFORREPORTINFOMENSESPERIOD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_for_report_info_status_content, LAYOUT_ITEMFORREPORTINFOSTATUSCONTENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_menses_record_add, LAYOUT_ACTIVITYMENSESRECORDADD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_menses_visit_info, LAYOUT_ACTIVITYMENSESVISITINFO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_property_picker, LAYOUT_ACTIVITYPROPERTYPICKER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_welcome, LAYOUT_ACTIVITYWELCOME);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_menses_state_choose, LAYOUT_FRAGMENTMENSESSTATECHOOSE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_for_menses_visit_record_info, LAYOUT_ITEMFORMENSESVISITRECORDINFO);
   }
 
   /**
@@ -283,6 +307,42 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for item_for_report_info_status_content is invalid. Received: " + tag);
         }
+        case  LAYOUT_ACTIVITYMENSESRECORDADD: {
+          if("layout/activity_menses_record_add_0".equals(tag)) {
+            return new ActivityMensesRecordAddBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_menses_record_add is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYMENSESVISITINFO: {
+          if("layout/activity_menses_visit_info_0".equals(tag)) {
+            return new ActivityMensesVisitInfoBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_menses_visit_info is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYPROPERTYPICKER: {
+          if("layout/activity_property_picker_0".equals(tag)) {
+            return new ActivityPropertyPickerBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_property_picker is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYWELCOME: {
+          if("layout/activity_welcome_0".equals(tag)) {
+            return new ActivityWelcomeBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_welcome is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTMENSESSTATECHOOSE: {
+          if("layout/fragment_menses_state_choose_0".equals(tag)) {
+            return new FragmentMensesStateChooseBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_menses_state_choose is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMFORMENSESVISITRECORDINFO: {
+          if("layout/item_for_menses_visit_record_info_0".equals(tag)) {
+            return new ItemForMensesVisitRecordInfoBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_for_menses_visit_record_info is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -366,7 +426,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
-   * Tag-to-layout table used by getLayoutId. It holds the same 23 layouts as
+   * Tag-to-layout table used by getLayoutId. It holds the same 29 layouts as
    * INTERNAL_LAYOUT_ID_LOOKUP, keyed by the exact tag strings that getDataBinder checks.
    */
   private static class InnerLayoutIdLookup {
@@ -401,6 +461,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/item_for_menses_property_choice_wheel_item_0", com.valmevik.dym.R.layout.item_for_menses_property_choice_wheel_item);
       sKeys.put("layout/item_for_report_info_menses_period_0", com.valmevik.dym.R.layout.item_for_report_info_menses_period);
       sKeys.put("layout/item_for_report_info_status_content_0", com.valmevik.dym.R.layout.item_for_report_info_status_content);
+      sKeys.put("layout/activity_menses_record_add_0", com.valmevik.dym.R.layout.activity_menses_record_add);
+      sKeys.put("layout/activity_menses_visit_info_0", com.valmevik.dym.R.layout.activity_menses_visit_info);
+      sKeys.put("layout/activity_property_picker_0", com.valmevik.dym.R.layout.activity_property_picker);
+      sKeys.put("layout/activity_welcome_0", com.valmevik.dym.R.layout.activity_welcome);
+      sKeys.put("layout/fragment_menses_state_choose_0", com.valmevik.dym.R.layout.fragment_menses_state_choose);
+      sKeys.put("layout/item_for_menses_visit_record_info_0", com.valmevik.dym.R.layout.item_for_menses_visit_record_info);
     }
   }
 }

@@ -95,6 +95,6 @@ public abstract class ActivityPropertyPickerBinding extends ViewDataBinding {
 
     @Deprecated
     public static ActivityPropertyPickerBinding bind(@NonNull View view, @Nullable Object component) {
-        return ViewDataBinding.<ActivityPropertyPickerBinding>bind(component, view, R.layout.activity_property_picker);
+        return (ActivityPropertyPickerBinding)bind(component, view, R.layout.activity_property_picker);
     }
 }

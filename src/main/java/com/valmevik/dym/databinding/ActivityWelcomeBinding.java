@@ -150,6 +150,6 @@ public abstract class ActivityWelcomeBinding extends ViewDataBinding {
     @Deprecated
     public static ActivityWelcomeBinding bind(@NonNull View view, @Nullable Object component) {
         // The component is passed through unchanged. The overload above uses the default one.
-        return ViewDataBinding.<ActivityWelcomeBinding>bind(component, view, R.layout.activity_welcome);
+        return (ActivityWelcomeBinding)bind(component, view, R.layout.activity_welcome);
     }
 }

@@ -4,6 +4,7 @@ import com.valmevik.dym.api.core.interceptors.GenericInterceptor
 import com.valmevik.dym.api.core.interceptors.TokenRefresherInterceptor
 import com.valmevik.dym.api.service.AppApiService
 import com.valmevik.dym.api.service.EnvelopeBoxApiService
+import com.valmevik.dym.api.service.RecordApiService
 import com.valmevik.dym.api.service.TradeApiService
 import com.valmevik.dym.api.service.TravelApiService
 import com.valmevik.dym.api.service.UserApiService
@@ -89,6 +90,12 @@ class ApiManager : HttpApiManager {
          */
         val recordService: UserRecordApiService
             get() = getService(UserRecordApiService::class)
+
+        /**
+         * 获取 api/v2 经期记录相关的接口（RecordApiRepo）
+         */
+        @JvmName("getRecordApiService")
+        fun getRecordService(): RecordApiService = getService(RecordApiService::class)
 
         /**
          * 获取 详情盒子 相关的接口

@@ -4,18 +4,21 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.google.gson.Gson
 import com.valmevik.dym.api.core.ApiManager
-import com.valmevik.dym.core.obx.utils.AppObxUtils
 import com.valmevik.dym.data.http.ApiResponseInfo
 import com.valmevik.dym.data.http.record.ApiRespInfoForQueryRecordInfo
 import com.valmevik.dym.data.http.record.ApiResponseInfoForMensesRecordChoiceInfo
+import com.valmevik.dym.data.http.record.GetMensesDateExpectApiCallback
 import com.valmevik.dym.data.http.record.MensesChoiceMessageInfo
 import com.valmevik.dym.data.http.record.MensesExpectApiResponseInfo
 import com.valmevik.dym.data.http.record.MensesNoteEditResultInfo
 import com.valmevik.dym.data.http.record.MensesRecordChoiceInfo
 import com.valmevik.dym.data.http.record.MensesTagRecordInfo
 import com.valmevik.dym.data.http.report.ApiResponseInfoForMensesReportInfo
-import com.telvilia.api.core.HttpApiRequest
-import com.telvilia.api.core.HttpStandardApiRequest
+import com.valmevik.dym.data.obx.ObjectBox
+import com.valmevik.dym.data.obx.query.UserNoteRecordInfoQuery
+import com.valmevik.dym.utils.base.toDateTime
+import com.telvilia.api.core.doApiHttpRegularRequest
+import com.telvilia.api.core.doHttpApiRequest
 import com.telvilia.api.core.exception.handleHttpErrorMessage
 import com.telvilia.framework.utils.app.HiLogger
 import kotlinx.coroutines.Job
@@ -53,26 +56,22 @@ object RecordApiRepo {
                 ApiManager.getRecordService().getNoteRecordByDate(queryDate) as ApiRespInfoForQueryRecordInfo
             // The local store is rewritten before any callback, so callers can read fresh data
             // inside onResult. This happens even when the note request has failed.
-            if (expectResponse.isSuccessful) {
+            if (expectResponse.isSuccessful()) {
                 // 重写本地数据
-                AppObxUtils.rewriteExpectDataSource(
-                    expectResponse.plDates,
-                    expectResponse.ycDates,
-                    expectResponse.yyDates,
-                    expectResponse.signInDates
-                )
+                ObjectBox.rewriteMensesCalendarData(with(expectResponse) { GetMensesDateExpectApiCallback(plDates, ycDates, yyDates, signInDates) })
                 // 重写经期 Note tag 标签
-                AppObxUtils.rewriteRecordNoteData(expectResponse.data)
+                expectResponse.data?.filter { !it.date.isNullOrEmpty() }
+                    ?.forEach { UserNoteRecordInfoQuery.singleton().putRecordNoteData(it.date!!.toDateTime(), it.records) }
 
             }
             //获取预测信息失败，返回失败回调
-            if (!expectResponse.isSuccessful) {
+            if (!expectResponse.isSuccessful()) {
                 onResult.invoke(false, expectResponse.message, null)
                 return@launch
             }
 
             //获取笔记记录失败，但是仍然返回预测信息
-            if (!noteResponse.isSuccessful) {
+            if (!noteResponse.isSuccessful()) {
                 // A failed note request still counts as success here. The message carries the note
                 // error, and the second and third slots of the Triple are null, so callers must
                 // check for null before using them.
@@ -94,7 +93,7 @@ object RecordApiRepo {
         } catch (e: Exception) {
             // kotlinx CancellationException is an Exception, so clearing the ViewModel during a
             // request also lands here and calls onResult with false.
-            HiLogger.instance().printStackTrace(e)
+            HiLogger.singleton().printStackTrace(e)
             onResult.invoke(false, e.handleHttpErrorMessage().message, null)
         }
     }
@@ -132,7 +131,7 @@ object RecordApiRepo {
             }
 
             //获取笔记记录失败，返回失败回调
-            if (!noteResponse.isSuccessful) {
+            if (!noteResponse.isSuccessful()) {
                 // Unlike getUserAllMensesExpectData, a note failure here fails the whole call. The
                 // choices are discarded even if they loaded.
                 onResult.invoke(false, noteResponse.message, null)
@@ -147,7 +146,7 @@ object RecordApiRepo {
             )
 
         } catch (e: Exception) {
-            HiLogger.instance().printStackTrace(e)
+            HiLogger.singleton().printStackTrace(e)
             onResult.invoke(false, e.handleHttpErrorMessage().message, null)
         }
     }
@@ -187,20 +186,20 @@ object RecordApiRepo {
             }
 
             //获取当期笔记记录失败，返回失败回调
-            if (!noteResponse.isSuccessful) {
+            if (!noteResponse.isSuccessful()) {
                 onResult.invoke(false, noteResponse.message, null)
                 return@launch
             }
             //遍历月经诱因列表 获取用户已选中情况
             choiceMessageResponse.data?.forEach { pItem->
-                noteResponse.data?.recordNoteChoices?.forEach { noteRecord->
+                noteResponse.data?.getNoteRecords()?.forEach { noteRecord->
                     if (pItem.id == noteRecord.id){
                         // Selection is rebuilt only for categories whose id matches a note record.
                         // In such a category, every option is reset to true or false, and an
                         // option becomes false when the note record has no infos. Categories with
                         // no matching note record keep the selected flags sent by the server.
                         pItem.infos?.forEach { m->
-                            m.selected = noteRecord.infos?.map { it.id }?.contains(m.id) == true
+                            m.isSelected = noteRecord.infos?.map { it.id }?.contains(m.id) == true
                         }
                     }
                 }
@@ -213,7 +212,7 @@ object RecordApiRepo {
             )
 
         } catch (e: Exception) {
-            HiLogger.instance().printStackTrace(e)
+            HiLogger.singleton().printStackTrace(e)
             onResult.invoke(false, e.handleHttpErrorMessage().message, null)
         }
     }
@@ -229,13 +228,12 @@ object RecordApiRepo {
         viewModel: ViewModel,
         queryDate: String,
         onResult: (success: Boolean, message: String?, result: MensesNoteEditResultInfo?) -> Unit
-    ): Job = HttpApiRequest.doApiRequest(
-        viewModel,
+    ): Job = viewModel.doApiHttpRegularRequest(
         {
             ApiManager.getRecordService().getNoteRecordByDate(queryDate)
         }
-    ) { success, _, message, data ->
-        onResult.invoke(success, message, data)
+    ) { success, _, message, response ->
+        onResult.invoke(success && response?.isSuccessful() == true, message ?: response?.message, response?.data)
     }
 
     /**
@@ -253,13 +251,12 @@ object RecordApiRepo {
         records: List<MensesRecordChoiceInfo>,
         hasMensesTag: Boolean? = null,
         onResult: (success: Boolean, message: String?, result: MensesNoteEditResultInfo?) -> Unit
-    ): Job = HttpApiRequest.doApiRequest(
-        viewModel,
+    ): Job = viewModel.doHttpApiRequest(
         {
             // A new map is built for each request. Entries are added only after date, so the
             // optional flag never replaces a required key.
             ApiManager.getRecordService().submitNoteRecord(
-                mutableMapOf<String, Any?>().also {
+                linkedMapOf<String, Any?>().also {
                     it["date"] = date
                     // The records list goes to the server as one JSON string inside the form map,
                     // not as separate fields.
@@ -286,8 +283,7 @@ object RecordApiRepo {
     fun getUserAllMensesTagRecords(
         viewModel: ViewModel,
         onResult: (success: Boolean, message: String?, list: List<MensesTagRecordInfo>?) -> Unit
-    ): Job = HttpApiRequest.doApiRequest(
-        viewModel,
+    ): Job = viewModel.doHttpApiRequest(
         {
             ApiManager.getRecordService().getUserAllMensesTagRecords()
         }
@@ -308,8 +304,7 @@ object RecordApiRepo {
         tagsDates: String,
         noTagsDates: String,
         onResult: (success: Boolean, message: String?, list: List<MensesTagRecordInfo>?) -> Unit
-    ): Job = HttpApiRequest.doApiRequest(
-        viewModel,
+    ): Job = viewModel.doHttpApiRequest(
         {
             // The service takes the dates to clear first and the dates to tag second, the reverse
             // of this method's parameter order. Swapping them would tag the days meant to be
@@ -353,16 +348,12 @@ object RecordApiRepo {
 
                 // Local data is rewritten only on success, and before the callback runs, matching
                 // getUserAllMensesExpectData.
-                if (expectResponse.isSuccessful) {
+                if (expectResponse.isSuccessful()) {
                     // 重写本地数据
-                    AppObxUtils.rewriteExpectDataSource(
-                        expectResponse.plDates,
-                        expectResponse.ycDates,
-                        expectResponse.yyDates,
-                        expectResponse.signInDates
-                    )
+                    ObjectBox.rewriteMensesCalendarData(with(expectResponse) { GetMensesDateExpectApiCallback(plDates, ycDates, yyDates, signInDates) })
                     // 重写经期 Note tag 标签
-                    AppObxUtils.rewriteRecordNoteData(expectResponse.data)
+                    expectResponse.data?.filter { !it.date.isNullOrEmpty() }
+                        ?.forEach { UserNoteRecordInfoQuery.singleton().putRecordNoteData(it.date!!.toDateTime(), it.records) }
 
                     //请求成功
                     onResult.invoke(true, expectResponse.message, expectResponse)
@@ -373,7 +364,7 @@ object RecordApiRepo {
                 //获取预测信息失败，返回失败回调
                 onResult.invoke(false, expectResponse.message, null)
             } catch (e: Exception) {
-                HiLogger.instance().printStackTrace(e)
+                HiLogger.singleton().printStackTrace(e)
                 onResult.invoke(false, e.handleHttpErrorMessage().message, null)
             }
         }
@@ -391,8 +382,7 @@ object RecordApiRepo {
             message: String?,
             response: ApiResponseInfoForMensesReportInfo?
         ) -> Unit
-    ): Job = HttpStandardApiRequest.doApiRegularRequest(
-        viewModel,
+    ): Job = viewModel.doApiHttpRegularRequest(
         {
             ApiManager.getRecordService().getUserReportInfo()
         }

@@ -40,6 +40,7 @@ import kotlin.text.Charsets
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import okhttp3.FormBody
 import okhttp3.MediaType.Companion.toMediaType
@@ -228,6 +229,14 @@ object UserApiRepo {
             onResult(false, callback.message, null)
         }
     })
+
+    /**
+     * 离线登录并取回最新的登录Token（同步，TokenCheckerInterceptor 在请求线程上调用）
+     */
+    @JvmStatic
+    fun getUserOfflineTokenSync(): String? = runBlocking {
+        ApiManager.userService.offlineUserLogin(AppGlobalConfig.appUniqueUid).data.accessToken
+    }
 
     /**
      * 离线创建角色信息

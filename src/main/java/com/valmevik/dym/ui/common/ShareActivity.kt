@@ -6,7 +6,7 @@ import android.graphics.drawable.BitmapDrawable
 import android.os.Bundle
 import com.hi.dhl.binding.viewbind.ActivityViewBinding
 import com.valmevik.dym.R
-import com.valmevik.dym.core.plugin.analystics.AnalyticsTracker
+import com.valmevik.dym.core.plugin.analysis.AnalyticsTracker
 import com.valmevik.dym.core.plugin.tencent.QQPlugin
 import com.valmevik.dym.core.plugin.tencent.WechatPlugin
 import com.valmevik.dym.core.ui.BaseActivity
@@ -20,14 +20,10 @@ import com.tencent.tauth.UiError
 class ShareActivity : BaseActivity(), IUiListener {
 
     private val binder: ActivityShareBinding by ActivityViewBinding(ActivityShareBinding::class.java, this)
-    private val backEventAnimResourceIds: Pair<Int?, Int?> = Pair(0, R.anim.slide_out_bottom)
+    override val backEventAnimResourceIds: Pair<Int, Int> = Pair(0, R.anim.slide_out_bottom)
     private var isQQShare = false
     private lateinit var shareTitle: String
     private lateinit var shareDescription: String
-
-    override fun getBackEventAnimResourceIds(): Pair<Int?, Int?> {
-        return backEventAnimResourceIds
-    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -41,20 +37,20 @@ class ShareActivity : BaseActivity(), IUiListener {
         binder.imgShareFriendsZone.setOnSingleTapListener {
             isQQShare = false
             shareToWeChat(1)
-            AnalyticsTracker.instance().trackUserShareClick(2)
+            AnalyticsTracker.singleton().trackUserShareClick(2)
         }
 
         // WeChat scene 0: chat session
         binder.imgShareWechat.setOnSingleTapListener {
             isQQShare = false
             shareToWeChat(0)
-            AnalyticsTracker.instance().trackUserShareClick(1)
+            AnalyticsTracker.singleton().trackUserShareClick(1)
         }
 
         binder.imgShareQq.setOnSingleTapListener {
             isQQShare = true
             shareToQQ()
-            AnalyticsTracker.instance().trackUserShareClick(0)
+            AnalyticsTracker.singleton().trackUserShareClick(0)
         }
 
         binder.btnCancel.setOnClickListener { goBackToHistory() }
@@ -68,7 +64,7 @@ class ShareActivity : BaseActivity(), IUiListener {
     }
 
     private fun shareToWeChat(scene: Int) {
-        val plugin = WechatPlugin.instance()
+        val plugin = WechatPlugin.singleton()
         plugin.shareWithWebPage(
             (AppUtils.getDrawableById(this, R.mipmap.ic_launcher_rectangle) as BitmapDrawable).bitmap.copy(Bitmap.Config.RGB_565, true),
             shareTitle,
@@ -79,7 +75,7 @@ class ShareActivity : BaseActivity(), IUiListener {
     }
 
     private fun shareToQQ() {
-        val plugin = QQPlugin.instance()
+        val plugin = QQPlugin.singleton()
         plugin.shareToQQWithImageText(
             this,
             shareTitle,

@@ -1,9 +1,9 @@
 package com.valmevik.dym.ui.launch
 
-import com.valmevik.dym.core.obx.tools.AppConfigInfoObx
+import com.valmevik.dym.data.config.AppGlobalConfig
 import com.valmevik.dym.core.route.navigateForward
 
-private class NextStepDone(
+internal class NextStepDone(
     private val activity: WelcomeActivity,
 ) : () -> Unit {
 
@@ -11,7 +11,7 @@ private class NextStepDone(
         activity.dismissLoadingDialog()
         // The first-run flag is cleared before home opens, and finish() drops this screen from the
         // back stack.
-        AppConfigInfoObx.instance().appFirstRun = false
+        AppGlobalConfig.isAppFirstRun = false
         // 初次启动进入首页
         activity.navigateForward("/app/home")
         activity.finish()

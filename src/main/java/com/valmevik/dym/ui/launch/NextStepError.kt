@@ -2,7 +2,7 @@ package com.valmevik.dym.ui.launch
 
 import com.telvilia.framework.utils.view.showToastMessage
 
-private class NextStepError(
+internal class NextStepError(
     private val activity: WelcomeActivity,
 ) : (String) -> Unit {
 

@@ -1,9 +1,9 @@
 package com.valmevik.dym.ui.launch
 
-import com.valmevik.dym.core.plugin.analystics.AnalyticsTracker
+import com.valmevik.dym.core.plugin.analysis.AnalyticsTracker
 import com.valmevik.dym.uim.launch.WelcomeViewModel
 
-private class NextStepHandler(
+internal class NextStepHandler(
     private val model: WelcomeViewModel,
     private val activity: WelcomeActivity,
     private val isSkipStep: Boolean,
@@ -15,22 +15,22 @@ private class NextStepHandler(
         model.setIsContentLoading(true)
         // 数据保存
         when (currentStep) {
-            0 -> model.userMensesInterval = activity.wheelViewObj?.selectionItem
-            1 -> model.userMensesDayCount = activity.wheelViewObj?.selectionItem
-            2 -> model.userLastMensesDateStr = activity.selectedDateStr
-            3 -> model.userAgeGroup = activity.wheelViewObj?.selectionItem
+            0 -> model.setUserMensesInterval(activity.wheelViewObj?.selectionItem)
+            1 -> model.setUserMensesDayCount(activity.wheelViewObj?.selectionItem)
+            2 -> model.setUserLastMensesDateStr(activity.selectedDateStr)
+            3 -> model.setUserAgeGroup(activity.wheelViewObj?.selectionItem)
             else -> {}
         }
         // 埋点使用
         if (isSkipStep) {
-            AnalyticsTracker.instance().trackWelcomeActivitySkipStep(currentStep)
+            AnalyticsTracker.singleton().trackWelcomeActivitySkipStep(currentStep)
         } else {
-            AnalyticsTracker.instance().trackWelcomeActivityNextStep(currentStep)
+            AnalyticsTracker.singleton().trackWelcomeActivityNextStep(currentStep)
         }
         // Step display is tracked only until step 3 has been reached once, so going back and
         // forward again sends no more display events.
         if (!activity.isRecordEndOperation.get()) {
-            AnalyticsTracker.instance().trackWelcomeActivityStepDisplay(nextStep)
+            AnalyticsTracker.singleton().trackWelcomeActivityStepDisplay(nextStep)
             // 这是最后一步
             if (nextStep == 3) {
                 activity.isRecordEndOperation.set(true)

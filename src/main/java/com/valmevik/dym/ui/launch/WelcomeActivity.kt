@@ -23,16 +23,18 @@ import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.hi.dhl.binding.databind.ActivityDataBinding
 import com.valmevik.dym.R
-import com.valmevik.dym.core.obx.entity.CalendarMonthInfo
-import com.valmevik.dym.core.obx.table.CalendarDateInfo
-import com.valmevik.dym.core.obx.tools.AppConfigInfoObx
-import com.valmevik.dym.core.obx.tools.CalendarDateInfoObx
-import com.valmevik.dym.core.obx.tools.UserRecordInfoObx
-import com.valmevik.dym.core.plugin.analystics.AnalyticsTools
-import com.valmevik.dym.core.plugin.analystics.AnalyticsTracker
+import com.valmevik.dym.data.obx.entity.CalendarMonthInfo
+import com.valmevik.dym.data.obx.table.CalendarDateInfo
+import com.valmevik.dym.core.plugin.analysis.AnalyticsTools
+import com.valmevik.dym.core.plugin.analysis.AnalyticsTracker
 import com.valmevik.dym.core.ui.BaseActivity
 import com.valmevik.dym.core.widget.calendar.CalendarMonthView
+import com.valmevik.dym.data.config.AppGlobalConfig
+import com.valmevik.dym.data.obx.query.CalendarDateInfoQuery
+import com.valmevik.dym.data.obx.query.UserNoteRecordInfoQuery
 import com.valmevik.dym.databinding.ActivityWelcomeBinding
+import com.valmevik.dym.ui.common.dialog.PrivacyPolicyPromiseAgainDialog
+import com.valmevik.dym.ui.common.dialog.PrivacyPolicyPromiseDialog
 import com.valmevik.dym.uim.launch.WelcomeViewModel
 import com.valmevik.dym.utils.app.isScreenSpecialAspect
 import com.valmevik.dym.utils.base.DateTimeUtils
@@ -56,15 +58,15 @@ class WelcomeActivity : BaseActivity() {
 
     private val welcomeViewModel: WelcomeViewModel by viewModels()
 
-    private lateinit var selectedDateStr: String
+    internal lateinit var selectedDateStr: String
 
     /**
      * -1 means no wheel item has been selected yet.
      */
     private var wheelSelectedIndex = -1
-    private var wheelViewObj: WheelView<Any>? = null
+    internal var wheelViewObj: WheelView<Any>? = null
 
-    private val isSpecialAspect by lazy { isScreenSpecialAspect(this) }
+    private val isSpecialAspect by lazy { isScreenSpecialAspect() }
     private val marginTopWhenSpecialAspect by lazy { DensityUtils.toPxDimensionSize(R.dimen.dp_57) }
 
     private lateinit var monthViews: List<CalendarMonthView>
@@ -72,7 +74,7 @@ class WelcomeActivity : BaseActivity() {
 
     private var ufoAnimator: ValueAnimator? = null
 
-    private val isRecordEndOperation = AtomicBoolean(false)
+    internal val isRecordEndOperation = AtomicBoolean(false)
 
     companion object {
 
@@ -90,7 +92,7 @@ class WelcomeActivity : BaseActivity() {
 
         // Deletes every user record each time this activity is created, including when it is
         // recreated.
-        UserRecordInfoObx.instance().deleteAll()
+        UserNoteRecordInfoQuery.singleton().deleteAll()
 
         selectedDateStr = DateTimeUtils.getTodayDateString()
 
@@ -142,7 +144,7 @@ class WelcomeActivity : BaseActivity() {
 
         delayInitCalendarView()
 
-        AnalyticsTracker.instance()
+        AnalyticsTracker.singleton()
             .trackWelcomeActivityStepDisplay(0)
     }
 
@@ -233,7 +235,7 @@ class WelcomeActivity : BaseActivity() {
             // Starts from the first day of the current month plus one month. For example, a March
             // today gives April as `start`, and 12 months are requested from there.
             val start = today.withFieldAdded(DurationFieldType.months(), 1)
-            dataSource = CalendarDateInfoObx.instance()
+            dataSource = CalendarDateInfoQuery.singleton()
                 .getFullCalendarMonths(start.year, start.monthOfYear, 12)
             runOnUiThread {
                 createCalendarWeekHeaderView()
@@ -253,7 +255,7 @@ class WelcomeActivity : BaseActivity() {
 
     private fun createCalendarMonthView(itemData: CalendarMonthInfo): CalendarMonthView {
         return CalendarMonthView(this).apply {
-            showTodayTag = false
+            isShowTodayTag = false
             isDense = false
             setDataSource(itemData.dates?.toMutableList())
             setSelectedDate(selectedDateStr)
@@ -371,7 +373,7 @@ class WelcomeActivity : BaseActivity() {
     }
 
     private fun showPrivacyPolicyPromiseDialog() {
-        if (!AppConfigInfoObx.instance().isAppPrivacyPolicyPromiseDone) {
+        if (!AppGlobalConfig.isAppPrivacyPolicyPromiseDone) {
             // Refusing opens a second dialog. Refusing that one exits the app, and accepting it
             // reopens this dialog. So the flow only ends with consent or exit.
             PrivacyPolicyPromiseDialog(this).setOnPromiseChooseListener(object :
@@ -386,9 +388,9 @@ class WelcomeActivity : BaseActivity() {
                     dialog.dismiss()
                     // The flag is persisted, so this dialog is skipped on later launches.
                     // Analytics starts only after consent.
-                    AppConfigInfoObx.instance().isAppPrivacyPolicyPromiseDone = true
+                    AppGlobalConfig.isAppPrivacyPolicyPromiseDone = true
                     AnalyticsTools.initUMengAnalytics(this@WelcomeActivity, false)
-                    AnalyticsTracker.instance().trackUserPrivacyPolicyAgree()
+                    AnalyticsTracker.singleton().trackUserPrivacyPolicyAgree()
                 }
 
             }).show()
@@ -401,7 +403,7 @@ class WelcomeActivity : BaseActivity() {
                 PrivacyPolicyPromiseAgainDialog.OnPromiseChooseListener {
 
                 override fun onRefuse(dialog: Dialog) {
-                    AnalyticsTracker.instance().trackUserPrivacyPolicyDisagree()
+                    AnalyticsTracker.singleton().trackUserPrivacyPolicyDisagree()
                     dialog.dismiss()
                     finish()
                     AppUtils.exitApplication()
@@ -539,7 +541,7 @@ class WelcomeActivity : BaseActivity() {
                 }
                 return itemView
             }
-        }, result.second, result.first)
+        }, result.second ?: 0, result.first)
     }
 
     private fun go2NextStep(isSkipStep: Boolean = true) {
@@ -549,25 +551,14 @@ class WelcomeActivity : BaseActivity() {
                 this@WelcomeActivity.showToastMessage(R.string.app_default_wait_loading)
             } else {
                 go2NextStep(
-                    { nextStep, isLastStep ->
-                        if (isLastStep) {
-                            changeDuckTipInfo()
-                        }
-                        loadWheelViewDataSourceAndStatus(nextStep)
-                        AnalyticsTracker.instance().trackWelcomeActivityStepDisplay(nextStep)
-                    },
+                    NextStepHandler(this, this@WelcomeActivity, isSkipStep),
                     {
-                        // On the last step the user info is uploaded. Success finishes the
-                        // activity; failure leaves the user on this screen.
+                        // On the last step the user info is uploaded. Success opens the home and
+                        // finishes the activity; failure leaves the user on this screen.
                         showLoadingDialog()
                         uploadUserInfoToServer(
-                            {
-                                isRecordEndOperation.set(true)
-                                finish()
-                            },
-                            {
-                                isRecordEndOperation.set(false)
-                            }
+                            NextStepDone(this@WelcomeActivity),
+                            NextStepError(this@WelcomeActivity)
                         )
                     }
                 )

@@ -5,11 +5,11 @@ import android.view.View
 import com.hi.dhl.binding.viewbind.ActivityViewBinding
 import com.valmevik.dym.R
 import com.valmevik.dym.api.core.interceptors.TokenCheckerInterceptor
-import com.valmevik.dym.core.obx.tools.UserRecordInfoObx
-import com.valmevik.dym.core.plugin.analystics.AnalyticsTracker
+import com.valmevik.dym.core.plugin.analysis.AnalyticsTracker
 import com.valmevik.dym.core.ui.BaseActivity
+import com.valmevik.dym.data.config.UserGlobalConfig
 import com.valmevik.dym.data.enums.LoginWayType
-import com.valmevik.dym.data.syst.UserTokenData
+import com.valmevik.dym.data.obx.query.UserNoteRecordInfoQuery
 import com.valmevik.dym.databinding.ActivityLoginInformationBinding
 import com.telvilia.framework.utils.view.setOnSingleTapListener
 import com.telvilia.framework.utils.view.setSystemBarStyleWithResources
@@ -36,7 +36,7 @@ class LoginInformationActivity : BaseActivity() {
 
         // Any login way other than QQ or Wechat, including None, shows the phone icon.
         binder.imgLoginChoice.setImageResource(
-            when (UserTokenData.loginType) {
+            when (UserGlobalConfig.loginType) {
                 LoginWayType.QQ -> {
                     R.mipmap.ic_for_login_confirm_qq
                 }
@@ -57,12 +57,12 @@ class LoginInformationActivity : BaseActivity() {
         // and sets the interceptor's user-info fetch flag back to true before tracking the event
         // and closing.
         binder.btnExitLogin.setOnSingleTapListener {
-            UserRecordInfoObx.instance().deleteAll()
-            UserTokenData.clearTokenData()
-            UserTokenData.loginType = LoginWayType.None
-            TokenCheckerInterceptor.isCanFetchUserInfo().set(true)
+            UserNoteRecordInfoQuery.singleton().deleteAll()
+            UserGlobalConfig.clearCache()
+            UserGlobalConfig.loginType = LoginWayType.None
+            TokenCheckerInterceptor.isCanFetchUserInfo.set(true)
 
-            AnalyticsTracker.instance().trackUserLogoutConfirm()
+            AnalyticsTracker.singleton().trackUserLogoutConfirm()
 
             goBackToHistory()
         }

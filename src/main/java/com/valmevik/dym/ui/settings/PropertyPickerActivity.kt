@@ -9,9 +9,9 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.hi.dhl.binding.databind
 import com.valmevik.dym.R
+import com.valmevik.dym.core.route.Router
 import com.valmevik.dym.core.ui.BaseActivity
 import com.valmevik.dym.databinding.ActivityPropertyPickerBinding
-import com.valmevik.dym.utils.route.Router
 import com.valmevik.dym.utils.view.setOnScaleEffectClick
 import com.telvilia.framework.utils.app.AppUtils
 import com.telvilia.framework.utils.view.DensityUtils
@@ -23,7 +23,7 @@ import java.util.ArrayList
 class PropertyPickerActivity : BaseActivity(), WheelView.OnWheelItemSelectedListener<String> {
     private val binder: ActivityPropertyPickerBinding by databind(R.layout.activity_property_picker)
 
-    override fun getBackEventAnimResourceIds(): Pair<Int, Int> = R.anim.fade_in to R.anim.fade_out
+    override val backEventAnimResourceIds: Pair<Int, Int> get() = R.anim.fade_in to R.anim.fade_out
 
     @JvmField
     var mDataSource: ArrayList<String>? = null
@@ -61,8 +61,8 @@ class PropertyPickerActivity : BaseActivity(), WheelView.OnWheelItemSelectedList
             setSelection(mInitSection)
             setOnWheelItemSelectedListener(this@PropertyPickerActivity)
         }
-        binder.imgClose.setOnScaleEffectClick(click = { this.goBackToHistory() })
-        binder.imgSure.setOnScaleEffectClick(click = { this.submitData() })
+        binder.imgClose.setOnScaleEffectClick { this.goBackToHistory() }
+        binder.imgSure.setOnScaleEffectClick { this.submitData() }
     }
 
     private fun getWheelAdapter(): BaseWheelAdapter<String> = object : BaseWheelAdapter<String>() {
@@ -82,8 +82,8 @@ class PropertyPickerActivity : BaseActivity(), WheelView.OnWheelItemSelectedList
     }
 
     private fun submitData() {
-        goBackToHistory(resultCode = Pair(RESULT_OK, Intent().also {
+        goBackToHistory(RESULT_OK, Intent().also {
             it.putExtra("data", binder.wvProperty.selectionItem.toString().toInt())
-        }))
+        })
     }
 }

@@ -7,9 +7,9 @@ import androidx.lifecycle.MutableLiveData
 import com.valmevik.dym.R
 import com.valmevik.dym.api.repo.UserApiRepo
 import com.valmevik.dym.core.app.DymApplication
-import com.valmevik.dym.core.obx.tools.AppConfigInfoObx
-import com.valmevik.dym.core.obx.tools.CalendarDateInfoObx
-import com.valmevik.dym.core.obx.tools.UserProfileInfoObx
+import com.valmevik.dym.data.config.AppGlobalConfig
+import com.valmevik.dym.data.obx.query.CalendarDateInfoQuery
+import com.valmevik.dym.data.obx.query.UserProfileInfoQuery
 import com.valmevik.dym.utils.base.DateTimeUtils
 
 class WelcomeViewModel(application: Application): AndroidViewModel(application) {
@@ -54,9 +54,9 @@ class WelcomeViewModel(application: Application): AndroidViewModel(application) 
     //setting userinfo
     fun setUserMensesInterval(periodDays: Any?){
 
-        val userInfoObx = UserProfileInfoObx.instance()
+        val userInfoObx = UserProfileInfoQuery.singleton()
 
-        val appUserInfo =  (userInfoObx.getByUniqueUid(AppConfigInfoObx.appUniqueUid))
+        val appUserInfo =  (userInfoObx.get(AppGlobalConfig.appUniqueUid))
         appUserInfo?.also {
             it.mensesInterval = periodDays?.toString()?.trimEnd()?.toIntOrNull()
             userInfoObx.put(it)
@@ -65,9 +65,9 @@ class WelcomeViewModel(application: Application): AndroidViewModel(application) 
     }
 
     fun setUserMensesDayCount(menseDays: Any?){
-        val userInfoObx = UserProfileInfoObx.instance()
+        val userInfoObx = UserProfileInfoQuery.singleton()
 
-        val appUserInfo =  userInfoObx.getByUniqueUid(AppConfigInfoObx.appUniqueUid)
+        val appUserInfo =  userInfoObx.get(AppGlobalConfig.appUniqueUid)
         appUserInfo?.also {
             it.mensesDayCount = menseDays?.toString()?.trimEnd()?.toInt()
             userInfoObx.put(it)
@@ -76,12 +76,12 @@ class WelcomeViewModel(application: Application): AndroidViewModel(application) 
     }
 
     fun setUserLastMensesDateStr(day: Any?){
-        val userInfoObx = UserProfileInfoObx.instance()
+        val userInfoObx = UserProfileInfoQuery.singleton()
 
-        val appUserInfo =  (userInfoObx.getByUniqueUid(AppConfigInfoObx.appUniqueUid))
+        val appUserInfo =  (userInfoObx.get(AppGlobalConfig.appUniqueUid))
         if (day != null && appUserInfo != null){
-            CalendarDateInfoObx.instance().getByDateStr(day.toString())?.let { dateObx ->
-                UserProfileInfoObx.instance().apply {
+            CalendarDateInfoQuery.singleton().getByDateStr(day.toString())?.let { dateObx ->
+                UserProfileInfoQuery.singleton().apply {
                     appUserInfo.lastMensesDate.target = dateObx
                     put(appUserInfo)
                 }
@@ -92,8 +92,8 @@ class WelcomeViewModel(application: Application): AndroidViewModel(application) 
 
     fun setUserAgeGroup(age: Any?){
 
-        val userInfoObx = UserProfileInfoObx.instance()
-        val appUserInfo =  userInfoObx.getByUniqueUid(AppConfigInfoObx.appUniqueUid)
+        val userInfoObx = UserProfileInfoQuery.singleton()
+        val appUserInfo =  userInfoObx.get(AppGlobalConfig.appUniqueUid)
         appUserInfo?.also {
             it.ageGroup = age?.toString()?.trimEnd()
             userInfoObx.put(it)
@@ -102,29 +102,29 @@ class WelcomeViewModel(application: Application): AndroidViewModel(application) 
     }
 
     fun uploadUserInfoToServer(onSucceed: () -> Unit, onFailed: (String) -> Unit){
-        val appUserInfo =  UserProfileInfoObx.instance().getByUniqueUid(AppConfigInfoObx.appUniqueUid)
+        val appUserInfo =  UserProfileInfoQuery.singleton().get(AppGlobalConfig.appUniqueUid)
 
         val reqPeriodDays = appUserInfo?.mensesInterval
         val reqMenseDays = appUserInfo?.mensesDayCount
         val reqLastMenseDateStr =  appUserInfo?.lastMensesDate?.target?.dateStr
         val reqAgeGroup = appUserInfo?.ageGroup
 
-        UserApiRepo.setUserInitInfo(
-            host = this,
-            periodDays = reqPeriodDays,
-            menseDays = reqMenseDays,
-            lastMenseDateStr = reqLastMenseDateStr,
-            ageGroup = reqAgeGroup?.toInt() ?: 16
+        UserApiRepo.updateUserInfo(
+            this,
+            mensesPeriod = reqPeriodDays,
+            mensesDayCount = reqMenseDays,
+            lastMensesDate = reqLastMenseDateStr,
+            age = "${reqAgeGroup?.toInt() ?: 16}"
         ){ isSucceed, respCode, message ->
             if (isSucceed) {
                 if (appUserInfo != null && appUserInfo.ageGroup.isNullOrBlank()) {
-                    UserProfileInfoObx.instance().apply {
+                    UserProfileInfoQuery.singleton().apply {
                         appUserInfo.ageGroup = "16"
                         put(appUserInfo)
                     }
                 }
                 onSucceed()
-            } else onFailed(message)
+            } else onFailed(message.orEmpty())
         }
     }
 

@@ -1,8 +1,7 @@
 package com.valmevik.dym.api.core.interceptors
 
 import com.valmevik.dym.api.repo.UserApiRepo
-import com.valmevik.dym.data.syst.UserTokenData
-import com.valmevik.dym.data.syst.toHttpAccessToken
+import com.valmevik.dym.data.config.UserGlobalConfig
 import com.telvilia.framework.utils.app.HiLogger
 import java.util.concurrent.atomic.AtomicBoolean
 import okhttp3.Interceptor
@@ -26,7 +25,7 @@ class TokenCheckerInterceptor : Interceptor {
     val rawResponse = chain.proceed(rawRequest)
     // Token有效，或当前不允许重新获取用户信息时，不做处理
     val isSkipFetch =
-        UserTokenData.isTokenEnabled || isCanFetchUserInfo.getAndSet(false).not()
+        UserGlobalConfig.isTokenEnabled || isCanFetchUserInfo.getAndSet(false).not()
     // 不做处理则直接返回
     if (isSkipFetch) return rawResponse
     return try {
@@ -37,19 +36,19 @@ class TokenCheckerInterceptor : Interceptor {
       // 处理掉前面返回的Response
       rawResponse.closeQuietly()
       // 重新复制本地离线的最新登录Token，且绑定到新Request的Header上
-      UserTokenData.token = localCacheToken
+      UserGlobalConfig.token = localCacheToken
       // header() replaces any Authorization already present, and the original method and body are
       // reused.
       val newRequest =
           rawRequest
               .newBuilder()
-              .header("Authorization", "${UserTokenData.token?.toHttpAccessToken()}")
+              .header("Authorization", "${UserGlobalConfig.token?.let { with(UserGlobalConfig) { it.toHttpAccessToken() } }}")
               .apply { method(rawRequest.method, rawRequest.body) }
               .build()
       chain.proceed(newRequest)
     } catch (e: Exception) {
       // 打印异常，方便排查追踪
-      HiLogger.instance().printStackTrace(e)
+      HiLogger.singleton().printStackTrace(e)
       // 标记再一次执行同样的操作
       isCanFetchUserInfo.set(true)
       // On any failure the first response is returned unchanged, and the flag is re-armed so a

@@ -143,6 +143,13 @@ class AnalyticsTracker(private val context: Context) {
         AnalyticsTools.tracker("reincrease_C")
     }
     /**
+     * 回到今天按钮点击量
+     */
+    fun trackUserClickBack2Today() {
+        AnalyticsTools.tracker("backtoday_C")
+    }
+
+    /**
      * 12.	点击 【保存】（保存姨妈）
      */
     fun trackUserSaveMensesRecord() {

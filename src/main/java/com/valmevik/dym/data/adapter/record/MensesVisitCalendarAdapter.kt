@@ -7,8 +7,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.hi.dhl.binding.viewbind.ViewHolderViewBinding
 import com.valmevik.dym.R
-import com.valmevik.dym.core.obx.entity.CalendarDateRecordInfo
-import com.valmevik.dym.core.obx.entity.CalendarMonthRecordInfo
+import com.valmevik.dym.data.obx.entity.CalendarDateRecordInfo
+import com.valmevik.dym.data.obx.entity.CalendarMonthRecordInfo
 import com.valmevik.dym.databinding.ItemForMensesVisitRecordInfoBinding
 import com.valmevik.dym.ui.common.widget.calendar.MensesVisitMonthCalendarView
 import com.valmevik.dym.utils.base.toDateTime
@@ -140,7 +140,7 @@ class MensesVisitCalendarAdapter(context: Context) :
                     ?: ArrayList<CalendarDateRecordInfo>()
 
             // 事件监听
-            calendarView.setOnDateClick { info, position ->
+            calendarView.onDateClick = { info, position ->
                 onDateCellClick(calendarView, info, position)
             }
         }
@@ -159,7 +159,7 @@ class MensesVisitCalendarAdapter(context: Context) :
             if (DateTime.now().compareTo(dateStr.toDateTime()) >= 0) {
                 // The tag decides which list the date goes into. Each click toggles it, so a date
                 // is never added twice.
-                if (info.hasMensesTag == 1) {
+                if (info.hasMensesTag) {
                     // 已当作经期标记的日期
                     if (mChoiceTagsDates.contains(dateStr)) {
                         mChoiceTagsDates.remove(dateStr)
@@ -174,7 +174,7 @@ class MensesVisitCalendarAdapter(context: Context) :
                         mChoiceNoTagsDates.add(dateStr)
                     }
                 }
-                val calendarCellData = calendarView.dataSource
+                val calendarCellData = calendarView.dataSource as MutableList<CalendarDateRecordInfo>
                 // Flips the flag on the clicked cell so the calendar's data matches the list
                 // change above.
                 calendarCellData[dataIndex] = info.apply { isSelected = !isSelected }

@@ -119,7 +119,7 @@ class MensesRecordEditDateChooserDialog(
         }
     }
 
-    interface OnDateTimeChooseListener {
+    fun interface OnDateTimeChooseListener {
         fun onDateTimeChoose(dateTime: String)
     }
 }

@@ -7,7 +7,7 @@ import androidx.core.view.updateLayoutParams
 import androidx.core.view.updatePaddingRelative
 import com.hi.dhl.binding.databind.ActivityDataBinding
 import com.valmevik.dym.R
-import com.valmevik.dym.core.plugin.analystics.AnalyticsTracker
+import com.valmevik.dym.core.plugin.analysis.AnalyticsTracker
 import com.valmevik.dym.core.ui.BaseActivity
 import com.valmevik.dym.data.adapter.record.MensesVisitCalendarAdapter
 import com.valmevik.dym.databinding.ActivityMensesVisitInfoBinding
@@ -43,7 +43,7 @@ class MensesVisitInfoActivity : BaseActivity() {
     private val calendarAdapter by lazy {
         MensesVisitCalendarAdapter(this)
             .apply {
-                setOnAllChoiceChanged { choiceCount ->
+                onAllChoiceChanged = { choiceCount ->
                     onChoiceChanged(choiceCount)
                 }
             }
@@ -81,7 +81,7 @@ class MensesVisitInfoActivity : BaseActivity() {
         binder.toolbar.setNavigationOnClickListener { goBackToHistory() }
         binder.imgToday.setOnScaleEffectClick {
 
-            AnalyticsTracker.instance()
+            AnalyticsTracker.singleton()
                 .trackUserClickBack2Today()
             scrollToToday()
         }
@@ -159,10 +159,10 @@ class MensesVisitInfoActivity : BaseActivity() {
 
             //加载更多
             infoViewModel.onLoadMoreCalendar(
-                loadBlock = {
+                onCompleted = {
                     binder.refresher.finishRefresh()
                 },
-                completeBlock = {
+                onNoMore = {
 
                     showToastMessage(R.string.app_default_data_no_more)
                 }
@@ -183,18 +183,18 @@ class MensesVisitInfoActivity : BaseActivity() {
     private fun scrollToToday() {
         // The last item is taken to be the current month.
         binder.rvRecord.smoothScrollToPosition(
-            infoViewModel.calendarMonthDataSource.size - 1
+            infoViewModel.getCalendarMonthDataSource().size - 1
         )
     }
 
     //提交数据
     private fun onSubmitData() {
 
-        AnalyticsTracker.instance()
+        AnalyticsTracker.singleton()
             .trackUserSaveMensesRecord()
 
-        val choiceTagsDatesStr = calendarAdapter.getChoiceTagsDates()
-        val choiceNoTagsDatesStr = calendarAdapter.getChoiceNoTagsDates()
+        val choiceTagsDatesStr = calendarAdapter.choiceTagsDates
+        val choiceNoTagsDatesStr = calendarAdapter.choiceNoTagsDates
         infoViewModel.addOrRemoveMensesVisitTag(
             choiceTagsDatesStr,
             choiceNoTagsDatesStr
@@ -205,12 +205,12 @@ class MensesVisitInfoActivity : BaseActivity() {
                 // When both lists are non-empty, only the create event is tracked.
                 if (choiceNoTagsDatesStr.isNotEmpty()) {
 
-                    AnalyticsTracker.instance()
+                    AnalyticsTracker.singleton()
                         .trackUserCreateMensesRecord()
 
                 } else if (choiceTagsDatesStr.isNotEmpty()) {
 
-                    AnalyticsTracker.instance()
+                    AnalyticsTracker.singleton()
                         .trackUserRemoveMensesRecord()
                 }
 
@@ -224,14 +224,14 @@ class MensesVisitInfoActivity : BaseActivity() {
 
                             val dateStr = date.dateStr
 
-                            // Chosen dates that had no tag become tagged (1), chosen tagged dates
-                            // become untagged (0), and every other date keeps its value.
+                            // Chosen dates that had no tag become tagged, chosen tagged dates
+                            // become untagged, and every other date keeps its value.
                             date.hasMensesTag = if (choiceNoTagsDatesStr.contains(dateStr)) {
 
-                                1
+                                true
                             } else if (choiceTagsDatesStr.contains(dateStr)) {
 
-                                0
+                                false
                             } else date.hasMensesTag
                         }
                     }
@@ -254,7 +254,7 @@ class MensesVisitInfoActivity : BaseActivity() {
     private fun showSubmitSuccessDialog(onDone: () -> Unit = {}) {
         DefaultOperateSuccessDialog(
             this@MensesVisitInfoActivity
-        ).setOnDismissListener { onDone() }
+        ).apply { setOnDismissListener { onDone() } }
             .show()
     }
 }

@@ -38,9 +38,8 @@ class PropertyPickerActivity : BaseActivity(), WheelView.OnWheelItemSelectedList
         R.layout.activity_property_picker
     )
 
-    override fun getBackEventAnimResourceIds(): Pair<Int?, Int?> {
-        return Pair(R.anim.fade_in, R.anim.fade_out)
-    }
+    override val backEventAnimResourceIds: Pair<Int, Int>
+        get() = Pair(R.anim.fade_in, R.anim.fade_out)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

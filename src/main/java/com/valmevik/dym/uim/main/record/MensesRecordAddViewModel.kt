@@ -2,12 +2,13 @@ package com.valmevik.dym.uim.main.record
 
 import androidx.lifecycle.MutableLiveData
 import com.valmevik.dym.api.repo.RecordApiRepo
-import com.valmevik.dym.core.obx.tools.UserRecordInfoObx
 import com.valmevik.dym.core.uim.BaseViewModel
+import com.valmevik.dym.data.config.UserGlobalConfig
+import com.valmevik.dym.data.enums.MensesRecordChoiceType
 import com.valmevik.dym.data.http.record.MensesChoiceMessageInfo
 import com.valmevik.dym.data.http.record.MensesNoteEditResultInfo
 import com.valmevik.dym.data.http.record.MensesRecordChoiceInfo
-import com.valmevik.dym.data.syst.UserTokenData
+import com.valmevik.dym.data.obx.query.UserNoteRecordInfoQuery
 import com.telvilia.framework.ui.widget.container.LoaderState
 import com.telvilia.framework.utils.app.HiLogger
 import kotlinx.coroutines.Job
@@ -80,13 +81,13 @@ class MensesRecordAddViewModel : BaseViewModel() {
                 // The first matching category wins, and a later item of the same category replaces
                 // an earlier one.
                 data.first?.forEach {
-                    if (it.isBloodVolumeChoice()) {
+                    if (it.choiceType == MensesRecordChoiceType.BLOOD_VOLUME) {
                         bloodVolumeChoice.value = it
-                    } else if (it.isMoodChoice()) {
+                    } else if (it.choiceType == MensesRecordChoiceType.MOOD) {
                         moodChoice.value = it
-                    } else if (it.isPainLevelChoice()) {
+                    } else if (it.choiceType == MensesRecordChoiceType.PAIN_LEVEL) {
                         painLevelChoice.value = it
-                    } else if (it.isPapaChoice()) {
+                    } else if (it.choiceType == MensesRecordChoiceType.ML_PAPA) {
                         papaChoice.value = it
                     } else {
                         // Only these categories are shown in the body section
@@ -109,21 +110,21 @@ class MensesRecordAddViewModel : BaseViewModel() {
                             dymMsg.value = it
                         }
                         "mood" -> {
-                            if (it.isDym() == 1) {
+                            if (it.isDym == 1) {
                                 moodDymMsg.value = it
                             } else {
                                 moodMsg.value = it
                             }
                         }
                         "pa" -> {
-                            if (it.isDym() == 1) {
+                            if (it.isDym == 1) {
                                 papaDymMsg.value = it
                             } else {
                                 papaMsg.value = it
                             }
                         }
                         "condition" -> {
-                            if (it.isDym() == 1) {
+                            if (it.isDym == 1) {
                                 bodyDymMsg.value = it
                             } else {
                                 bodyMsg.value = it
@@ -135,7 +136,7 @@ class MensesRecordAddViewModel : BaseViewModel() {
             // A success with null data still reports Succeed and leaves the previous choices and
             // messages in place.
             dataLoadState.value = if (isSuc) LoaderState.Succeed else LoaderState.Failed
-            onResult(isSuc, msg)
+            onResult(isSuc, msg.orEmpty())
         }
     }
 
@@ -159,7 +160,7 @@ class MensesRecordAddViewModel : BaseViewModel() {
                         }
                     }
                 } catch (e: Exception) {
-                    HiLogger.instance().printStackTrace(e)
+                    HiLogger.singleton().printStackTrace(e)
                 }
             }
 
@@ -180,7 +181,7 @@ class MensesRecordAddViewModel : BaseViewModel() {
 
         // Papa selections are left out whenever the papa record is hidden, even if items are still
         // selected.
-        if (UserTokenData.isPapaRecordVisible) {
+        if (UserGlobalConfig.isPapaRecordVisible) {
             papaChoice.value?.let { choice ->
                 val infoChoice = choice.copy(infos = choice.infos?.filter { it.isSelected })
                 if (infoChoice.infos?.isNotEmpty() == true) {
@@ -207,9 +208,9 @@ class MensesRecordAddViewModel : BaseViewModel() {
                 // The local record is updated only when the server returns data. The date is read
                 // again when the response arrives, so it must not change while the request is
                 // pending.
-                UserRecordInfoObx.instance().addOrUpdateRecordNote(UserTokenData.appUniqueUid, operateDateTime.value!!, data.records, mensesIsComingValue)
+                UserNoteRecordInfoQuery.singleton().addOrUpdateRecordNote(operateDateTime.value!!, data.records, mensesIsComingValue)
             }
-            onResult(isSuc, msg)
+            onResult(isSuc, msg.orEmpty())
         }
     }
 

@@ -2,12 +2,11 @@ package com.valmevik.dym.uim.main.record
 
 import androidx.lifecycle.MutableLiveData
 import com.valmevik.dym.api.repo.RecordApiRepo
-import com.valmevik.dym.core.obx.entity.CalendarMonthRecordInfo
-import com.valmevik.dym.core.obx.tools.AppConfigInfoObx
-import com.valmevik.dym.core.obx.tools.UserRecordInfoObx
-import com.valmevik.dym.core.obx.AppObx
+import com.valmevik.dym.data.obx.entity.CalendarMonthRecordInfo
 import com.valmevik.dym.core.uim.BaseObservableViewModel
 import com.valmevik.dym.data.http.record.MensesTagRecordInfo
+import com.valmevik.dym.data.obx.ObjectBox
+import com.valmevik.dym.data.obx.query.UserNoteRecordInfoQuery
 import com.valmevik.dym.utils.base.DateTimeUtils
 import kotlinx.coroutines.Job
 import org.joda.time.DateTime
@@ -125,10 +124,10 @@ class MensesVisitInfoViewModel: BaseObservableViewModel() {
         tagsDates: List<String>?,
         noTagsDates: List<String>?,
         onResult: (success: Boolean, msg: String?, data: List<MensesTagRecordInfo>? ) -> Unit
-    ) = RecordApiRepo.addOrRemoveMensesVisitTags(this, tagsDates?.joinToString(","), noTagsDates?.joinToString(",")) { success, err_msg, data ->
+    ) = RecordApiRepo.addOrRemoveMensesVisitTags(this, tagsDates.orEmpty().joinToString(","), noTagsDates.orEmpty().joinToString(",")) { success, err_msg, data ->
         if (success) {
             // Both local updates run in one transaction, and only after the server call succeeds.
-            AppObx.boxStore.runInTx {
+            ObjectBox.getBoxStore().runInTx {
                 if (!tagsDates.isNullOrEmpty()) syncMensesVisitTagLocally(tagsDates, true)
                 if (!noTagsDates.isNullOrEmpty()) syncMensesVisitTagLocally(noTagsDates, false)
             }
@@ -139,15 +138,14 @@ class MensesVisitInfoViewModel: BaseObservableViewModel() {
     /**添加或移除经期记录*/
     private fun syncMensesVisitTagLocally(recordDates: List<String>, isAddTag: Boolean) {
         // The flag is 1 to set the tag and 0 to clear it.
-        UserRecordInfoObx.instance().addOrUpdateDatesToHasMensesTag(AppConfigInfoObx.getAppUniqueUid(), recordDates, if (isAddTag) 1 else 0)
+        UserNoteRecordInfoQuery.singleton().addOrUpdateDatesToHasMensesTag(recordDates, if (isAddTag) 1 else 0)
     }
 
 
-    private fun getCalendarDataSource(year: Int, month: Int) = UserRecordInfoObx.instance().getCalendarMonthRecordInfos(
-        AppConfigInfoObx.getAppUniqueUid(),
+    private fun getCalendarDataSource(year: Int, month: Int) = UserNoteRecordInfoQuery.singleton().getCalendarMonthRecordInfos(
         year,
         month,
-        0,
+        6,
         true)
 
 }

@@ -10,7 +10,7 @@ import androidx.core.view.updateLayoutParams
 import androidx.fragment.app.viewModels
 import com.hi.dhl.binding.viewbind.FragmentViewBinding
 import com.valmevik.dym.R
-import com.valmevik.dym.core.plugin.analystics.AnalyticsTracker
+import com.valmevik.dym.core.plugin.analysis.AnalyticsTracker
 import com.valmevik.dym.core.ui.BaseFragment
 import com.valmevik.dym.data.adapter.record.MensesBloodVolumeStatusAdapter
 import com.valmevik.dym.data.adapter.record.MensesPainLevelAdapter
@@ -45,10 +45,10 @@ class FragmentMensesBloodStateChoose : BaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // 还原上次选择的血量
         recordAddViewModel.bloodVolumeChoice.value?.infos?.find { it.isSelected }?.let { bloodVolume ->
-            if (bloodVolume.bloodVolume > 0) {
+            if (bloodVolume.getBloodVolume() > 0) {
                 // Assumes bloodVolume is at most 3; a larger value would index past the
                 // three-element list.
-                repeat(bloodVolume.bloodVolume) {
+                repeat(bloodVolume.getBloodVolume()) {
                     bloodVolumeData[it] = true
                 }
             }
@@ -134,7 +134,7 @@ class FragmentMensesBloodStateChoose : BaseFragment() {
     private fun adapterScreen() {
         // Screens that are not of the special aspect get the small background at a 360:253 ratio,
         // with tighter margins.
-        if (!isScreenSpecialAspect(requireActivity())) {
+        if (!requireActivity().isScreenSpecialAspect()) {
             binder.apply {
                 imgBgTopper.updateLayoutParams<ConstraintLayout.LayoutParams> {
                     dimensionRatio = "H,360:253"
@@ -186,7 +186,7 @@ class FragmentMensesBloodStateChoose : BaseFragment() {
             if (isBubbleMessageVisible) View.GONE else View.VISIBLE
         isBubbleMessageVisible = !isBubbleMessageVisible
         // 追踪
-        AnalyticsTracker.instance().trackUserAddRecordShowBubbleMessage(1, !isBubbleMessageVisible)
+        AnalyticsTracker.singleton().trackUserAddRecordShowBubbleMessage(1, !isBubbleMessageVisible)
     }
 
 }

@@ -14,7 +14,7 @@ import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
 import com.hi.dhl.binding.viewbind.FragmentViewBinding
 import com.valmevik.dym.R
-import com.valmevik.dym.core.plugin.analystics.AnalyticsTracker
+import com.valmevik.dym.core.plugin.analysis.AnalyticsTracker
 import com.valmevik.dym.core.ui.BaseFragment
 import com.valmevik.dym.data.adapter.record.MensesBodyChoiceChildAdapter
 import com.valmevik.dym.data.event.OnChooseMensesStateChanged
@@ -202,7 +202,7 @@ class FragmentMensesBodyStateChoose : BaseFragment() {
                 val customItemView = ViewTabHeaderItemBinding.inflate(layoutInflater).root
                 val tvTitle = customItemView.findViewById<UnderlineEffectTextView>(R.id.tv_title)
                 tvTitle.text = s
-                tvTitle.setUnderlineColor(ctxInstance.getColorById(if (selected) R.color.yellow_400 else R.color.transparent))
+                tvTitle.underlineColor = ctxInstance.getColorById(if (selected) R.color.yellow_400 else R.color.transparent)
                 tvTitle.setTextColor(ctxInstance.getColorById(if (selected) R.color.text_primary_color else R.color.purple_150))
                 tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, R.dimen.sp_14.toPxDimension())
                 tab.customView = customItemView
@@ -298,7 +298,7 @@ class FragmentMensesBodyStateChoose : BaseFragment() {
                 tvTitle.text = menusItemTexts[tab.position]
                 tvTitle.setTextColor(requireActivity().getColorById(if (tab.isSelected) R.color.text_primary_color else R.color.purple_150))
                 tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, R.dimen.sp_14.toPxDimension())
-                tvTitle.setUnderlineColor(ctxInstance.getColorById(if (tab.isSelected) R.color.yellow_400 else R.color.transparent))
+                tvTitle.underlineColor = ctxInstance.getColorById(if (tab.isSelected) R.color.yellow_400 else R.color.transparent)
             }
         }
     }
@@ -352,10 +352,10 @@ class FragmentMensesBodyStateChoose : BaseFragment() {
             // fixed titles. Other titles are not tracked.
             bodyItem.weigh?.apply {
                 when (category.title ?: "") {
-                    "身体" -> AnalyticsTracker.instance().trackUserBodyChoiceClick(this)
-                    "生理" -> AnalyticsTracker.instance().trackUserPhysiologyChoiceClick(this)
-                    "胸部" -> AnalyticsTracker.instance().trackUserChestLevel(this)
-                    "习惯" -> AnalyticsTracker.instance().trackUserLifeHabit(this)
+                    "身体" -> AnalyticsTracker.singleton().trackUserBodyChoiceClick(this)
+                    "生理" -> AnalyticsTracker.singleton().trackUserPhysiologyChoiceClick(this)
+                    "胸部" -> AnalyticsTracker.singleton().trackUserChestLevel(this)
+                    "习惯" -> AnalyticsTracker.singleton().trackUserLifeHabit(this)
                     else -> {}
                 }
             }

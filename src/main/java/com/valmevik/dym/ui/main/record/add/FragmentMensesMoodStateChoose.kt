@@ -10,7 +10,7 @@ import androidx.core.view.updateLayoutParams
 import androidx.fragment.app.viewModels
 import com.hi.dhl.binding.viewbind.FragmentViewBinding
 import com.valmevik.dym.R
-import com.valmevik.dym.core.plugin.analystics.AnalyticsTracker
+import com.valmevik.dym.core.plugin.analysis.AnalyticsTracker
 import com.valmevik.dym.core.ui.BaseFragment
 import com.valmevik.dym.data.adapter.record.MensesTextChoiceAdapter
 import com.valmevik.dym.data.event.OnChooseMensesStateChanged
@@ -203,7 +203,7 @@ class FragmentMensesMoodStateChoose : BaseFragment() {
         isBubbleMessageVisible = !isBubbleMessageVisible
         // After the flip, !isBubbleMessageVisible is the state before this tap, so true means the
         // bubbles were just hidden.
-        AnalyticsTracker.instance()
+        AnalyticsTracker.singleton()
             .trackUserAddRecordShowBubbleMessage(2, !isBubbleMessageVisible)
     }
 
@@ -226,7 +226,7 @@ class FragmentMensesMoodStateChoose : BaseFragment() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReceivedChooseMensesStateChanged(event: OnChooseMensesStateChanged) {
-        setHeaderViewContent(event.isComing())
+        setHeaderViewContent(event.isComing)
         recordAddViewModel.moodMessage?.run {
             binder.tvTitle.text = title
             binder.tvSubTitle.text = content

@@ -9,7 +9,7 @@ import androidx.core.view.updateLayoutParams
 import androidx.fragment.app.viewModels
 import com.hi.dhl.binding.viewbind.FragmentViewBinding
 import com.valmevik.dym.R
-import com.valmevik.dym.core.plugin.analystics.AnalyticsTracker
+import com.valmevik.dym.core.plugin.analysis.AnalyticsTracker
 import com.valmevik.dym.core.ui.BaseFragment
 import com.valmevik.dym.data.adapter.record.MensesPapaChoiceAdapter
 import com.valmevik.dym.data.event.OnChooseMensesStateChanged
@@ -150,7 +150,7 @@ class FragmentMensesPapaStateChoose : BaseFragment() {
      * 显示主标题，副标题
      */
     private fun loadPageTitleAndSubTitle() {
-        recordAddViewModel.getPapaMessage()?.apply {
+        recordAddViewModel.papaMessage?.apply {
             binder.tvTitle.text = title
             binder.tvSubTitle.text = content
         }
@@ -203,7 +203,7 @@ class FragmentMensesPapaStateChoose : BaseFragment() {
         // and 5 on, and clicking 5 again leaves the whole group off. Positions from 7 up change
         // nothing, but the click is still tracked and the grid redrawn. Each group case indexes up
         // to its last member, so the list must hold at least that many items.
-        AnalyticsTracker.instance().trackUserPapaChoiceClick(position)
+        AnalyticsTracker.singleton().trackUserPapaChoiceClick(position)
         when (position) {
             in 0..1 -> {
                 if (position == 0) {
@@ -265,7 +265,7 @@ class FragmentMensesPapaStateChoose : BaseFragment() {
             header1Binder.tvRabbitBubbleMsg.visibility =
                 if (isBubbleMessageVisible) View.GONE else View.VISIBLE
             isBubbleMessageVisible = !isBubbleMessageVisible
-            AnalyticsTracker.instance().trackUserAddRecordShowBubbleMessage(
+            AnalyticsTracker.singleton().trackUserAddRecordShowBubbleMessage(
                 3,
                 isBubbleMessageVisible.not()
             )
@@ -279,13 +279,13 @@ class FragmentMensesPapaStateChoose : BaseFragment() {
     fun onReceivedChooseMensesStateChanged(event: OnChooseMensesStateChanged) {
         // Runs on the main thread because it replaces views and text. The header shows "coming" or
         // "arrived" to match the new state.
-        if (event.isComing()) {
+        if (event.isComing) {
             setHeaderViewContent(true)
         } else {
             setHeaderViewContent(false)
         }
         // 标题信息和副标题信息置响应改变
-        recordAddViewModel.getPapaMessage()?.apply {
+        recordAddViewModel.papaMessage?.apply {
             binder.tvTitle.text = title
             binder.tvSubTitle.text = content
         }

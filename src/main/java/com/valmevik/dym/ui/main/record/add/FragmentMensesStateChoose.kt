@@ -10,15 +10,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.core.text.toSpannedString
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import com.hi.dhl.binding.databind.FragmentDataBinding
-import com.valmevik.dym.core.plugin.analystics.AnalyticsTracker
+import com.valmevik.dym.core.plugin.analysis.AnalyticsTracker
 import com.valmevik.dym.core.ui.BaseFragment
 import com.valmevik.dym.data.event.OnChooseMensesStateChanged
 import com.valmevik.dym.databinding.FragmentMensesStateChooseBinding
-import com.valmevik.dym.ui.main.record.MensesRecordEditDateChooserDialog
+import com.valmevik.dym.ui.common.dialog.MensesRecordEditDateChooserDialog
 import com.valmevik.dym.uim.main.record.MensesRecordAddViewModel
 import com.valmevik.dym.utils.app.isScreenSpecialAspect
 import com.valmevik.dym.utils.base.DateTimeUtils
@@ -130,7 +129,7 @@ class FragmentMensesStateChoose : BaseFragment() {
         val start = builder.length
         builder.append(content)
         spans.forEach { builder.setSpan(it, start, builder.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE) }
-        return builder.toSpannedString()
+        return SpannedString(builder)
     }
 
     private fun adapterScreen() {
@@ -208,11 +207,11 @@ class FragmentMensesStateChoose : BaseFragment() {
         isBubbleMessageVisible = !isBubbleMessageVisible
         // The flag has already flipped here, so the tracker receives the visibility from before
         // this tap.
-        AnalyticsTracker.instance()
+        AnalyticsTracker.singleton()
             .trackUserAddRecordShowBubbleMessage(0, !isBubbleMessageVisible)
     }
 
-    override fun isEventBusEnabled() = eventBusEnabled
+    override val isEventBusEnabled: Boolean get() = eventBusEnabled
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReceivedChooseMensesStateChanged(event: OnChooseMensesStateChanged) {

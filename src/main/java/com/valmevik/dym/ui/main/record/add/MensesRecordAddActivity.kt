@@ -17,12 +17,13 @@ import androidx.lifecycle.viewModelScope
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.hi.dhl.binding.databind.ActivityDataBinding
 import com.valmevik.dym.R
-import com.valmevik.dym.core.plugin.analystics.AnalyticsTracker
+import com.valmevik.dym.core.plugin.analysis.AnalyticsTracker
 import com.valmevik.dym.core.route.Router
 import com.valmevik.dym.core.ui.BaseActivity
 import com.valmevik.dym.data.event.OnBackToMainActivityEvent
 import com.valmevik.dym.data.event.OnChooseMensesStateChanged
-import com.valmevik.dym.data.syst.UserTokenData
+import com.valmevik.dym.data.config.UserGlobalConfig
+import com.valmevik.dym.data.enums.MensesSignInOptionType
 import com.valmevik.dym.databinding.ActivityMensesRecordAddBinding
 import com.valmevik.dym.ui.common.dialog.DefaultOperateSuccessDialog
 import com.valmevik.dym.uim.main.record.MensesRecordAddViewModel
@@ -131,7 +132,7 @@ class MensesRecordAddActivity : BaseActivity() {
         // Each change is broadcast to the step fragments. Forward and back navigation also read
         // mensesIsComingValue to decide whether the blood step is included.
         recordAddViewModel.mensesIsComing.observe(this) { isComing ->
-            EventBus.getDefault().post(OnChooseMensesStateChanged(isComing))
+            EventBus.getDefault().post(OnChooseMensesStateChanged(if (isComing) MensesSignInOptionType.Period else MensesSignInOptionType.NotPeriod))
         }
 
         binder.viewModel = recordAddViewModel
@@ -156,7 +157,7 @@ class MensesRecordAddActivity : BaseActivity() {
             layoutParams = layoutParams2
             setSupportActionBar(this)
             setNavigationOnClickListener {
-                SoundEffectsTool.instance().playBackSoundEffect()
+                SoundEffectsTool.singleton().playBackSoundEffect()
                 goBackToHistory()
             }
         }
@@ -189,7 +190,7 @@ class MensesRecordAddActivity : BaseActivity() {
             binder.pccv.apply {
                 startAnimation(false, {
                     visibility = View.VISIBLE
-                }, null, null, {
+                }, {}, {}, {
                     visibility = View.GONE
                 })
             }
@@ -342,7 +343,7 @@ class MensesRecordAddActivity : BaseActivity() {
                     binder.pccv.apply {
                         startAnimation(true, {
                             visibility = View.VISIBLE
-                        }, null, null, {
+                        }, {}, {}, {
                             super.goBackToHistory(
                                 resultCode,
                                 data,
@@ -373,7 +374,7 @@ class MensesRecordAddActivity : BaseActivity() {
             SHOW_FRAGMENT_BODY_STATE -> {
                 // The papa step is skipped backwards when it is not visible, matching forward
                 // navigation.
-                if (UserTokenData.isPapaRecordVisible()) {
+                if (UserGlobalConfig.isPapaRecordVisible) {
                     showFragment(SHOW_FRAGMENT_PAPA_STATE)
                 } else {
                     showFragment(SHOW_FRAGMENT_MOOD_STATE)
@@ -489,7 +490,7 @@ class MensesRecordAddActivity : BaseActivity() {
                 }
             }
         } catch (e: Exception) {
-            HiLogger.instance().printStackTrace(e)
+            HiLogger.singleton().printStackTrace(e)
         }
     }
 
@@ -506,30 +507,30 @@ class MensesRecordAddActivity : BaseActivity() {
                     showFragment(SHOW_FRAGMENT_MOOD_STATE)
                 }
 
-                AnalyticsTracker.instance()
+                AnalyticsTracker.singleton()
                     .trackUserAddRecordNextStepClick(SHOW_FRAGMENT_MENSES_STATE)
             }
             SHOW_FRAGMENT_BLOOD_PAIN_STATE -> {
                 showFragment(SHOW_FRAGMENT_MOOD_STATE)
-                AnalyticsTracker.instance()
+                AnalyticsTracker.singleton()
                     .trackUserAddRecordNextStepClick(SHOW_FRAGMENT_BLOOD_PAIN_STATE)
             }
             SHOW_FRAGMENT_MOOD_STATE -> {
-                if (UserTokenData.isPapaRecordVisible()) {
+                if (UserGlobalConfig.isPapaRecordVisible) {
                     showFragment(SHOW_FRAGMENT_PAPA_STATE)
                 } else {
                     showFragment(SHOW_FRAGMENT_BODY_STATE)
                 }
-                AnalyticsTracker.instance()
+                AnalyticsTracker.singleton()
                     .trackUserAddRecordNextStepClick(SHOW_FRAGMENT_MOOD_STATE)
             }
             SHOW_FRAGMENT_PAPA_STATE -> {
                 showFragment(SHOW_FRAGMENT_BODY_STATE)
-                AnalyticsTracker.instance()
+                AnalyticsTracker.singleton()
                     .trackUserAddRecordNextStepClick(SHOW_FRAGMENT_PAPA_STATE)
             }
             SHOW_FRAGMENT_BODY_STATE -> {
-                AnalyticsTracker.instance()
+                AnalyticsTracker.singleton()
                     .trackUserAddRecordNextStepClick(SHOW_FRAGMENT_BODY_STATE)
                 submitData()
             }
@@ -547,29 +548,29 @@ class MensesRecordAddActivity : BaseActivity() {
     private fun doWriteDone() {
         when (currentFragmentIndex) {
             SHOW_FRAGMENT_MENSES_STATE -> {
-                AnalyticsTracker.instance()
+                AnalyticsTracker.singleton()
                     .trackUserAddRecordCompletedButtonClick(SHOW_FRAGMENT_MENSES_STATE)
             }
             SHOW_FRAGMENT_BLOOD_PAIN_STATE -> {
-                AnalyticsTracker.instance()
+                AnalyticsTracker.singleton()
                     .trackUserAddRecordCompletedButtonClick(SHOW_FRAGMENT_BLOOD_PAIN_STATE)
-                recordAddViewModel.moodChoice.value?.infos?.forEach { it.setSelected(false) }
-                recordAddViewModel.papaChoice.value?.infos?.forEach { it.setSelected(false) }
-                recordAddViewModel.bodyChoices.value?.forEach { it.infos?.forEach { item -> item.setSelected(false) } }
+                recordAddViewModel.moodChoice.value?.infos?.forEach { it.isSelected = false }
+                recordAddViewModel.papaChoice.value?.infos?.forEach { it.isSelected = false }
+                recordAddViewModel.bodyChoices.value?.forEach { it.infos?.forEach { item -> item.isSelected = false } }
             }
             SHOW_FRAGMENT_MOOD_STATE -> {
-                AnalyticsTracker.instance()
+                AnalyticsTracker.singleton()
                     .trackUserAddRecordCompletedButtonClick(SHOW_FRAGMENT_MOOD_STATE)
-                recordAddViewModel.papaChoice.value?.infos?.forEach { it.setSelected(false) }
-                recordAddViewModel.bodyChoices.value?.forEach { it.infos?.forEach { item -> item.setSelected(false) } }
+                recordAddViewModel.papaChoice.value?.infos?.forEach { it.isSelected = false }
+                recordAddViewModel.bodyChoices.value?.forEach { it.infos?.forEach { item -> item.isSelected = false } }
             }
             SHOW_FRAGMENT_PAPA_STATE -> {
-                AnalyticsTracker.instance()
+                AnalyticsTracker.singleton()
                     .trackUserAddRecordCompletedButtonClick(SHOW_FRAGMENT_PAPA_STATE)
-                recordAddViewModel.bodyChoices.value?.forEach { it.infos?.forEach { item -> item.setSelected(false) } }
+                recordAddViewModel.bodyChoices.value?.forEach { it.infos?.forEach { item -> item.isSelected = false } }
             }
             SHOW_FRAGMENT_BODY_STATE -> {
-                AnalyticsTracker.instance()
+                AnalyticsTracker.singleton()
                     .trackUserAddRecordCompletedButtonClick(SHOW_FRAGMENT_BODY_STATE)
             }
             else -> {
