@@ -42,10 +42,14 @@ class HomeTest : AppTestBase() {
     fun theHomeShowsTheGirlsSceneAndTheDaysUntilTheNextPeriod() = AppHost.pausedFrames {
         logInNewUser()
         lastPeriodStartedDaysAgo(12, 35)
-        open("/app/home", origin())
+        val home = open("/app/home", origin())
         AppHost.untilShown("距离下次月经：还有23天")
         assertTrue(AppHost.texts().toString(), "今日怀孕几率低" in AppHost.texts())
         AppHost.untilShown("鸭鸭") // the girl's scene opens with the duck's guide
+        AppHost.touch(home.window.decorView, 5f, 5f) // a tap beside a guide shows the next: the aeolian bell's, the girl's
+        AppHost.untilShown("风铃")
+        AppHost.touch(home.window.decorView, 5f, 5f)
+        AppHost.untilShown("经期小助手")
     }
 
     @Test

@@ -108,6 +108,21 @@ class UserCentreTest : AppTestBase() {
     }
 
     @Test
+    fun aPeriodAliasTypedInTheRecordSettingsIsSavedAndShownThere() {
+        logInNewUser()
+        AppHost.launch(UserCentralActivity::class.java)
+        AppHost.click("记录设置")
+        AppHost.followNext()
+        AppHost.idle(1500) // taps are taken once per 1.2 s of the device's uptime
+        AppHost.click("经期昵称")
+        AppHost.untilShown("修改例假备注名")
+        AppHost.enter("好朋友")
+        AppHost.click("确定")
+        AppHost.until("the dialog closed on the saved alias") { "修改例假备注名" !in AppHost.texts() }
+        assertTrue(AppHost.texts().toString(), "好朋友" in AppHost.texts())
+    }
+
+    @Test
     fun aHeldMedalWornFromItsDetailIsMarkedInUseInTheListAndOnTheServer() {
         val user = logInNewUser()
         val medals = AppHost.launch(MyMedalsActivity::class.java)

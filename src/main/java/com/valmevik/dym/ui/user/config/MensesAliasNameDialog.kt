@@ -253,7 +253,8 @@ private fun ContentTextField(
                 fontFamily = FontFamily(Typeface.SERIF),
                 textAlign = TextAlign.Center
             ),
-            decorationBox = TextValueBox(textValue)
+            // called from a composable lambda: the class itself, passed as one, has no generic invoke at run time
+            decorationBox = { TextValueBox(textValue)(it) }
         )
         Row(horizontalArrangement = Arrangement.spacedBy(dimensionResource(id = R.dimen.dp_8))) {
             aliasNames.forEachIndexed { index, name ->
