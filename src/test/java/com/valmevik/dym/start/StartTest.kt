@@ -55,22 +55,38 @@ class StartTest : AppTestBase() {
     }
 
     /** A fresh install started from the launcher (the app's settings kept in this JVM reset as a new install has them). */
-    private fun launchFresh() {
+    private fun launchFresh(): LaunchActivity {
         UserGlobalConfig.clearCache(false)
         AppGlobalConfig.isAppPrivacyPolicyPromiseDone = false
         AppGlobalConfig.isAppFirstRun = true
-        AppHost.launch(LaunchActivity::class.java)
+        return AppHost.launch(LaunchActivity::class.java)
     }
 
     @Test
     fun freshStartAsksForPrivacyConsentThenOpensTheGuide() {
         launchFresh()
         assertTrue(AppHost.texts().toString(), AppHost.texts().any { it.startsWith("在使用之前，请您仔细阅读") })
-        val text = AppHost.windows().last().findViewById<View>(R.id.tv_content) // on the dialog's card, not on the dim
-        assertTrue(generateSequence(text) { it.parent as? View }.any { (it.background as? ColorDrawable)?.alpha == 255 })
+        assertOnCard(R.id.tv_content)
         AppHost.click("同意")
         next<ConductActivity>()
         assertTrue(AppGlobalConfig.isAppPrivacyPolicyPromiseDone)
+    }
+
+    /** The topmost window's view [id] stands on the dialog's opaque card, not on the dim. */
+    private fun assertOnCard(id: Int) {
+        val view = AppHost.windows().last().findViewById<View>(id)
+        assertTrue(generateSequence(view) { it.parent as? View }.any { (it.background as? ColorDrawable)?.alpha == 255 })
+    }
+
+    @Test
+    fun decliningTheConsentTwiceClosesTheApp() {
+        val launch = launchFresh()
+        AppHost.click("不同意")
+        assertTrue(AppHost.texts().toString(), AppHost.texts().any { it.startsWith("若您不同意") })
+        assertOnCard(R.id.tv_message)
+        AppHost.click("不同意")
+        assertTrue(launch.isFinishing)
+        assertFalse(AppGlobalConfig.isAppPrivacyPolicyPromiseDone)
     }
 
     @Test
