@@ -3,8 +3,6 @@ package com.valmevik.dym.start
 import android.app.Activity
 import android.graphics.drawable.ColorDrawable
 import android.view.View
-import android.view.ViewGroup
-import android.widget.EditText
 import android.widget.TextView
 import com.valmevik.dym.R
 import com.valmevik.dym.core.app.MApplication
@@ -179,23 +177,16 @@ class StartTest : AppTestBase() {
         val lock = lockOnComingBack("2580")
         AppHost.click("忘记密码")
         val retrieve = next<RetrievePasswordActivity>()
-        retrieve.findViewById<View>(R.id.tv_send_code).performClick()
+        AppHost.click("发送验证码")
         AppHost.until("the code sent") { !retrieve.findViewById<View>(R.id.tv_send_code).isEnabled }
-        retrieve.findViewById<EditText>(R.id.et_verify_code).setText(StubServer.lastSmsCode(user.phone()))
-        retrieve.findViewById<View>(R.id.btn_submit).performClick()
+        AppHost.field("请输入验证码").setText(StubServer.lastSmsCode(user.phone()))
+        AppHost.click("提交")
         AppHost.until("the code checked") { retrieve.isFinishing }
         AppHost.deliverResult(retrieve, lock)
         assertEquals("请设置4位数字密码", lock.findViewById<TextView>(R.id.tv_title).text.toString())
         type(lock, "1357")
         assertTrue(lock.isFinishing)
         assertEquals("1357", UserGlobalConfig.lockPassword)
-    }
-
-    /** The field of this screen that shows [hint], as a user finds it. */
-    private fun Activity.field(hint: String): EditText {
-        fun find(v: View): EditText? = if (v is EditText && v.hint?.toString() == hint) v
-            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-        return find(window.decorView) ?: error("no field \"$hint\"")
     }
 
     @Test
@@ -206,11 +197,11 @@ class StartTest : AppTestBase() {
         board.findViewById<View>(R.id.btn_phone_login).performClick()
         val login = next<LoginByPhoneActivity>()
         val phone = "137" + Random.nextInt(10_000_000, 99_999_999)
-        login.field("输入手机号").setText(phone)
+        AppHost.field("输入手机号").setText(phone)
         AppHost.idle(1300) // the app takes one tap per 1.2 s
         AppHost.click("发送验证码")
         AppHost.until("the code sent") { !login.findViewById<View>(R.id.tv_send_code).isEnabled } // its countdown runs
-        val code = login.field("请输入验证码")
+        val code = AppHost.field("请输入验证码")
 
         code.setText("000000".takeIf { it != StubServer.lastSmsCode(phone) } ?: "111111")
         AppHost.idle(1300)

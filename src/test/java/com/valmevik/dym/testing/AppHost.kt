@@ -17,6 +17,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import android.view.WindowManagerGlobal
+import android.widget.EditText
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -136,6 +137,13 @@ object AppHost {
             ?: error("no editable field $index: ${texts()}")
         field.config[SemanticsActions.SetText].action!!.invoke(androidx.compose.ui.text.AnnotatedString(text))
         idle()
+    }
+
+    /** The field that shows [hint] in the topmost window that has one, as a user finds it. */
+    fun field(hint: String): EditText {
+        fun find(v: View): EditText? = if (v is EditText && v.hint?.toString() == hint) v
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        return windows().reversed().firstNotNullOfOrNull(::find) ?: error("no field \"$hint\"")
     }
 
     /** Runs the main looper (100 ms steps) until [done] holds, letting network threads answer; fails after 10 s. */

@@ -8,6 +8,7 @@ import com.valmevik.dym.core.app.MApplication
 import com.valmevik.dym.core.uim.BaseViewModel
 import com.valmevik.dym.data.DataTestSupport.awaitResult
 import com.valmevik.dym.data.config.UserGlobalConfig
+import com.valmevik.dym.stubserver.StubServer
 import com.valmevik.dym.testing.AppHost
 import com.valmevik.dym.testing.AppTestBase
 import com.valmevik.dym.ui.common.activity.DataPickerActivity
@@ -161,6 +162,22 @@ class UserCentreTest : AppTestBase() {
         val next = AppHost.followNext()
         assertTrue("$next", next is ConductActivity)
         assertFalse(UserGlobalConfig.isTokenEnabled)
+    }
+
+    @Test
+    fun aPhoneNumberChangedFromAccountManagementIsTheAccountsOnTheServer() {
+        val user = logInNewUser()
+        open("/app/user_central/config", origin())
+        AppHost.click("账号管理")
+        AppHost.followNext()
+        AppHost.click("手机号")
+        val phone = "138" + kotlin.random.Random.nextInt(10_000_000, 99_999_999)
+        AppHost.field("输入新手机号").setText(phone)
+        AppHost.click("发送验证码")
+        AppHost.until("the code sent") { "发送验证码" !in AppHost.texts() } // its countdown runs
+        AppHost.field("请输入验证码").setText(StubServer.lastSmsCode(phone))
+        AppHost.click("换绑")
+        AppHost.until("the new phone on the server") { user.phone() == phone }
     }
 
     @Test
