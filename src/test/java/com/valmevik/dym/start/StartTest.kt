@@ -100,6 +100,7 @@ class StartTest : AppTestBase() {
         AppHost.click("最近一次经期开始时间")
         val today = AppHost.server.store().today()
         AppHost.untilShown("${today.year}年${today.monthValue}月") // the month pages loaded, this month's shown
+        assertOnCard(R.id.vp_date_chooser)
         AppHost.windows().last().findViewById<View>(R.id.img_sure).performClick() // the day shown chosen: today
         AppHost.idle()
         AppHost.click("写好了")
@@ -131,6 +132,17 @@ class StartTest : AppTestBase() {
         picker.findViewById<View>(R.id.img_sure).performClick()
         AppHost.deliverResult(picker, guide)
         assertTrue(AppHost.texts().toString(), value in AppHost.texts())
+    }
+
+    @Test
+    fun aForgottenLastPeriodDateShowsOnTheGuideAsForgotten() {
+        open("/app/guide", origin())
+        AppHost.click("自己探索")
+        AppHost.enter("小棉花")
+        AppHost.click("确定")
+        AppHost.click("最近一次经期开始时间")
+        AppHost.click("哎呀，忘记了")
+        assertTrue(AppHost.texts().toString(), "忘记了" in AppHost.texts())
     }
 
     @Test
