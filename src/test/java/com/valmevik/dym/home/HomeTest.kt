@@ -1,6 +1,7 @@
 package com.valmevik.dym.home
 
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import com.valmevik.dym.R
 import com.valmevik.dym.api.repo.UserApiRepo
@@ -9,12 +10,17 @@ import com.valmevik.dym.data.DataTestSupport.awaitResult
 import com.valmevik.dym.data.enums.UserRelationType
 import com.valmevik.dym.testing.AppHost
 import com.valmevik.dym.testing.AppTestBase
+import com.valmevik.dym.ui.main.habitus.HabitusActivity
 import com.valmevik.dym.ui.main.ebox.EnvelopeDetailActivity
 import com.valmevik.dym.ui.main.introduce.MainIntroduceActivity
 import com.valmevik.dym.ui.main.record.detail.MensesRecordInfoActivity
 import com.valmevik.dym.ui.travel.dialog.SpaceTravelOpenAtNextTimeDialog
 import com.valmevik.dym.ui.travel.dialog.SpaceTravelOpenDialog
 import com.telvilia.api.resp.ApiCallback
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -63,6 +69,31 @@ class HomeTest : AppTestBase() {
         AppHost.idle(2000) // the cloud curtain closes before the page opens
         val next = AppHost.followNext()
         assertTrue("$next", next is MensesRecordInfoActivity)
+    }
+
+    @Test
+    fun theHomesEntriesAndTextsLieOnTheScreenAndItsHabitEntryOpensTheHabits() = AppHost.pausedFrames {
+        logInNewUser()
+        homeGuides(false)
+        open("/app/home", origin())
+        AppHost.untilShown("记录一次月经，就能为你预测下次例假") // the bell's text for a user with no period yet
+        fun composeRoot(v: View): ViewRootForTest? = v as? ViewRootForTest
+            ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { composeRoot(g.getChildAt(it)) } }
+        val root = AppHost.windows().firstNotNullOf(::composeRoot)
+        val shown = mutableListOf<SemanticsNode>()
+        fun walk(n: SemanticsNode) {
+            if (SemanticsActions.OnClick in n.config || SemanticsProperties.Text in n.config) shown += n
+            n.children.forEach(::walk)
+        }
+        walk(root.semanticsOwner.unmergedRootSemanticsNode)
+        for (node in shown) with(node.boundsInRoot) {
+            assertTrue("${node.config} at $this", left >= 0 && top >= 0 && right <= root.view.width && bottom <= root.view.height)
+        }
+        // the envelope box's upper entry (习惯) is the topmost tappable one in the screen's lower right quarter
+        val habits = shown.filter { SemanticsActions.OnClick in it.config }.map { it.boundsInRoot.center }
+            .filter { it.x > root.view.width / 2 && it.y > root.view.height / 2 }.minBy { it.y }
+        AppHost.touch(root.view, habits.x, habits.y)
+        AppHost.until("the habits") { AppHost.followNext() is HabitusActivity }
     }
 
     @Test

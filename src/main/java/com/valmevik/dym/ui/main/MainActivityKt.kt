@@ -231,7 +231,8 @@ internal fun ContentView(
             aeolianBellContent(
                 Modifier.constrainAs(bellRef) {
                     top.linkTo(parent.top, bellTopMargin)
-                    end.linkTo(owlRef.start)
+                    start.linkTo(owlRef.end)
+                    end.linkTo(parent.end)
                 }
             )
 
@@ -332,10 +333,9 @@ internal fun ContentView(
                 Modifier
                     .offset(x = -dp12, y = dp28 + contentOffsetY)
                     .constrainAs(envelopeRef) {
-                        // The envelope is chained to the duck's top-end corner, and the -12dp x
-                        // offset makes it overlap the duck slightly.
+                        // The envelope stands on the duck, its end at the screen's end less the -12dp x offset.
                         bottom.linkTo(duckRef.top)
-                        start.linkTo(duckRef.end)
+                        end.linkTo(parent.end)
                     }
             )
 
