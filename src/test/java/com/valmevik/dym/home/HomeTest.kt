@@ -4,6 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import com.valmevik.dym.R
+import com.valmevik.dym.data.config.UserGlobalConfig
 import com.valmevik.dym.api.repo.UserApiRepo
 import com.valmevik.dym.core.uim.BaseViewModel
 import com.valmevik.dym.data.DataTestSupport.awaitResult
@@ -132,6 +133,8 @@ class HomeTest : AppTestBase() {
 
     @Test
     fun aPartnersHomeBubbleArrivesOverTheSocket() = AppHost.pausedFrames {
+        logInNewUser() // the partner, on another phone
+        val partnerToken = UserGlobalConfig.token
         val owner = logInNewUser()
         val code = awaitResult<String?> { done ->
             UserApiRepo.generatePartnerInviteCode(viewModel) { done((it as? ApiCallback.Success)?.dataResult?.inviteCode) }
@@ -139,7 +142,9 @@ class HomeTest : AppTestBase() {
         open("/app/home", origin())
         AppHost.until("the home's socket") { owner.socketConnected() }
 
-        logInNewUser() // the partner, on another phone
+        // the partner's phone binds: its token in place at once (a home request sent while no token is stored is
+        // answered 401 and logs the owner out)
+        UserGlobalConfig.token = partnerToken
         val bound = awaitResult<ApiCallback<*>> { done ->
             UserApiRepo.bindPartnerRelation(viewModel, UserRelationType.Valentine, code, done)
         }

@@ -195,14 +195,15 @@ object AppHost {
     /**
      * Every root view the window manager holds now (activity windows, dialogs, popups), bottom to top: each screen in
      * the order it came, its dialogs and popups above it (a dialog shown in onCreate is added before its screen's
-     * window), a later screen above an earlier one's dialogs.
+     * window), a later screen above an earlier one's dialogs; none of a finished screen.
      */
     fun windows(): List<View> {
         val all = WindowManagerGlobal.getInstance().windowViews
         fun isScreen(v: View) = (v.layoutParams as? WindowManager.LayoutParams)?.type == WindowManager.LayoutParams.TYPE_BASE_APPLICATION
         fun owner(v: View) = (v.layoutParams as? WindowManager.LayoutParams)?.token // a screen's, also its dialogs'
         val screens = all.filter(::isScreen).map(::owner)
-        return all.filter { it.isShown }.sortedWith(compareBy({ screens.indexOf(owner(it)).let { i -> if (i < 0) screens.size else i } }, { !isScreen(it) }))
+        val finished = controllers.keys.filter { it.isFinishing }.map { owner(it.window.decorView) } // gone, as the platform removes them
+        return all.filter { it.isShown && owner(it) !in finished }.sortedWith(compareBy({ screens.indexOf(owner(it)).let { i -> if (i < 0) screens.size else i } }, { !isScreen(it) }))
     }
 
     /** The texts a person sees: visible TextViews and the Compose semantics texts of every window. */

@@ -14,7 +14,9 @@ import com.valmevik.dym.api.repo.AppApiRepo
 import com.valmevik.dym.core.route.navigateForward
 import com.valmevik.dym.core.uim.BaseViewModel
 import com.valmevik.dym.data.DataTestSupport.awaitResult
+import com.valmevik.dym.data.extra.AppTravelTask
 import com.valmevik.dym.data.http.app.AppVersionInfo
+import com.valmevik.dym.data.obx.query.AppTravelTaskInfoQuery
 import com.valmevik.dym.testing.AppHost
 import com.valmevik.dym.testing.AppTestBase
 import com.valmevik.dym.ui.common.activity.DataPickerActivity
@@ -109,6 +111,11 @@ class CommonScreensTest : AppTestBase() {
         AppHost.idle(1300)
         board.findViewById<android.view.View>(R.id.img_share_wechat).performClick()
         AppHost.until("the share reached the server") { user.taskProgress().values.sum() == 1 }
+        AppHost.until("the app kept the server's answer") { // a tap before it would report the share again
+            var pending = false
+            AppTravelTaskInfoQuery.singleton().checkTaskState(AppTravelTask.ClickShareApp()) { pending = true }
+            !pending
+        }
         // WeChat is not installed: its SDK sends nothing, the board stays
         assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
         assertFalse(board.isFinishing)
