@@ -26,6 +26,7 @@ import org.junit.Test
 import org.greenrobot.eventbus.EventBus
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import com.valmevik.dym.utils.base.DateTimeUtils
 
@@ -34,6 +35,7 @@ import com.valmevik.dym.utils.base.DateTimeUtils
  * stand-in server.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h720dp") // a phone's screen: a 470dp one cuts the forms' lower controls off
 class HabitusTest : AppTestBase() {
 
     private val viewModel = BaseViewModel()
@@ -87,8 +89,11 @@ class HabitusTest : AppTestBase() {
         AppHost.idle()
         val add = AppHost.followNext()!!
 
+        val days = view<GridView>(R.id.gv_interval).let { g -> (0 until g.childCount).map { g.getChildAt(it) as TextView } }
+        val room = days.map { it.width - it.totalPaddingLeft - it.totalPaddingRight } // each weekday whole on one line
+        assertTrue(room.toString(), days.indices.all { room[it] >= days[it].text.length * days[it].textSize })
         view<EditText>(R.id.et_habitus_name).setText("晨跑")
-        view<View>(R.id.img_habitus).performClick()
+        AppHost.touch(view<View>(R.id.img_habitus)) // the icon, before one is chosen
         AppHost.until("the icon picker") { runCatching { clickableNodes().size > 2 }.getOrDefault(false) }
         clickableNodes()[2].click()          // the first icon (after close and OK)
         clickableNodes()[1].click()          // OK

@@ -267,6 +267,17 @@ object AppHost {
         }
     }
 
+    /** A finger's tap at the centre of [v], which must have a size and lie on the screen, as a finger reaches it. */
+    fun touch(v: View) {
+        val on = IntArray(2).also { v.getLocationOnScreen(it) }
+        val screen = v.resources.displayMetrics
+        check(v.width > 0 && v.height > 0 && on[0] + v.width / 2 < screen.widthPixels && on[1] + v.height / 2 < screen.heightPixels) {
+            "$v (${v.width}x${v.height} at ${on.toList()}) is not on the ${screen.widthPixels}x${screen.heightPixels} screen"
+        }
+        val at = IntArray(2).also { v.getLocationInWindow(it) }
+        touch(v.rootView, at[0] + v.width / 2f, at[1] + v.height / 2f)
+    }
+
     /**
      * Compose measures and places what changed after the first frame in its draw pass, which Robolectric's legacy
      * graphics never run: nodes added later (lazy list items, a button shown after loading) would have no size.
