@@ -18,6 +18,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager2.widget.ViewPager2
 import com.valmevik.dym.R
+import com.valmevik.dym.data.config.AppGlobalConfig
 import com.valmevik.dym.data.enums.ExpectDateType
 import com.valmevik.dym.data.obx.ObjectBox
 import com.valmevik.dym.data.obx.entity.CalendarMonthRecordInfo
@@ -297,6 +298,7 @@ class RecordTest : AppTestBase() {
 
     @Test
     fun bodyStatesOnTwoDaysAreReadBackOnReopening() {
+        AppGlobalConfig.isAlertHabitusChanged = true // as on a new install
         val user = logInNewUser()
         val yesterday = AppHost.server.store().today().minusDays(1).toString()
         val mood = MoodRecordViewModel() // today's mood, as its screen saves it: kept beside the body states
@@ -312,6 +314,9 @@ class RecordTest : AppTestBase() {
         AppHost.until("today's body state saved") { user.noteRecords(today)?.contains("胀痛") == true }
 
         val again = open("/app/main/record/body_record", origin())
+        AppHost.untilShown("知道了") // the habit-changed dialog, at the second opening
+        AppHost.touch(textView("知道了"))
+        assertTrue(AppHost.texts().toString(), "知道了" !in AppHost.texts())
         AppHost.until("today's read back") { bodyStateChosen(again, "胀痛") }
         pickRecordDay(1)
         AppHost.until("yesterday's choices") { !bodyStateChosen(again, "胀痛") }
