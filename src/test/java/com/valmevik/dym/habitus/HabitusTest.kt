@@ -90,6 +90,7 @@ class HabitusTest : AppTestBase() {
         val user = logInNewUser()
         val from = origin()
         open("/app/habitus", from)
+        assertTrue(AppHost.texts().toString(), "今天" in AppHost.texts()) // its title: the day it opens on
         view<View>(R.id.img_create).performClick()
         AppHost.idle()
         view<View>(R.id.tv_add_by_self).performClick()
