@@ -7,12 +7,14 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.SurfaceTexture
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.graphics.Color
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
+import android.view.TextureView
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
@@ -30,6 +32,7 @@ import io.objectbox.BoxStore
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.io.File
 import java.io.FileOutputStream
@@ -99,7 +102,20 @@ object AppHost {
         val activity = controller.setup().get()
         controllers[activity] = controller
         idle()
+        surfacesAvailable(activity.window.decorView)
         return activity
+    }
+
+    /**
+     * The renderer's part that Robolectric has not: a TextureView's surface becomes available once its screen is drawn,
+     * as on a device; a video played on it lasts Robolectric's default media length (one second, as the app's own).
+     */
+    private fun surfacesAvailable(v: View) {
+        if (v is TextureView && v.surfaceTexture == null) {
+            ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() }
+            v.surfaceTextureListener?.onSurfaceTextureAvailable(SurfaceTexture(false), v.width, v.height)
+        }
+        if (v is ViewGroup) for (i in 0 until v.childCount) surfacesAvailable(v.getChildAt(i))
     }
 
     private val controllers = java.util.WeakHashMap<Activity, org.robolectric.android.controller.ActivityController<*>>()

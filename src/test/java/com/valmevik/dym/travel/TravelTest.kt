@@ -128,6 +128,17 @@ class TravelTest : AppTestBase() {
     }
 
     @Test
+    fun aFirstVisitPlaysTheOpeningVideoThenShowsTheTravelHomeWithItsGuide() {
+        logInNewUser()
+        AppGlobalConfig.isShownSpaceTravelVideo = false // a first visit, as on a fresh install
+        AppGlobalConfig.isShowSpaceShipIndexGuide = false
+        open("/travel/main", origin())
+        until("the opening video's end") { AppGlobalConfig.isShownSpaceTravelVideo }
+        untilShown("兑换物品啦，点击星光收集吧") // the first guide, over the travel home
+        assertTrue(texts().toString(), "出发" in texts())
+    }
+
+    @Test
     fun aStarsHandbookShowsItsPictureAndTellsItsStory() {
         logInNewUser()
         val star = awaitResult<ApiCallback<GetTravelStarApiCallback?>> { done -> TravelApiRepo.getTravelStarInfo(viewModel, 1L, done) }
