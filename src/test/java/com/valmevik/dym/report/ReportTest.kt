@@ -59,6 +59,13 @@ class ReportTest : AppTestBase() {
     }
 
     @Test
+    fun aUserWithNoPeriodsYetIsToldThePeriodTabHasNoData() {
+        logInNewUser()
+        openReport()
+        AppHost.untilShown("暂无数据")
+    }
+
+    @Test
     fun weightTabShowsTheEnteredWeights() {
         logInNewUser()
         for ((date, grams) in listOf(daysAgo(3) to "50000", daysAgo(1) to "52000")) {

@@ -69,7 +69,8 @@ class AppStart {
     }
 
     private fun record(activity: Activity) {
-        repeat(10) { AppHost.idle(100); Thread.sleep(100) } // the server answers on network threads, in real time
+        // the server answers on network threads, in real time; a list it fills fades in once its refresher has closed
+        repeat(20) { AppHost.idle(100); Thread.sleep(100) }
         val name = "%02d-%s".format(++shot, activity.javaClass.simpleName)
         AppHost.screenshot(File(out, "$name.png"))
         val texts = AppHost.texts()
