@@ -210,7 +210,6 @@ class RecordTest : AppTestBase() {
     }
 
     @Test
-    @Config(qualifiers = "h800dp") // the note screen's entries below its fold in view
     fun intimacyChoicesKeepTheirGroupsAndAreReadBackOnReopening() {
         val user = logInNewUser()
         open("/app/record/note", origin())
