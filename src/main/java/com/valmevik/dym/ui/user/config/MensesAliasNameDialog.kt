@@ -40,7 +40,9 @@ import androidx.compose.material.Text
 import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.paint
 import androidx.compose.ui.input.pointer.pointerInput
+import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.painterResource
@@ -219,7 +221,8 @@ internal fun ContentView(
 }
 
 /**
- * 备注名输入框（最多 3 个字）、预设备注名与确定按钮。
+ * 备注名输入框（最多 3 个字）、预设备注名与确定按钮。 They stand on the common dialog card
+ * (bg_for_common_dialog), stretched to the box as the app's other card dialogs draw it.
  */
 @Composable
 private fun ContentTextField(
@@ -232,6 +235,7 @@ private fun ContentTextField(
     Column(
         modifier = Modifier
             .fillMaxSize()
+            .paint(painterResource(id = R.mipmap.bg_for_common_dialog), contentScale = ContentScale.FillBounds)
             .padding(dimensionResource(id = R.dimen.dp_20)),
         verticalArrangement = Arrangement.SpaceBetween,
         horizontalAlignment = Alignment.CenterHorizontally
