@@ -17,8 +17,9 @@ import java.io.File
  * The start command (README), not a test: it starts the stand-in server, then the app from the manifest's
  * Application and launcher activity on a fresh install, follows each screen the app opens by itself, and writes
  * a PNG and the visible texts of each one to target/start/. With -Dstart.route=/app/... it then opens that
- * ARouter path from the last screen, as a tap would, and follows on.
- *     mvn -B test -Dtest=AppStart [-Dstart.route=/app/home]
+ * ARouter path from the last screen, as a tap would, and follows on. Before it, -Dstart.taps=同意,跳过 taps those
+ * texts in turn, as a person would (there: consent, then the guide skipped, so a user exists).
+ *     mvn -B test -Dtest=AppStart [-Dstart.taps=同意,跳过] [-Dstart.route=/app/home]
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -46,6 +47,11 @@ class AppStart {
         @Suppress("UNCHECKED_CAST")
         var current: Activity = AppHost.launch(Class.forName(launcher.component!!.className) as Class<Activity>, launcher)
         current = follow(current)
+        for (text in System.getProperty("start.taps").orEmpty().split(',').filter { it.isNotBlank() }) {
+            println("tap $text")
+            AppHost.click(text)
+            current = follow(current)
+        }
         val route = System.getProperty("start.route").orEmpty()
         if (route.isNotEmpty()) {
             println("route $route")
