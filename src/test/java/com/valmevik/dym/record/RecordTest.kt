@@ -1,6 +1,7 @@
 package com.valmevik.dym.record
 
 import android.app.Activity
+import android.graphics.drawable.ColorDrawable
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -314,6 +315,7 @@ class RecordTest : AppTestBase() {
 
         val again = open("/app/main/record/body_record", origin())
         AppHost.untilShown("知道了") // the habit-changed dialog, at the second opening
+        assertTrue(generateSequence<View>(textView("知道了")) { it.parent as? View }.any { (it.background as? ColorDrawable)?.alpha == 255 }) // on its card, not on the dim
         AppHost.touch(textView("知道了"))
         assertTrue(AppHost.texts().toString(), "知道了" !in AppHost.texts())
         AppHost.until("today's read back") { bodyStateChosen(again, "胀痛") }

@@ -26,6 +26,8 @@ import com.valmevik.dym.testing.AppHost.untilShown
 import com.valmevik.dym.testing.AppTestBase
 import com.valmevik.dym.ui.travel.dialog.SpaceShipBackActivity
 import com.valmevik.dym.ui.travel.footprint.StarFootStripActivity
+import com.valmevik.dym.ui.travel.stagingpost.StagingPostActivity
+import com.valmevik.dym.ui.travel.storehouse.StorehouseActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -69,10 +71,14 @@ class TravelTest : AppTestBase() {
     }
 
     @Test
-    fun aGoodBoughtAtTheStagingPostIsInTheStorehouseAndItsCoinsAreTaken() {
+    fun aGoodBoughtAtTheStagingPostFromTheTravelHomeIsInItsStorehouseAndItsCoinsAreTaken() {
         val user = logInNewUser()
-        val post = open("/travel/staging_post", origin())
-        untilShown("100")
+        AppGlobalConfig.isShownSpaceTravelVideo = true // a returning traveller
+        AppGlobalConfig.isShowSpaceShipIndexGuide = true
+        val main = open("/travel/main", origin())
+        AppHost.touch(main.findViewById(R.id.img_staging_post)) // the travel home's 补给站, as a finger taps it
+        val post = AppHost.followNext()
+        assertTrue("$post", post is StagingPostActivity)
         untilShown("普通燃料")
         click("20") // its price button
         until("the toast") { ShadowToast.getTextOfLatestToast() == "购买成功" }
@@ -80,7 +86,10 @@ class TravelTest : AppTestBase() {
         untilShown("已拥有：1")
         assertEquals(80, user.travelCoins())
 
-        open("/travel/store_house", post)
+        post!!.finish()
+        AppHost.returnTo(main)
+        AppHost.touch(main.findViewById(R.id.img_storehouse)) // its 仓库
+        assertTrue(AppHost.followNext() is StorehouseActivity)
         untilShown("已拥有：1")
     }
 
