@@ -29,6 +29,15 @@ import kotlinx.coroutines.launch
  */
 object RecordApiRepo {
     /**
+     * 重写本地月经预测周期和经期 Note tag 标签（the calendar rewrite clears every day first, notes included）
+     */
+    private fun rewriteLocalData(expectResponse: MensesExpectApiResponseInfo) {
+        ObjectBox.rewriteMensesCalendarData(with(expectResponse) { GetMensesDateExpectApiCallback(plDates, ycDates, yyDates, signInDates) })
+        expectResponse.data?.filter { !it.date.isNullOrEmpty() }
+            ?.forEach { UserNoteRecordInfoQuery.singleton().putRecordNoteData(it.date!!.toDateTime(), it.records) }
+    }
+
+    /**
      * 获取用户所有经期记录，月经预测，排卵日，易孕期的日期信息
      * 并重写本地 数据库数据集合
      * @param viewModel ViewModel
@@ -58,10 +67,7 @@ object RecordApiRepo {
             // inside onResult. This happens even when the note request has failed.
             if (expectResponse.isSuccessful()) {
                 // 重写本地数据
-                ObjectBox.rewriteMensesCalendarData(with(expectResponse) { GetMensesDateExpectApiCallback(plDates, ycDates, yyDates, signInDates) })
-                // 重写经期 Note tag 标签
-                expectResponse.data?.filter { !it.date.isNullOrEmpty() }
-                    ?.forEach { UserNoteRecordInfoQuery.singleton().putRecordNoteData(it.date!!.toDateTime(), it.records) }
+                rewriteLocalData(expectResponse)
 
             }
             //获取预测信息失败，返回失败回调
@@ -350,10 +356,7 @@ object RecordApiRepo {
                 // getUserAllMensesExpectData.
                 if (expectResponse.isSuccessful()) {
                     // 重写本地数据
-                    ObjectBox.rewriteMensesCalendarData(with(expectResponse) { GetMensesDateExpectApiCallback(plDates, ycDates, yyDates, signInDates) })
-                    // 重写经期 Note tag 标签
-                    expectResponse.data?.filter { !it.date.isNullOrEmpty() }
-                        ?.forEach { UserNoteRecordInfoQuery.singleton().putRecordNoteData(it.date!!.toDateTime(), it.records) }
+                    rewriteLocalData(expectResponse)
 
                     //请求成功
                     onResult.invoke(true, expectResponse.message, expectResponse)
