@@ -51,13 +51,6 @@ class HabitusTest : AppTestBase() {
     private fun <T : View> view(id: Int): T = AppHost.windows().reversed()
         .firstNotNullOfOrNull { w -> w.findViewById<T>(id)?.takeIf { it.isShown } } ?: error("no view ${id.toString(16)}")
 
-    /** The shown view that shows [text] in the topmost window that has one, as a user finds it. */
-    private fun shown(text: String): View {
-        fun find(v: View): View? = if (v.isShown && v is TextView && v.text.toString() == text) v
-            else (v as? ViewGroup)?.takeIf { it.isShown }?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-        return AppHost.windows().reversed().firstNotNullOfOrNull(::find) ?: error("nothing shows \"$text\": ${AppHost.texts()}")
-    }
-
     private fun RecyclerView.rows(): List<View> = (0 until childCount).map { getChildAt(it) }
 
     private fun View.texts(): List<String> = when (this) {
@@ -154,7 +147,7 @@ class HabitusTest : AppTestBase() {
         AppHost.idle()
         val edit = AppHost.followNext()!!
         view<EditText>(R.id.et_habitus_name).setText("多喝水")
-        AppHost.touch(shown("保存")) // below the habit's icon
+        AppHost.touch(AppHost.textView("保存")) // below the habit's icon
         AppHost.until("the edit saved") { edit.isFinishing }
 
         val today = todayList(open("/app/habitus", from))
@@ -198,7 +191,7 @@ class HabitusTest : AppTestBase() {
         assertEquals(listOf("喝水", "读书"), rv.rows().map { it.findViewById<TextView>(R.id.tv_title).text.toString() })
 
         dragDown(rv, rv.rows()[0], rv.rows()[1])
-        AppHost.touch(shown("保存"))
+        AppHost.touch(AppHost.textView("保存"))
         AppHost.until("the order saved") { order.isFinishing }
 
         val again = open("/app/habitus/manager/order", from).findViewById<RecyclerView>(R.id.rv_habitus).adapter

@@ -1,7 +1,6 @@
 package com.valmevik.dym.record
 
 import android.app.Activity
-import android.graphics.drawable.ColorDrawable
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -25,6 +24,7 @@ import com.valmevik.dym.data.obx.ObjectBox
 import com.valmevik.dym.data.obx.entity.CalendarMonthRecordInfo
 import com.valmevik.dym.data.DataTestSupport.awaitResult
 import com.valmevik.dym.testing.AppHost
+import com.valmevik.dym.testing.AppHost.textView
 import com.valmevik.dym.testing.AppTestBase
 import com.valmevik.dym.uim.main.record.MoodRecordViewModel
 import com.telvilia.framework.adapter.BasicRecyclerAdapter
@@ -263,17 +263,6 @@ class RecordTest : AppTestBase() {
         AppHost.untilShown("你的BMI值为：正常体重")
     }
 
-    /** The shown TextView with [text] in [within], else in the topmost window that has one. */
-    private fun textView(text: String, within: View? = null): TextView {
-        fun find(v: View): TextView? = when {
-            !v.isShown -> null
-            v is TextView && v.text.toString() == text -> v
-            v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
-            else -> null
-        }
-        return (within?.let(::listOf) ?: AppHost.windows().reversed()).firstNotNullOfOrNull(::find) ?: error("nothing shows \"$text\": ${AppHost.texts()}")
-    }
-
     /** Taps the body state [text] on [screen]'s shown page. */
     private fun tapBodyState(screen: Activity, text: String) {
         val item = generateSequence<View>(textView(text, screen.window.decorView)) { it.parent as? View }.first { it.parent is AdapterView<*> }
@@ -315,7 +304,7 @@ class RecordTest : AppTestBase() {
 
         val again = open("/app/main/record/body_record", origin())
         AppHost.untilShown("知道了") // the habit-changed dialog, at the second opening
-        assertTrue(generateSequence<View>(textView("知道了")) { it.parent as? View }.any { (it.background as? ColorDrawable)?.alpha == 255 }) // on its card, not on the dim
+        assertTrue(AppHost.onCard(textView("知道了"))) // on its card, not on the dim
         AppHost.touch(textView("知道了"))
         assertTrue(AppHost.texts().toString(), "知道了" !in AppHost.texts())
         AppHost.until("today's read back") { bodyStateChosen(again, "胀痛") }

@@ -1,7 +1,6 @@
 package com.valmevik.dym.start
 
 import android.app.Activity
-import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.widget.TextView
 import com.valmevik.dym.R
@@ -73,7 +72,7 @@ class StartTest : AppTestBase() {
     /** The topmost window's view [id] stands on the dialog's opaque card, not on the dim. */
     private fun assertOnCard(id: Int) {
         val view = AppHost.windows().last().findViewById<View>(id)
-        assertTrue(generateSequence(view) { it.parent as? View }.any { (it.background as? ColorDrawable)?.alpha == 255 })
+        assertTrue(AppHost.onCard(view))
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.SurfaceTexture
+import android.graphics.drawable.ColorDrawable
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.graphics.Color
@@ -154,6 +155,20 @@ object AppHost {
         field.config[SemanticsActions.SetText].action!!.invoke(androidx.compose.ui.text.AnnotatedString(text))
         idle()
     }
+
+    /** The shown TextView with [text] in [within], else in the topmost window that has one. */
+    fun textView(text: String, within: View? = null): TextView {
+        fun find(v: View): TextView? = when {
+            !v.isShown -> null
+            v is TextView && v.text.toString() == text -> v
+            v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+            else -> null
+        }
+        return (within?.let(::listOf) ?: windows().reversed()).firstNotNullOfOrNull(::find) ?: error("nothing shows \"$text\": ${texts()}")
+    }
+
+    /** Whether [v] stands on a card: one of it and its parents has an opaque colour, as a dialog's card over the dim. */
+    fun onCard(v: View) = generateSequence(v) { it.parent as? View }.any { (it.background as? ColorDrawable)?.alpha == 255 }
 
     /** The field that shows [hint] in the topmost window that has one, as a user finds it. */
     fun field(hint: String): EditText {
