@@ -19,7 +19,6 @@ import com.valmevik.dym.ui.common.widget.project.ReportInfoStatusItemView
 import com.valmevik.dym.ui.main.report.StatusReportDetailInfoActivity
 import com.valmevik.dym.uim.main.record.BodyStateRecordViewModel
 import com.telvilia.api.resp.ApiCallback
-import org.joda.time.DateTime
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -35,7 +34,7 @@ class ReportTest : AppTestBase() {
 
     private val viewModel = BaseViewModel()
 
-    private fun daysAgo(n: Int) = DateTime.now().minusDays(n).toString("yyyy-MM-dd")
+    private fun daysAgo(n: Int) = AppHost.server.store().today().minusDays(n.toLong()).toString() // the app's day (Shanghai), not the machine's
 
     private fun openReport(): Activity = open("/app/report", origin())
 
