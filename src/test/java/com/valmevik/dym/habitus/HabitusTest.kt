@@ -21,6 +21,7 @@ import com.valmevik.dym.testing.AppTestBase
 import com.valmevik.dym.ui.main.habitus.HabitusRecommendAlertActivity
 import com.telvilia.api.resp.ApiCallback
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.greenrobot.eventbus.EventBus
@@ -163,6 +164,10 @@ class HabitusTest : AppTestBase() {
         AppHost.until("the alert") { AppHost.followNext() is HabitusRecommendAlertActivity }
         AppHost.untilShown("每天喝八杯水")
         assertTrue(AppHost.texts().toString(), "运动半小时" in AppHost.texts()) // the second category's
+        assertTrue(AppHost.onCard(AppHost.textView("养成一个好习惯只需要21天")))
+        val chips = view<View>(R.id.gv_habitus)
+        AppHost.touch(chips) // a tap on the chips, on the card, keeps the alert
+        assertFalse((chips.context as Activity).isFinishing)
         AppHost.click("一键添加")
         AppHost.until("the habits added") { user.habitNames().size == 4 }
         assertEquals(listOf("每天喝八杯水", "十一点前睡觉", "七点前起床", "运动半小时"), user.habitNames())
