@@ -165,6 +165,7 @@ class HabitusTest : AppTestBase() {
         AppHost.untilShown("每天喝八杯水")
         assertTrue(AppHost.texts().toString(), "运动半小时" in AppHost.texts()) // the second category's
         assertTrue(AppHost.onCard(AppHost.textView("养成一个好习惯只需要21天")))
+        assertTrue(AppHost.textView("7天内不再提醒").compoundDrawables[0].bounds.width() > 0) // its checkbox shows
         val chips = view<View>(R.id.gv_habitus)
         AppHost.touch(chips) // a tap on the chips, on the card, keeps the alert
         assertFalse((chips.context as Activity).isFinishing)

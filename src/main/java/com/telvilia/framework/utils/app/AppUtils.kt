@@ -30,8 +30,10 @@ object AppUtils {
     @JvmStatic
     fun getColorById(context: Context, @ColorRes id: Int): Int = ContextCompat.getColor(context, id)
 
+    /** The drawable at its own size, so that setCompoundDrawables shows it. */
     @JvmStatic
-    fun getDrawableById(context: Context, @DrawableRes id: Int): Drawable = ContextCompat.getDrawable(context, id)!!
+    fun getDrawableById(context: Context, @DrawableRes id: Int): Drawable =
+        ContextCompat.getDrawable(context, id)!!.apply { setBounds(0, 0, intrinsicWidth, intrinsicHeight) }
 
     @JvmStatic
     fun getBitmapById(context: Context, @DrawableRes id: Int): Bitmap =
