@@ -1,6 +1,6 @@
 // Stand-in for the QQ open SDK (com.tencent.tauth/open/connect, not served here; QQ sign-in/share is a host): QQ is not installed here and no
-// session exists: sign-in and shares answer cancel to their listener, requests answer an error, and no
-// QQ result ever comes back.
+// session exists: sign-in and shares answer cancel to their listener (a share to QQ is logged first, as the SDK logs
+// its calls), requests answer an error, and no QQ result ever comes back.
 package com.tencent.tauth;
 
 import android.app.Activity;
@@ -60,6 +60,7 @@ public class Tencent {
     }
 
     public void shareToQQ(Activity activity, Bundle params, IUiListener listener) {
+        android.util.Log.i("openSDK_LOG.Tencent", "shareToQQ() " + params.getString("title"));
         if (listener != null) listener.onCancel();
     }
 

@@ -2,6 +2,7 @@ package com.valmevik.dym.ui
 
 import android.app.Activity
 import android.content.Intent
+import com.valmevik.dym.core.app.MApplication
 import com.valmevik.dym.data.obx.ObjectBox
 import com.valmevik.dym.testing.AppHost
 import com.valmevik.dym.testing.AppTestBase
@@ -11,11 +12,14 @@ import com.valmevik.dym.ui.logio.LoginInformationActivity
 import com.valmevik.dym.ui.main.record.MensesVisitInfoActivity
 import com.valmevik.dym.ui.main.record.add.MensesRecordAddActivity
 import com.valmevik.dym.ui.settings.PropertyPickerActivity
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLog
 
 /**
  * Screens of other versions that no route opens: each starts from an explicit Intent that the manifest resolves, and
@@ -50,5 +54,18 @@ class OlderScreensTest : AppTestBase() {
         opens(com.valmevik.dym.ui.settings.others.PropertyPickerActivity::class.java, "6天") {
             putExtra("dataSource", arrayListOf("5天", "6天"))
         }
+    }
+
+    @Test
+    fun shareTapsReachEachShareAndCancelCloses() {
+        (RuntimeEnvironment.getApplication() as MApplication).initializerThirdSDK() // as the consent starts the SDKs
+        val share = AppHost.launch(ShareActivity::class.java)
+        AppHost.idle(1300) // its targets drop taps within 1.2 s of the clock's start
+        listOf("朋友圈", "QQ", "微信").forEach { AppHost.touch(AppHost.textView(it)) } // a finger on each word
+        // WeChat (its SDK: not installed here, refuses each request) got both; QQ's stand-in the one to QQ
+        assertEquals(2, ShadowLog.getLogsForTag("MicroMsg.SDK.WXApiImplV10").count { it.msg.startsWith("sendReq") })
+        assertEquals(1, ShadowLog.getLogsForTag("openSDK_LOG.Tencent").count { it.msg.startsWith("shareToQQ") })
+        AppHost.touch(AppHost.textView("取消"))
+        assertTrue(share.isFinishing)
     }
 }
