@@ -25,7 +25,7 @@ import com.valmevik.dym.databinding.HeaderForMensesBodyStateChooseHeader1Binding
 import com.valmevik.dym.databinding.ItemForBannerGridStyleBinding
 import com.valmevik.dym.databinding.ItemForMensesBodyStateChooseBinding
 import com.valmevik.dym.databinding.ViewTabHeaderItemBinding
-import com.valmevik.dym.ui.common.widget.UnderlineEffectTextView
+import com.valmevik.dym.ui.common.widget.textview.UnderlineEffectTextView
 import com.valmevik.dym.uim.main.record.MensesRecordAddViewModel
 import com.valmevik.dym.utils.app.isScreenSpecialAspect
 import com.telvilia.framework.utils.app.getColorById
