@@ -2,8 +2,14 @@ package com.valmevik.dym.ui
 
 import android.app.Activity
 import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.ViewModelProvider
+import com.telvilia.framework.ui.widget.container.LoaderState
+import com.valmevik.dym.R
 import com.valmevik.dym.core.app.MApplication
 import com.valmevik.dym.data.obx.ObjectBox
+import com.valmevik.dym.data.obx.query.UserNoteRecordInfoQuery
 import com.valmevik.dym.testing.AppHost
 import com.valmevik.dym.testing.AppTestBase
 import com.valmevik.dym.ui.common.ShareActivity
@@ -12,6 +18,7 @@ import com.valmevik.dym.ui.logio.LoginInformationActivity
 import com.valmevik.dym.ui.main.record.MensesVisitInfoActivity
 import com.valmevik.dym.ui.main.record.add.MensesRecordAddActivity
 import com.valmevik.dym.ui.settings.PropertyPickerActivity
+import com.valmevik.dym.uim.main.record.MensesRecordAddViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -19,6 +26,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLog
 
 /**
@@ -67,5 +75,37 @@ class OlderScreensTest : AppTestBase() {
         assertEquals(1, ShadowLog.getLogsForTag("openSDK_LOG.Tencent").count { it.msg.startsWith("shareToQQ") })
         AppHost.touch(AppHost.textView("取消"))
         assertTrue(share.isFinishing)
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h720dp") // a phone's screen
+    fun aRecordAddedStepByStepReachesTheServerAndTheStore() = AppHost.pausedFrames { // the duck is an endless animation
+        val user = logInNewUser()
+        var filled = false
+        ObjectBox.initializerDataSource { filled = true }
+        AppHost.until("the calendar table") { filled }
+        val screen = AppHost.launch(MensesRecordAddActivity::class.java)
+        val choices = ViewModelProvider(screen)[MensesRecordAddViewModel::class.java]
+        AppHost.until("the day's choices") { choices.dataLoadState.value == LoaderState.Succeed }
+        fun tap(v: View) = AppHost.idle(1300).also { AppHost.touch(v) } // past the last tap's guard (1.2 s) and a list's click delay
+        fun tap(text: String) = tap(AppHost.textView(text))
+        val next = screen.findViewById<View>(R.id.img_next_step)
+        tap("来了")
+        tap(next)
+        tap(screen.findViewById<ViewGroup>(R.id.gv_blood_volume).getChildAt(1)) // two drops: 正常
+        tap("较痛")
+        AppHost.textView("完成")
+        tap(next)
+        tap("开心")
+        tap(next)
+        tap("两次")
+        tap(next)
+        tap("胀痛")
+        tap(next)
+        val today = AppHost.server.store().today().toString()
+        AppHost.until("the record on the server and in the store") {
+            user.noteRecords(today)?.let { r -> listOf("正常", "较痛", "开心", "两次", "胀痛").all { it in r } &&
+                UserNoteRecordInfoQuery.singleton().getRecordInfoByDate(today)?.noteData == r } == true
+        }
     }
 }
