@@ -109,7 +109,7 @@ class CommonScreensTest : AppTestBase() {
 
         // its buttons drop taps within 1.2 s of the last (clock start here): a person taps later than that
         AppHost.idle(1300)
-        board.findViewById<android.view.View>(R.id.img_share_wechat).performClick()
+        AppHost.touch(AppHost.textView("微信")) // a finger on its word
         AppHost.until("the share reached the server") { user.taskProgress().values.sum() == 1 }
         AppHost.until("the app kept the server's answer") { // a tap before it would report the share again
             var pending = false
