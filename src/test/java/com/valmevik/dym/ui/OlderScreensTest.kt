@@ -5,20 +5,27 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.telvilia.framework.ui.widget.container.LoaderState
 import com.valmevik.dym.R
 import com.valmevik.dym.core.app.MApplication
+import com.valmevik.dym.data.adapter.record.MensesVisitCalendarAdapter
 import com.valmevik.dym.data.obx.ObjectBox
 import com.valmevik.dym.data.obx.query.UserNoteRecordInfoQuery
 import com.valmevik.dym.testing.AppHost
 import com.valmevik.dym.testing.AppTestBase
 import com.valmevik.dym.ui.common.ShareActivity
+import com.valmevik.dym.ui.common.widget.calendar.MensesVisitMonthCalendarView
 import com.valmevik.dym.ui.launch.WelcomeActivity
 import com.valmevik.dym.ui.logio.LoginInformationActivity
 import com.valmevik.dym.ui.main.record.MensesVisitInfoActivity
 import com.valmevik.dym.ui.main.record.add.MensesRecordAddActivity
 import com.valmevik.dym.ui.settings.PropertyPickerActivity
 import com.valmevik.dym.uim.main.record.MensesRecordAddViewModel
+import com.valmevik.dym.utils.base.DateTimeUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -46,12 +53,16 @@ class OlderScreensTest : AppTestBase() {
         }
     }
 
-    @Test
-    fun eachOpensFromItsIntent() {
-        logInNewUser()
+    private fun fillCalendarTable() {
         var filled = false
         ObjectBox.initializerDataSource { filled = true }
         AppHost.until("the calendar table") { filled }
+    }
+
+    @Test
+    fun eachOpensFromItsIntent() {
+        logInNewUser()
+        fillCalendarTable()
         val first = AppHost.server.store().today().minusMonths(4) // six months up to the next one, oldest first
         opens(MensesVisitInfoActivity::class.java, "${first.year}年${first.monthValue}月")
         opens(MensesRecordAddActivity::class.java, "今天怎么样？")
@@ -81,9 +92,7 @@ class OlderScreensTest : AppTestBase() {
     @Config(qualifiers = "w360dp-h720dp") // a phone's screen
     fun aRecordAddedStepByStepReachesTheServerAndTheStore() = AppHost.pausedFrames { // the duck is an endless animation
         val user = logInNewUser()
-        var filled = false
-        ObjectBox.initializerDataSource { filled = true }
-        AppHost.until("the calendar table") { filled }
+        fillCalendarTable()
         val screen = AppHost.launch(MensesRecordAddActivity::class.java)
         val choices = ViewModelProvider(screen)[MensesRecordAddViewModel::class.java]
         AppHost.until("the day's choices") { choices.dataLoadState.value == LoaderState.Succeed }
@@ -107,5 +116,32 @@ class OlderScreensTest : AppTestBase() {
             user.noteRecords(today)?.let { r -> listOf("正常", "较痛", "开心", "两次", "胀痛").all { it in r } &&
                 UserNoteRecordInfoQuery.singleton().getRecordInfoByDate(today)?.noteData == r } == true
         }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h720dp") // a phone's screen
+    fun aVisitDayChosenAndSavedIsTaggedOnTheServerAndOnReopening() = AppHost.pausedFrames {
+        val user = logInNewUser()
+        fillCalendarTable()
+        val today = AppHost.server.store().today().toString()
+        fun calendar(screen: Activity) = screen.findViewById<RecyclerView>(R.id.rv_record).let { list ->
+            val refresher = screen.findViewById<SmartRefreshLayout>(R.id.refresher)
+            AppHost.until("visit calendar") { list.adapter!!.itemCount > 0 && refresher.state == RefreshState.None }
+            list to (list.adapter as MensesVisitCalendarAdapter).dataSource
+        }
+        val (list, months) = calendar(AppHost.launch(MensesVisitInfoActivity::class.java))
+        val month = months.indexOfFirst { m -> m.dates.orEmpty().any { it.dateStr == today } }
+        (list.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(month, 0)
+        AppHost.idle()
+        val days = list.findViewHolderForAdapterPosition(month)!!.itemView.findViewById<MensesVisitMonthCalendarView>(R.id.mvmcv_record)
+        val cell = days.dataSource.let { DateTimeUtils.getWeekdayOfDate1(it[0].year, it[0].month) - 1 + it.indexOfFirst { d -> d.dateStr == today } }
+        val at = IntArray(2).also { days.getLocationInWindow(it) }
+        AppHost.touch(days.rootView, at[0] + (cell % 7 + 0.5f) * days.cellSize, at[1] + (cell / 7 + 0.5f) * days.cellSize)
+        AppHost.touch(AppHost.textView("保存"))
+        AppHost.until("server tag of the day") { user.periodStarts() == listOf(today) }
+        AppHost.closeAll()
+
+        val (_, again) = calendar(AppHost.launch(MensesVisitInfoActivity::class.java))
+        assertTrue(again.flatMap { it.dates.orEmpty() }.first { it.dateStr == today }.hasMensesTag)
     }
 }

@@ -196,8 +196,8 @@ class MensesVisitInfoActivity : BaseActivity() {
         val choiceTagsDatesStr = calendarAdapter.choiceTagsDates
         val choiceNoTagsDatesStr = calendarAdapter.choiceNoTagsDates
         infoViewModel.addOrRemoveMensesVisitTag(
-            choiceTagsDatesStr,
-            choiceNoTagsDatesStr
+            choiceNoTagsDatesStr,
+            choiceTagsDatesStr
         ) { isSuccess, error, _ ->
 
             if (isSuccess) {
