@@ -144,4 +144,10 @@ class OlderScreensTest : AppTestBase() {
         val (_, again) = calendar(AppHost.launch(MensesVisitInfoActivity::class.java))
         assertTrue(again.flatMap { it.dates.orEmpty() }.first { it.dateStr == today }.hasMensesTag)
     }
+
+    @Test
+    fun aVisitMonthHasARowForEachWeekItTouches() {
+        // 2026-08 begins on a Saturday and 2026-11 on a Sunday (six weeks), 2026-02 on a Sunday (five), 2027-02 on a Monday (four)
+        assertEquals(listOf(6, 6, 5, 4), listOf(2026 to 8, 2026 to 11, 2026 to 2, 2027 to 2).map { (y, m) -> DateTimeUtils.getDateRowCountOfCalendar(y, m) })
+    }
 }

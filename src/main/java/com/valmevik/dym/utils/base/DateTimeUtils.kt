@@ -209,7 +209,7 @@ object DateTimeUtils {
      * @return Int
      */
     fun getDateRowCountOfCalendar(year: Int, month: Int): Int {
-        val firstDayWeek = getFirstDayOfWeekInMonth(year, month)
+        val firstDayWeek = getWeekdayOfDate1(year, month)
 
         val dayCountInMonth = getDayCountInMonth(year, month)
         // Cells in the first row are 7 - firstDayWeek + 1. With firstDayWeek=1 and 31 days: 24
