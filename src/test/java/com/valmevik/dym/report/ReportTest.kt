@@ -81,7 +81,7 @@ class ReportTest : AppTestBase() {
     }
 
     @Test
-    fun sleepTabShowsTheAverageBedtimeAndWakeTime() {
+    fun sleepTabShowsTheAverageBedtimeWakeTimeAndDuration() {
         logInNewUser()
         val saved = awaitResult<ApiCallback<*>> { done ->
             UserRecordApiRepo.recordUserSleepInfo(viewModel, daysAgo(1), "${daysAgo(2)} 23:00:00", "${daysAgo(1)} 07:00:00", done)
@@ -92,6 +92,7 @@ class ReportTest : AppTestBase() {
         report.findViewById<View>(R.id.rb_sleep).performClick()
         AppHost.until("the average bedtime") { report.findViewById<TextView>(R.id.tv_sleep_time).text.toString() == "23:00" }
         assertEquals("07:00", report.findViewById<TextView>(R.id.tv_wakeup_time).text.toString())
+        assertTrue(AppHost.texts().toString(), "8小时" in AppHost.texts()) // the average duration
     }
 
     @Test

@@ -184,7 +184,7 @@ final class RecordRoutes {
                 n++;
                 list.add(sleepJson(sl));
             }
-            return map("end_avg", n == 0 ? "00:00:00" : hhmmss(end / n), "sleep_avg", n == 0 ? "0" : fmt(len / n / 60.0),
+            return map("end_avg", n == 0 ? "00:00:00" : hhmmss(end / n), "sleep_avg", n == 0 ? "00:00:00" : hhmmss(len / n),
                     "start_avg", n == 0 ? "00:00:00" : hhmmss(start / n), "userSleeps", list);
         });
         on(auth, "GET", "api/v1/bgs_mood", r -> {
