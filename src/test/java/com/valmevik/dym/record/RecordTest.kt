@@ -18,6 +18,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager2.widget.ViewPager2
 import com.valmevik.dym.R
+import com.valmevik.dym.core.app.constants.AppConstants
 import com.valmevik.dym.data.config.AppGlobalConfig
 import com.valmevik.dym.data.enums.ExpectDateType
 import com.valmevik.dym.data.obx.ObjectBox
@@ -29,6 +30,7 @@ import com.valmevik.dym.testing.AppTestBase
 import com.valmevik.dym.uim.main.record.MoodRecordViewModel
 import com.telvilia.framework.adapter.BasicRecyclerAdapter
 import com.wx.wheelview.widget.WheelView
+import org.joda.time.DateTime
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -36,6 +38,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 
 /**
  * Records: the period calendar and the daily record screens, opened by their routes against the stand-in server.
@@ -157,12 +160,23 @@ class RecordTest : AppTestBase() {
         val again = open("/app/main/record/mood_record", origin())
         AppHost.until("the mood and diary read back") { shows(again, "平静") && shows(again, "晴天，心情不错") }
 
-        val report = open("/app/report", origin()) // the report's mood tab: the day's mood opens its diary
+        val store = AppHost.server.store() // another day of this month, 焦虑 with its own line: on the 1st, tomorrow, saved with the server's clock a day on
+        val first = store.today().dayOfMonth == 1
+        if (first) store.advanceClock(Duration.ofDays(1))
+        val other = MoodRecordViewModel().apply { recordDate.value = DateTime(store.today().withDayOfMonth(if (first) 2 else 1).toString(), AppConstants.defaultJodaTimeZone) }
+        awaitResult<Boolean> { done -> other.getPageChoices { ok, _ -> done(ok) } }
+        other.updateMoodSelectedChoice(other.moodChoiceValue!!.infos!!.first { it.content == "焦虑" })
+        other.updateRecordNoteContent("下雨，有点烦")
+        val saved = awaitResult<Boolean> { done -> other.submitData { ok, _, _ -> done(ok) } }
+        if (first) store.advanceClock(Duration.ofDays(-1)) // the server's clock is shared by the JVM's tests
+        assertTrue(saved)
+
+        val report = open("/app/report", origin()) // the report's mood tab: the day's mood opens the month's diary
         report.findViewById<View>(R.id.rb_mood).performClick()
         AppHost.until("the month's moods") { shows(report, "平静") }
         AppHost.click("平静")
         val detail = AppHost.followNext() ?: error("the mood opened no screen")
-        AppHost.until("the diary") { shows(detail, "晴天，心情不错") }
+        AppHost.until("the month's diary") { shows(detail, "晴天，心情不错") && shows(detail, "下雨，有点烦") }
     }
 
     /** The pain levels' icons (the first node so described is the title). */

@@ -200,6 +200,7 @@ final class RecordRoutes {
         });
         on(auth, "POST", "api/v1/bgs_mood_diary", r -> {
             String month = r.str("date");
+            if (month != null && month.length() > 7) month = month.substring(0, 7); // the month of a day sent
             int page = Math.max(1, r.integer("page", 1));
             int per = Math.max(1, r.integer("perPage", 10));
             List<Map<String, Object>> all = new ArrayList<>();
