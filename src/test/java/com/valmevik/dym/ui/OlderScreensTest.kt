@@ -126,7 +126,8 @@ class OlderScreensTest : AppTestBase() {
         val today = AppHost.server.store().today().toString()
         fun calendar(screen: Activity) = screen.findViewById<RecyclerView>(R.id.rv_record).let { list ->
             val refresher = screen.findViewById<SmartRefreshLayout>(R.id.refresher)
-            AppHost.until("visit calendar") { list.adapter!!.itemCount > 0 && refresher.state == RefreshState.None }
+            // and its scroll to the last month ended, so cells stay where they are measured
+            AppHost.until("visit calendar") { list.adapter!!.itemCount > 0 && refresher.state == RefreshState.None && !list.layoutManager!!.isSmoothScrolling }
             list to (list.adapter as MensesVisitCalendarAdapter).dataSource
         }
         val (list, months) = calendar(AppHost.launch(MensesVisitInfoActivity::class.java))
