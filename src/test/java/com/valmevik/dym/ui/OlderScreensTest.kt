@@ -97,7 +97,7 @@ class OlderScreensTest : AppTestBase() {
         val choices = ViewModelProvider(screen)[MensesRecordAddViewModel::class.java]
         AppHost.until("the day's choices") { choices.dataLoadState.value == LoaderState.Succeed }
         fun tap(v: View) = AppHost.idle(1300).also { AppHost.touch(v) } // past the last tap's guard (1.2 s) and a list's click delay
-        fun tap(text: String) = tap(AppHost.textView(text))
+        fun tap(text: String) = AppHost.idle(1300).also { AppHost.touch(AppHost.textView(text)) } // looked up once the step shows
         val next = screen.findViewById<View>(R.id.img_next_step)
         tap("来了")
         tap(next)
