@@ -264,7 +264,15 @@ final class RecordRoutes {
             body.put("all_day", (int) ChronoUnit.DAYS.between(r.user.createdOn, t) + 1);
             body.put("bubbles", java.util.Arrays.asList(
                     map("id", 1L, "title", "记录鸭", "content", "今天的心情怎么样？记下来吧", "type", "mood", "is_dym", 0),
-                    map("id", 2L, "title", "记录鸭", "content", r.user.periodAlias + "期间要注意保暖哦", "type", "period", "is_dym", 1)));
+                    map("id", 2L, "title", "记录鸭", "content", r.user.periodAlias + "期间要注意保暖哦", "type", "period", "is_dym", 1),
+                    // each step of the record-add screen reads its prompt by type (is_dym 1: for a day of the period)
+                    map("id", 3L, "title", "记录鸭", "content", r.user.periodAlias + "来了吗？还没走吗？", "type", "is_dym", "is_dym", 0),
+                    map("id", 4L, "title", "记录鸭", "content", "今天的流量和痛感怎么样？", "type", "xl_tt", "is_dym", 1),
+                    map("id", 5L, "title", "记录鸭", "content", r.user.periodAlias + "期间心情容易波动，记下来吧", "type", "mood", "is_dym", 1),
+                    map("id", 6L, "title", "记录鸭", "content", "今天有爱爱吗？", "type", "pa", "is_dym", 0),
+                    map("id", 7L, "title", "记录鸭", "content", r.user.periodAlias + "期间尽量不要爱爱哦", "type", "pa", "is_dym", 1),
+                    map("id", 8L, "title", "记录鸭", "content", "身体有哪些感觉？", "type", "condition", "is_dym", 0),
+                    map("id", 9L, "title", "记录鸭", "content", r.user.periodAlias + "期间身体有哪些不舒服？", "type", "condition", "is_dym", 1)));
             body.put("period_type", p != null ? 1 : 0);
             return new Envelope(body);
         });
