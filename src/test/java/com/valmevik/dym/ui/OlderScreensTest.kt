@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageButton
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -142,8 +143,12 @@ class OlderScreensTest : AppTestBase() {
         AppHost.until("server tag of the day") { user.periodStarts() == listOf(today) }
         AppHost.closeAll()
 
-        val (_, again) = calendar(AppHost.launch(MensesVisitInfoActivity::class.java))
+        val reopened = AppHost.launch(MensesVisitInfoActivity::class.java)
+        val (_, again) = calendar(reopened)
         assertTrue(again.flatMap { it.dates.orEmpty() }.first { it.dateStr == today }.hasMensesTag)
+        val toolbar = reopened.findViewById<ViewGroup>(R.id.toolbar)
+        AppHost.touch((0 until toolbar.childCount).map(toolbar::getChildAt).first { it is ImageButton }) // its back arrow
+        assertTrue(reopened.isFinishing)
     }
 
     @Test
