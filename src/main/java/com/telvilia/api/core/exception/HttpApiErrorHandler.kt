@@ -43,7 +43,7 @@ fun Throwable.handleHttpErrorMessage(): HttpApiErrorException {
         }
 
         this is HttpException -> {
-            // Classifies by the exception's message text, first match wins. The 401 and 503 checks
+            // Classifies by the exception's message text or status code, first match wins. The 401 and 503 checks
             // are case-sensitive, while 404 and 429 ignore case.
             return when {
                 message?.contains("HTTP 401") == true -> HttpApiErrorException(
@@ -59,11 +59,11 @@ fun Throwable.handleHttpErrorMessage(): HttpApiErrorException {
                     code = 400,
                     msg = context?.getString(R.string.net_state_operate_too_many_times),
                 )
-                message?.contains("Internal Server Error") == true -> HttpApiErrorException(
+                message?.contains("Internal Server Error") == true || code() == 500 -> HttpApiErrorException(
                     code = 500,
                     msg = context?.getString(R.string.net_state_server_err),
                 )
-                message?.contains("502 Bad Gateway") == true -> HttpApiErrorException(
+                message?.contains("502 Bad Gateway") == true || code() == 502 -> HttpApiErrorException(
                     code = 502,
                     msg = context?.getString(R.string.net_state_bad_gateway),
                 )
