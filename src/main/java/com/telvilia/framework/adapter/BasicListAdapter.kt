@@ -140,8 +140,9 @@ abstract class BasicListAdapter<E : Any> : BaseAdapter {
     fun resetDataSource(newDataSource: MutableList<E>?) {
         // Contents are copied into the existing list, so the dataSource reference never changes;
         // null just clears. This always refreshes.
+        val items: List<E> = if (newDataSource == null) ArrayList<E>() else ArrayList<E>(newDataSource)
         dataSource.clear()
-        dataSource.addAll(if (newDataSource == null) ArrayList() else newDataSource)
+        dataSource.addAll(items)
         notifyDataSetChanged()
     }
 
