@@ -78,7 +78,8 @@ open class FragmentPagerAdapter2<T : Fragment>(
 
     override fun getItemPosition(obj: Any): Int {
         Log.i("FagmentPageAdapter", "---------> 类型：${obj::class.java.simpleName}")
-        return super.getItemPosition(obj)
+        val index = fragments.indexOfFirst { it.view === obj }
+        return if (index >= 0) index else PagerAdapter.POSITION_NONE
     }
 
     /**
@@ -108,7 +109,7 @@ open class FragmentPagerAdapter2<T : Fragment>(
 
     override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {
         Log.i("FagmentPageAdapter", "---------> 类型：${obj::class.java.simpleName}")
-        container.removeView(fragments[position].view)
+        container.removeView(obj as View)
     }
 
     override fun getCount(): Int = fragments.size
