@@ -7,16 +7,16 @@ import androidx.databinding.BindingAdapter
 @BindingAdapter("hasShowStrikeThrough")
 fun TextView.setHasStrikeThrough(hasShowStrikeThrough: Boolean) {
     paint.isAntiAlias = true
-    // Only sets the flag; false leaves an earlier strike-through on, which matters for reused
+    // Sets or clears the flag, so false removes an earlier strike-through, which matters for reused
     // views.
-    if (hasShowStrikeThrough) paint.flags = paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
+    paint.flags = if (hasShowStrikeThrough) paint.flags or Paint.STRIKE_THRU_TEXT_FLAG else paint.flags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
 }
 
 @BindingAdapter("hasUnderline")
 fun TextView.setHasUnderline(hasUnderline: Boolean) {
     paint.isAntiAlias = true
-    // Same here: false never removes an existing underline.
-    if (hasUnderline) paint.flags = paint.flags or Paint.UNDERLINE_TEXT_FLAG
+    // Same here: false removes an existing underline.
+    paint.flags = if (hasUnderline) paint.flags or Paint.UNDERLINE_TEXT_FLAG else paint.flags and Paint.UNDERLINE_TEXT_FLAG.inv()
 }
 
 @BindingAdapter("isSelected")
