@@ -38,26 +38,26 @@ class FragmentArgumentDelegate<out T>(
         // 基础类型
         if (clazz == java.lang.Character.TYPE) {
             operatorValue = thisRef.arguments?.getChar(targetValue) ?: this.defaultValue
-        } else if (clazz == java.lang.Boolean.TYPE) {
+        } else if (clazz == java.lang.Boolean.TYPE || clazz == java.lang.Boolean::class.java) {
             // The key is known to exist here; false is only the bundle getter's own fallback.
             operatorValue = thisRef.arguments?.getBoolean(targetValue, false) ?: this.defaultValue
         } else if (clazz == java.lang.Short.TYPE) {
             operatorValue = thisRef.arguments?.getShort(targetValue) ?: this.defaultValue
         } else if (clazz == Integer.TYPE || clazz == Integer::class.java) {
             operatorValue = thisRef.arguments?.getInt(targetValue) ?: this.defaultValue
-        } else if (clazz == java.lang.Long.TYPE) {
+        } else if (clazz == java.lang.Long.TYPE || clazz == java.lang.Long::class.java) {
             operatorValue = thisRef.arguments?.getLong(targetValue) ?: this.defaultValue
-        } else if (clazz == java.lang.Float.TYPE) {
+        } else if (clazz == java.lang.Float.TYPE || clazz == java.lang.Float::class.java) {
             operatorValue = thisRef.arguments?.getFloat(targetValue) ?: this.defaultValue
-        } else if (clazz == java.lang.Double.TYPE) {
+        } else if (clazz == java.lang.Double.TYPE || clazz == java.lang.Double::class.java) {
             operatorValue = thisRef.arguments?.getDouble(targetValue) ?: this.defaultValue
         } else if (clazz == java.lang.String::class.java) {
             operatorValue = thisRef.arguments?.getString(targetValue) ?: this.defaultValue
         } else if (clazz == java.lang.CharSequence::class.java) {
             operatorValue = thisRef.arguments?.getCharSequence(targetValue) ?: this.defaultValue
-        } else if (clazz == android.os.Parcelable::class.java) {
+        } else if (android.os.Parcelable::class.java.isAssignableFrom(clazz)) {
             operatorValue = thisRef.arguments?.getParcelable(targetValue) ?: this.defaultValue
-        } else if (clazz == java.io.Serializable::class.java) {
+        } else if (java.io.Serializable::class.java.isAssignableFrom(clazz) && !clazz.isArray && clazz != java.util.ArrayList::class.java) {
             operatorValue = thisRef.arguments?.getSerializable(targetValue) ?: this.defaultValue
         } else if (clazz == CharArray::class.java) {
             operatorValue = thisRef.arguments?.getCharArray(targetValue) ?: this.defaultValue
@@ -73,13 +73,12 @@ class FragmentArgumentDelegate<out T>(
             operatorValue = thisRef.arguments?.getFloatArray(targetValue) ?: this.defaultValue
         } else if (clazz == DoubleArray::class.java) {
             operatorValue = thisRef.arguments?.getDoubleArray(targetValue) ?: this.defaultValue
-        } else if (clazz == Array<Any>::class.java) {
-            // The element type comes from clazz's generic superclass, which must be a
-            // ParameterizedType for this cast.
-            val genericType = (this.clazz.genericSuperclass as ParameterizedType).actualTypeArguments[0]
+        } else if (clazz.isArray) {
+            // The element type comes from clazz's component type.
+            val genericType = this.clazz.componentType
             operatorValue = when (genericType) {
                 // Integer elements are read back as an IntArray.
-                Integer::class.java -> thisRef.arguments?.getIntArray(targetValue) ?: this.defaultValue
+                Integer::class.java -> thisRef.arguments?.getIntArray(targetValue)?.toTypedArray() ?: this.defaultValue
                 String::class.java -> thisRef.arguments?.getStringArray(targetValue) ?: this.defaultValue
                 CharSequence::class.java -> thisRef.arguments?.getCharSequenceArray(targetValue) ?: this.defaultValue
                 Parcelable::class.java -> thisRef.arguments?.getParcelableArray(targetValue) ?: this.defaultValue
