@@ -40,7 +40,7 @@ internal class FragmentArrayListArgumentDelegate<T, R> (
                     Int::class.javaObjectType -> {
                         // Bundle getters return null for a stored null or a value of another type,
                         // which then falls to defaultValue.
-                        thisRef.arguments?.getIntArray(extraName) ?: defaultValue
+                        thisRef.arguments?.getIntArray(extraName)?.toTypedArray() ?: defaultValue
                     }
                     String::class.java -> {
                         thisRef.arguments?.getStringArray(extraName) ?: defaultValue
