@@ -37,7 +37,7 @@ internal class IntentArrayListDataDelegate<T, R> (
                         // The Intent getter is tried first, then the extras Bundle, then
                         // defaultValue. A null or other-typed value at each step passes to the
                         // next.
-                        thisRef.getIntArrayExtra(extraName) ?: thisRef.extras?.getIntArray(extraName) ?: defaultValue
+                        (thisRef.getIntArrayExtra(extraName) ?: thisRef.extras?.getIntArray(extraName))?.toTypedArray() ?: defaultValue
                     }
                     String::class.java -> {
                         thisRef.getStringArrayExtra(extraName) ?: thisRef.extras?.getStringArray(extraName) ?: defaultValue
