@@ -33,9 +33,8 @@ internal class IntentDataDelegate<T>(
         @Suppress("IMPLICIT_CAST_TO_ANY")
         return when (clazz) {
             Char::class.java -> {
-                // defaultValue must be a non-null Char here. The non-null cast throws otherwise,
-                // even when the extra exists.
-                thisRef.extras?.getChar(extraName, defaultValue as Char) ?: thisRef.getCharExtra(extraName, defaultValue as Char)
+                // A null or non-Char defaultValue falls back to the zero char.
+                thisRef.extras?.getChar(extraName, defaultValue as? Char ?: '\u0000') ?: thisRef.getCharExtra(extraName, defaultValue as? Char ?: '\u0000')
             }
             Boolean::class.java -> {
                 // Bundle's primitive getters return false or zero, not null, for a wrong-typed
