@@ -10,6 +10,8 @@ fun setHasStrikeThrough(view: TextView, hasShowStrikeThrough: Boolean) {
     view.paint.isAntiAlias = true
     if (hasShowStrikeThrough) {
         view.paint.flags = view.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
+    } else {
+        view.paint.flags = view.paint.flags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
     }
 }
 
