@@ -3,7 +3,6 @@ package com.telvilia.framework.utils.data
 import android.os.Parcelable
 import androidx.fragment.app.Fragment
 import java.io.Serializable
-import java.lang.reflect.ParameterizedType
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 
@@ -76,11 +75,10 @@ class FragmentArgumentDelegate<T>(
                     FloatArray::class.java -> thisRef.arguments?.getFloatArray(extraName) ?: defaultValue
                     DoubleArray::class.java -> thisRef.arguments?.getDoubleArray(extraName) ?: defaultValue
                     Array<Any>::class.java -> {
-                        val actualTypeArguments =
-                            (clazz.genericSuperclass as ParameterizedType).actualTypeArguments
-                        val genericParameterType = actualTypeArguments[0]
+                        val genericParameterType =
+                            thisRef.arguments?.get(extraName)?.javaClass?.componentType
                         when (genericParameterType) {
-                            Int::class.javaObjectType -> thisRef.arguments?.getIntArray(extraName)
+                            Int::class.javaPrimitiveType -> thisRef.arguments?.getIntArray(extraName)?.toTypedArray()
                                 ?: defaultValue
                             String::class.java -> thisRef.arguments?.getStringArray(extraName)
                                 ?: defaultValue
@@ -93,19 +91,18 @@ class FragmentArgumentDelegate<T>(
                         }
                     }
                     ArrayList::class.java -> {
-                        val actualTypeArguments =
-                            (clazz.genericSuperclass as ParameterizedType).actualTypeArguments
-                        val genericParameterType = actualTypeArguments[0]
-                        when (genericParameterType) {
-                            Int::class.javaPrimitiveType, Int::class.javaObjectType -> thisRef.arguments?.getIntegerArrayList(
+                        val list = thisRef.arguments?.get(extraName) as? ArrayList<*>
+                        when (list?.firstOrNull()) {
+                            null -> list ?: defaultValue
+                            is Int -> thisRef.arguments?.getIntegerArrayList(
                                 extraName
                             ) ?: defaultValue
-                            String::class.java -> thisRef.arguments?.getStringArrayList(extraName)
+                            is String -> thisRef.arguments?.getStringArrayList(extraName)
                                 ?: defaultValue
-                            CharSequence::class.java -> thisRef.arguments?.getCharSequenceArrayList(
+                            is CharSequence -> thisRef.arguments?.getCharSequenceArrayList(
                                 extraName
                             ) ?: defaultValue
-                            Parcelable::class.java -> thisRef.arguments?.getParcelableArrayList<Parcelable>(
+                            is Parcelable -> thisRef.arguments?.getParcelableArrayList<Parcelable>(
                                 extraName
                             ) ?: defaultValue
                             else -> throw Throwable("错误：无法解析数据类型")
