@@ -36,14 +36,14 @@ class FragmentArrayListArgumentDelegate<T : Any?, R : Any?>(
             // A stored value of another type makes the Bundle getter return null, which falls back
             // to defaultValue.
             return when {
-                // Arrays match only when clazz equals the class of Array<Any>; subClazz alone
-                // picks the element getter.
-                clazz == Array<Any>::class.java -> {
+                // Any object array class matches, such as Array<String>; subClazz alone picks
+                // the element getter.
+                Array<Any>::class.java.isAssignableFrom(clazz) -> {
                     when (subClazz) {
                         // Unlike the ArrayList branch, only the boxed Integer class selects the
                         // int array getter here.
                         Int::class.javaObjectType -> {
-                            (thisRef.arguments?.getIntArray(extraName) ?: defaultValue) as T?
+                            (thisRef.arguments?.getIntArray(extraName)?.toTypedArray() ?: defaultValue) as T?
                         }
                         String::class.java -> {
                             (thisRef.arguments?.getStringArray(extraName) ?: defaultValue) as T?
