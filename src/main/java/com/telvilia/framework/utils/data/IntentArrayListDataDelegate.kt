@@ -40,7 +40,7 @@ class IntentArrayListDataDelegate<T : Any?, R : Any?>(
                         // defaultValue. A stored value of another type yields null and so the
                         // default.
                         Int::class.javaObjectType -> {
-                            (thisRef.getIntArrayExtra(extraName) ?: thisRef.extras?.getIntArray(extraName)
+                            ((thisRef.getIntArrayExtra(extraName) ?: thisRef.extras?.getIntArray(extraName))?.toTypedArray()
                             ?: defaultValue) as T?
                         }
                         String::class.java -> {
