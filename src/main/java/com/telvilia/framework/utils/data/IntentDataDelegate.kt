@@ -26,9 +26,9 @@ class IntentDataDelegate<T> constructor(
         // Parcelable subclass or a boxed type other than Integer falls to else and throws.
         val result = when (clazz) {
             Char::class.javaPrimitiveType -> {
-                // Here defaultValue must be a non-null Char, since the cast is not the safe form.
-                thisRef.extras?.getChar(extraName, defaultValue as Char)
-                    ?: thisRef.getCharExtra(extraName, defaultValue as Char)
+                // A null or non-Char defaultValue falls back to the null character.
+                thisRef.extras?.getChar(extraName, defaultValue as? Char ?: '\u0000')
+                    ?: thisRef.getCharExtra(extraName, defaultValue as? Char ?: '\u0000')
             }
             Boolean::class.javaPrimitiveType -> {
                 // Bundle.getBoolean returns a primitive, never null, so the Intent fallback runs
