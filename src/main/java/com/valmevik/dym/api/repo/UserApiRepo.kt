@@ -174,10 +174,10 @@ object UserApiRepo {
                         AppGlobalConfig.homeActivityInfo = dynamicInfo
                         AppGlobalConfig.hasNewEnvelope = data?.hasNewEnvelope == 1
                     }
-                    // Reports true whenever no exception was thrown, even when indexInfo is not
-                    // successful. Callers read indexInfo.data, which may be null.
+                    // Reports whether indexInfo was successful. Callers read indexInfo.data,
+                    // which may be null.
                     withContext(Dispatchers.Main) {
-                        onResult(true, indexInfo.message,indexInfo.data)
+                        onResult(indexInfo.isSuccessful, indexInfo.message,indexInfo.data)
                     }
                 } catch (throwable: Exception) {
                     HiLogger.singleton().printStackTrace(throwable)
