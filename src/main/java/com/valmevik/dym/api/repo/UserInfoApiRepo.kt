@@ -33,12 +33,12 @@ object UserInfoApiRepo {
             val userId = UserProfileInfoDb.instance().getUserId(uniqueUid)
             if (userId != null) {
                 // date parts of last_dym, leading zeros stripped
-                val dateSplit = "${bean["last_dym"]}".split("-").map { it.trimStart('0').toInt() }
+                val dateSplit = "${bean["last_dym"]}".split("-").map { it.trimStart('0').toIntOrNull() }.takeIf { it.size >= 3 && null !in it }?.filterNotNull()
                 // last_dym must split into year, month and day, in that order.
-                val calendar = CalendarDateInfoDb.instance().getCalendarDateInfo(dateSplit[0], dateSplit[1], dateSplit[2])
+                val calendar = dateSplit?.let { CalendarDateInfoDb.instance().getCalendarDateInfo(it[0], it[1], it[2]) }
                 // A missing key turns into the text "null" inside these templates. The id stays
                 // null when no local calendar row matches the date.
-                val userProfileInfo = UserProfileInfo(userId, uniqueUid, "${bean["dym_period"]}", "${bean["dym_continue_days"]}".toInt(), calendar?.id, "${bean["age"]}")
+                val userProfileInfo = UserProfileInfo(userId, uniqueUid, "${bean["dym_period"]}", "${bean["dym_continue_days"]}".toDoubleOrNull()?.toInt() ?: run { onResult.invoke(false, "", null); return@doApiRequest }, calendar?.id, "${bean["age"]}")
                 UserProfileInfoDb.instance().update(userProfileInfo)
                 onResult.invoke(true, "", userProfileInfo)
                 // Returning here skips the failure callback below.
