@@ -275,12 +275,12 @@ object UserRecordApiRepo {
             }
 
             // 删除自定义标签
-            val temps = response.data?.jlydata?.recordNoteChoices?.filter { it.choiceType == MensesRecordChoiceType.MOOD }
+            val temps = response.data?.jlydata?.recordNoteChoices?.filter { it.choiceType != MensesRecordChoiceType.MOOD }
 
 
             // 提交笔记
             val params = linkedMapOf<String, Any?>("version" to "v2", "date" to date, "records" to Gson().toJson(temps))
-            // The submitted records hold only the MOOD-type choices kept from the fetched note. If
+            // The submitted records hold every non-MOOD choice kept from the fetched note. If
             // the note has no choices, temps is null and Gson serializes it as "null".
             val info = ApiManager.recordService.submitNoteRecord(params)
             if (info.isSuccessful) {
