@@ -99,6 +99,7 @@ open class WSSocket : WebSocketListener() {
      */
     override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
         super.onFailure(webSocket, t, response)
+        if (webSocket !== socket) return
         // Reconnect to the last used address
         connect(socketUrl)
     }
