@@ -44,7 +44,7 @@ data class UserRecordInfo(
      */
     fun addExpectType(newExpectType: Int) {
         if (this.expectType?.contains(newExpectType.toString()) == true) return
-        this.expectType += ",$newExpectType"
+        this.expectType = this.expectType.orEmpty() + ",$newExpectType"
     }
     
     fun containsExpectType(type: ExpectDateType): Boolean {
