@@ -252,7 +252,7 @@ class UserRecordInfoObx private constructor() {
                     (r?.also {
                         // The new type is put in front, comma separated. For example, "2" becomes
                         // "5,2" for type value 5.
-                        it.expectType = "${type.value},${it.expectType}"
+                        it.expectType = if (it.expectType.isNullOrEmpty()) type.value.toString() else "${type.value},${it.expectType}"
                         it.updateTime = millis
                     } ?: UserRecordInfo(
                         expectType = type.value.toString(),
