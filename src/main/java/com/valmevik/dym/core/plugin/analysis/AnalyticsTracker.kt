@@ -1309,7 +1309,7 @@ class AnalyticsTracker(private val context: Context) {
         val i = when(mascotName){
             "彩虹糖" -> 0
             "水晶球" -> 1
-            "解花语" -> 2
+            "解语花" -> 2
             else -> -1
         }
         if(i<0)return
