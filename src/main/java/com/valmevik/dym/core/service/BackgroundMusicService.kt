@@ -103,6 +103,7 @@ class BackgroundMusicService : Service() {
         if (mediaPlayer?.isPlaying == true) {
             mediaPlayer?.pause()
             mediaPlayer?.stop()
+            mediaPlayer?.prepare()
         }
     }
 
