@@ -62,6 +62,7 @@ class BgMusicService : Service() {
             BgMusicOperatorType.STOP -> {
                 if (mediaPlayer.isPlaying) {
                     mediaPlayer.stop()
+                    mediaPlayer.prepare()
                 }
             }
             else -> {
@@ -95,6 +96,7 @@ class BgMusicService : Service() {
             BgMusicOperatorType.STOP -> {
                 if (mediaPlayer.isPlaying) {
                     mediaPlayer.stop()
+                    mediaPlayer.prepare()
                 }
             }
             else -> {}
