@@ -237,10 +237,10 @@ class DoubleLinearProgressBar : View {
         }
 
         canvas.run {
-            // The fraction divides by the range without subtracting min, e.g. range 0 to 100 with
+            // The fraction subtracts min and divides by the range, e.g. range 0 to 100 with
             // value 60 fills 0.6 of the width; equal min and max give a zero divisor, which in
             // Float yields Infinity or NaN rather than an exception.
-            val pgWidth = mProgressBgValue / (mMaxValue - mMinValue)
+            val pgWidth = (mProgressBgValue - mMinValue) / (mMaxValue - mMinValue)
             val pgRect = RectF(0F, 0F, pgWidth * mCtlWidth, mCtlHeight - mShadowSize)
             drawRoundRect(pgRect, mCtlHeight / 2, mCtlHeight / 2, mPaint)
         }
@@ -253,7 +253,7 @@ class DoubleLinearProgressBar : View {
         }
 
         // Same formula as the background fill; this x is also where the label ends.
-        val pgLeft: Float = mCtlWidth * (mProgressValue / (mMaxValue - mMinValue))
+        val pgLeft: Float = mCtlWidth * ((mProgressValue - mMinValue) / (mMaxValue - mMinValue))
 
         canvas.run {
             val pgRect =
@@ -285,7 +285,7 @@ class DoubleLinearProgressBar : View {
             drawText(
                 shouldDrawProgressValueStrText,
                 pgLeft - textPaintSize.width - mCtlHeight / 2,
-                (mCtlHeight - mShadowSize - textPaintSize.height) / 2,
+                (mCtlHeight - mShadowSize - mPaint.fontMetrics.ascent - mPaint.fontMetrics.descent) / 2,
                 mPaint
             )
         }
