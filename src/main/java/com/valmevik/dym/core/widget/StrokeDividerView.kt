@@ -182,10 +182,10 @@ class StrokeDividerView : View {
                 // end lie outside the measured box.
                 val count = (mCtlWidth / offset).toInt() + 1
                 for (i in 0..count) {
-                    // Dash i starts at i * (2 * strokeWidth + strokePadding); with 3 and 2 they
-                    // start at 0, 8, 16. Each is centred across mCtlHeight.
+                    // Dash i starts at i * (strokeWidth + strokePadding); with 3 and 2 they
+                    // start at 0, 5, 10. Each is centred across mCtlHeight.
                     canvas.drawRect(newRectF(
-                        offset * i + strokeWidth * i,
+                        offset * i,
                         (mCtlHeight - strokeHeight) / 2,
                         strokeWidth,
                         strokeHeight
@@ -194,16 +194,16 @@ class StrokeDividerView : View {
             }
 
             Orientation.Vertical -> {
-                // Same steps on the y axis: tops at i * (2 * strokeHeight + strokePadding),
+                // Same steps on the y axis: tops at i * (strokeWidth + strokePadding),
                 // centred across mCtlWidth.
-                val offset = strokeHeight + strokePadding
+                val offset = strokeWidth + strokePadding
                 val count = (mCtlHeight / offset).toInt() + 1
                 for (i in 0..count) {
                     canvas.drawRect(newRectF(
-                        (mCtlWidth - strokeWidth) / 2,
-                        offset * i + strokeHeight * i,
-                        strokeWidth,
-                        strokeHeight
+                        (mCtlWidth - strokeHeight) / 2,
+                        offset * i,
+                        strokeHeight,
+                        strokeWidth
                     ), mPaint)
                 }
             }
