@@ -129,7 +129,7 @@ class SwitchView : View {
                     isChecked = true
                     focusMove = 0f
                 }
-                if (distance + dx >= ctlWidth - ctlHeight && dy > 0) {
+                if (distance + dx >= ctlWidth - ctlHeight && dx > 0) {
                     distance = ctlWidth - ctlHeight
                     isChecked = false
                     focusMove = 0f
