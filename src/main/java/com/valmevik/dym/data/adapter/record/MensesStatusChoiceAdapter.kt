@@ -306,9 +306,9 @@ class MensesStatusChoiceAdapter(context: Context, dataSource: MutableList<Menses
             itemBinder.cbMensesComingYes.isSelected = mMensesComingStatus == 1
             itemBinder.cbMensesComingNo.isSelected = mMensesComingStatus == 2
             itemBinder.cbMensesComingYes.setOnClickListener {
-                // Tapping the already chosen answer resets to 0 (not chosen). The backing field is
-                // written directly, so the setter's full refresh does not run here.
-                mMensesComingStatus =
+                // Tapping the already chosen answer resets to 0 (not chosen). The property setter
+                // is used, so every row is redrawn with the new state.
+                mensesComingStatus =
                     when (mMensesComingStatus) {
                         1 -> {
                             0
@@ -317,7 +317,7 @@ class MensesStatusChoiceAdapter(context: Context, dataSource: MutableList<Menses
                     }
             }
             itemBinder.cbMensesComingNo.setOnClickListener {
-                mMensesComingStatus =
+                mensesComingStatus =
                     when (mMensesComingStatus) {
                         2 -> {
                             0
