@@ -343,6 +343,9 @@ enum class MensesDisplayType(val value: String) {
                         withStyle(textSpanStyleDescriptionSp15) {
                             append(title[0] + getString(R.string.activity_main_menses_display_menses_early_1_1))
                         }
+                        withStyle(textSpanStyleDescriptionSp22) {
+                            append(title[1])
+                        }
                     }
                     val builderDescription = AnnotatedString.Builder().apply {
                         withStyle(textSpanStyleDescriptionSp) {
