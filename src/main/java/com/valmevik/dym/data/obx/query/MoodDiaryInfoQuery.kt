@@ -19,9 +19,9 @@ class MoodDiaryInfoQuery private constructor() {
      * @param content 日记内容
      */
     fun updateDiaryContent(uid: Long, date: String, content: String): Long {
-        // An existing entry is found by date alone. The uid is only written into a newly created
+        // An existing entry is found by date and uid. The uid is only written into a newly created
         // entry. Updating an entry leaves its time fields unchanged.
-        return box.query(MoodDiaryInfo_.recordDate equal date)
+        return box.query((MoodDiaryInfo_.recordDate equal date).and(MoodDiaryInfo_.uid equal uid))
             .build().findFirst()?.let { info ->
                 info.content = content
                 box.put(info)
