@@ -163,7 +163,7 @@ class UserNoteRecordInfoQuery private constructor() {
                             dateTime = dateInfo.dateTime,
                             createTime = dateInfo.createTime,
                             dateType = CalendarDateType.Current,
-                            recordId = dateInfo.id,
+                            recordId = dateRecord?.id,
                             signType = dateRecord?.dateSignType,
                             hasMensesTag = dateRecord?.hasMensesTag == 1,
                             hasNoteRecord = dateRecord?.hasNoteData == 1,
@@ -427,7 +427,7 @@ class UserNoteRecordInfoQuery private constructor() {
                         // The new type is prepended, comma-separated, ahead of the types already
                         // stored. The containsExpectType check above skips days that already hold
                         // it, so repeated calls for the same range add nothing.
-                        it.expectType = "${type.value},${it.expectType}"
+                        it.expectType = it.expectType?.let { old -> "${type.value},$old" } ?: type.value.toString()
                         it.updateTime = currentTimestamp
                     } ?: UserRecordInfo(
                             uniqueUid = AppGlobalConfig.appUniqueUid,
