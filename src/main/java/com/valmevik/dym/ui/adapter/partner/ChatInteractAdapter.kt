@@ -1250,8 +1250,8 @@ private fun QuestionAnswerItemView(
         if (!isEditMode) {
             val textSizeSP12 = DensityUtils.getPxDimensionById(context,R.dimen.sp_12)
             // Highlight tags are removed before the keyword is wrapped, so only the font tag
-            // styles the keyword. A null title stays null.
-            val titleText = title
+            // styles the keyword. A null title becomes empty text.
+            val titleText = title.orEmpty()
                 ?.replace("(</?highlight>)".toRegex(), "")
                 ?.let {
                     // An empty keyword is skipped because replacing "" would insert the font tag
@@ -1311,7 +1311,7 @@ private fun QuestionAnswerItemView(
             val textSizeSP11 = DensityUtils.getPxDimensionById(context,R.dimen.sp_11)
             // Same markup steps as the title: highlight tags removed, then the keyword wrapped,
             // with an empty keyword skipped.
-            val descText = description
+            val descText = description.orEmpty()
                 ?.replace("(</?highlight>)".toRegex(), "")
                 ?.let {
                     if (keyword.isNullOrEmpty()) it else it.replace(
