@@ -53,10 +53,10 @@ class StagePassengerPropertyAdapter(ctx: Context, dataSource: MutableList<StageP
                     ItemView(data) {
                         // The position is read at click time, so it follows any moves made after
                         // binding.
-                        onItemClick?.invoke(
-                            bindingAdapterPosition,
-                            dataSource[bindingAdapterPosition]
-                        )
+                        val pos = bindingAdapterPosition
+                        if (pos != RecyclerView.NO_POSITION) {
+                            onItemClick?.invoke(pos, dataSource[pos])
+                        }
                     }
                 }
 
