@@ -80,7 +80,7 @@ class WebPageActivity : BaseActivity() {
         binder.browser.webViewClient = WebPageViewClient()
         binder.browser.webChromeClient = WebPageChromeClient()
         if (contentType == CONTENT_TYPE_HTML) {
-            binder.browser.loadData(urlContent, "text/html;charset=utf8", null)
+            binder.browser.loadDataWithBaseURL(null, urlContent, "text/html", "utf-8", null)
         } else {
             binder.browser.loadUrl(urlContent)
         }
