@@ -141,10 +141,10 @@ class WebPageActivity : BaseActivity() {
                     javaScriptEnabled = true
                     allowContentAccess = true
                     allowFileAccess = true
-                    //允许跨域js访问，这将允许xhr请求本地文件
+                    //禁止跨域js访问，不允许xhr跨域请求本地文件
                     with(javaClass.getMethod("setAllowUniversalAccessFromFileURLs", Boolean::class.java)) {
                         isAccessible = true
-                        invoke(this@apply, true)
+                        invoke(this@apply, false)
                     }
                 }
             } catch (exception: Exception) {
@@ -341,7 +341,9 @@ class WebPageActivity : BaseActivity() {
 
         @JavascriptInterface
         fun finish() {
-            this@WebPageActivity.goBackToHistory()
+            this@WebPageActivity.runOnUiThread {
+                this@WebPageActivity.goBackToHistory()
+            }
         }
     }
 
