@@ -56,11 +56,12 @@ class LastMensesDateChoiceDialog : BaseDialogFragment() {
         selectedDay = requireArguments().getInt("day")
 
         val (todayYear, todayMonth, todayDay) = DateTimeUtils.getTodayNumbers()
-        // Month and day lists start capped at today, matching a selection in the current year; the
-        // wheel listeners widen them for earlier years.
+        // Month and day lists start capped at today for a selection in the current year, and match
+        // the selected month for earlier years.
         val yearData = (2010..todayYear).toList()
-        val monthData = (1..todayMonth).toList()
-        val dayData = (1..todayDay).toList()
+        val isEarlierYear = selectedYear in 2010 until todayYear
+        val monthData = (1..if (isEarlierYear) 12 else todayMonth).toList()
+        val dayData = (1..if (isEarlierYear && selectedMonth in 1..12) DateTimeUtils.getDayCountInMonth(selectedYear, selectedMonth) else todayDay).toList()
 
         binding.imgClose.setOnSingleTapListener {
             // dismissAllowingStateLoss avoids an exception if the tap lands after the fragment
@@ -99,9 +100,9 @@ class LastMensesDateChoiceDialog : BaseDialogFragment() {
                     // If the month is not in the list, select its last entry.
                     binding.wvMonth.setSelection(if (newIndex != -1) newIndex else (currentMonthData.size - 1))
 
-                    // Shrink the day wheel only when it holds a day after today; a shorter list is
-                    // kept as it is.
-                    if (((binding.wvDay.adapter as MyWheelAdapter).dataSource).any { it1 -> it1 > todayDay }) {
+                    // Shrink the day wheel only in today's month when it holds a day after today; a
+                    // shorter list is kept as it is.
+                    if (selectedMonth == todayMonth && ((binding.wvDay.adapter as MyWheelAdapter).dataSource).any { it1 -> it1 > todayDay }) {
                         val currentDayData = (1..todayDay).toList()
                         binding.wvDay.setWheelData(currentDayData)
                     }
@@ -133,8 +134,8 @@ class LastMensesDateChoiceDialog : BaseDialogFragment() {
                 selectedMonth = binding.wvMonth.selectionItem as Int
                 val dayCountOfMonth = DateTimeUtils.getDayCountInMonth(selectedYear, selectedMonth)
                 // The day wheel is rebuilt unless this is today's month and that month has exactly
-                // as many days as dayData (1..todayDay), i.e. today is the month's last day.
-                if (selectedYear != todayYear || selectedMonth != todayMonth || dayCountOfMonth != dayData.size) {
+                // as many days as todayDay, i.e. today is the month's last day.
+                if (selectedYear != todayYear || selectedMonth != todayMonth || dayCountOfMonth != todayDay) {
                     val currentDaySize = if (selectedYear == todayYear && selectedMonth == todayMonth) todayDay else dayCountOfMonth
                     val currentDayData = (1..currentDaySize).toList()
                     binding.wvDay.setWheelData(currentDayData)
