@@ -71,9 +71,9 @@ class PrivacyPolicyPromiseAgainDialog(context: Context) : BasicDialog(context) {
             else 0
         )
         val (title, url) = if (type == TYPE_USER_AGREEMENT) {
-            "《棉棉月历隐私政策》" to "https://agreement.example/useragreement"
+            "《用户服务协议》" to "https://agreement.example/useragreement"
         } else {
-            "《用户服务协议》" to "https://agreement.example/privacyagreement"
+            "《棉棉月历隐私政策》" to "https://agreement.example/privacyagreement"
         }
         context.navigateForward("/app/common/web_page") {
             withString("title", title)
