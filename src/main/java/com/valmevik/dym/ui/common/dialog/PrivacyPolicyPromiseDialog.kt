@@ -123,16 +123,16 @@ class PrivacyPolicyPromiseDialog(context: Context) : BasicDialog(context) {
         // An unknown type falls back to the same page as TYPE_USER_PRIVACY_POLICY.
         val (title, url) = when (type) {
             TYPE_USER_AGREEMENT -> {
-                "《棉棉月历隐私政策》" to "https://agreement.example/useragreement"
+                "《用户服务协议》" to "https://agreement.example/useragreement"
             }
             TYPE_USER_PRIVACY_POLICY -> {
-                "《用户服务协议》" to "https://agreement.example/privacyagreement"
+                "《棉棉月历隐私政策》" to "https://agreement.example/privacyagreement"
             }
             TYPE_THIRD_SDK_AGREEMENT -> {
                 "《第三方SDK目录》" to "https://agreement.example/sdkagreement"
             }
             else -> {
-                "《用户服务协议》" to "https://agreement.example/privacyagreement"
+                "《棉棉月历隐私政策》" to "https://agreement.example/privacyagreement"
             }
         }
         context.navigateForward("/app/common/web_page") {
