@@ -161,7 +161,7 @@ class MultiImageView : LinearLayoutCompat {
         if (index < 0) index = 0
         var urlIndex = 0
         mImageViews.forEachIndexed { i, imageView ->
-            if (i >= index) {
+            if (i >= index && urlIndex < mImageUrls.size) {
                 imageView.displayImage(context, mImageUrls[urlIndex])
                 urlIndex += 1
             } else {
