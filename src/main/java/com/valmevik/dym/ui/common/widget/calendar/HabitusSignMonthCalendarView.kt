@@ -406,7 +406,9 @@ class HabitusSignMonthCalendarView : View {
                 // 显示日期
                 canvas.drawText(day, x, y, mPaint)
 
-                drawSignTag(canvas, column, now)
+                if (data.signType in arrayOf(1, 2)) {
+                    drawSignTag(canvas, column, now)
+                }
             }
         }
     }
@@ -531,9 +533,9 @@ class HabitusSignMonthCalendarView : View {
                 if (xOffset < ViewConfiguration.get(context).scaledTouchSlop && yOffset < ViewConfiguration.get(
                         context
                     ).scaledTouchSlop && mTouchIndex == index) {
-                    if (index in 0..mDataSource.size - 1) {
+                    if (index - mOffset in 0..mDataSource.size - 1) {
 
-                        onDateClick?.invoke(mDataSource[index])
+                        onDateClick?.invoke(mDataSource[index - mOffset])
 
                         // 触发动画
                         startSelectedCircleSizeAnimator()
