@@ -18,6 +18,6 @@ data class SleepHistogramDataInfo(
      * Parsed at construction: "23:05" gives [23, 5]; a non-numeric part throws
      * NumberFormatException.
      */
-    val startData = startTime?.split(":")?.map { Integer.parseInt(it) }?.toIntArray()
-    val endData = endTime?.split(":")?.map { Integer.parseInt(it) }?.toIntArray()
+    val startData = startTime?.takeIf { it.isNotEmpty() }?.split(":")?.map { Integer.parseInt(it) }?.toIntArray()
+    val endData = endTime?.takeIf { it.isNotEmpty() }?.split(":")?.map { Integer.parseInt(it) }?.toIntArray()
 }
