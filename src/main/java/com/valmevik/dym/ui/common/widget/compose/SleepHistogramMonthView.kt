@@ -48,14 +48,14 @@ fun SleepHistogramMonthView(modifier: Modifier = Modifier, dataSource: List<Slee
     // 选中的日期下标
     val selectedIndex = 0
 
-    // Remembered so the scroll position survives recomposition. It accumulates raw drag deltas.
+    // Remembered so the scroll position survives recomposition. It accumulates negated raw drag deltas.
     var offset by remember { mutableStateOf(0f) }
 
     Canvas(
         modifier = modifier.scrollable(
             orientation = Orientation.Horizontal,
             state = rememberScrollableState {
-                offset += it
+                offset -= it
                 // Returning the whole delta marks it as consumed, so any enclosing scrollable does
                 // not receive it.
                 return@rememberScrollableState it
@@ -70,9 +70,11 @@ fun SleepHistogramMonthView(modifier: Modifier = Modifier, dataSource: List<Slee
         // example, with 10px bars and 5px gaps, the content is 31*10 + 32*5 = 470px. In a 400px
         // canvas with a 40px axis, the limit is 470 - 360 = 110.
         val maxOffset = showContentWidth - leftOffset
-        // Only the upper bound is capped here. Because offset is state read inside the draw block,
-        // writing it triggers another draw.
-        if (offset >= maxOffset) offset = maxOffset
+        // Both bounds are capped here. Because offset is state read inside the draw block,
+        // writing it triggers another draw, so content narrower than the canvas caps at 0, not at
+        // a negative limit that the lower cap would undo on every draw.
+        if (offset >= maxOffset) offset = maxOf(maxOffset, 0f)
+        if (offset < 0f) offset = 0f
 
         val nativeCanvas = drawContext.canvas.nativeCanvas
 
@@ -120,7 +122,7 @@ fun SleepHistogramMonthView(modifier: Modifier = Modifier, dataSource: List<Slee
             val isSelected = index == selectedIndex
 
             // 获取起始线坐标
-            val startLineX = yAxisWidth + (mRectShadeSpace * (index + 1)) + (mLineSpace * index)
+            val startLineX = yAxisWidth + (mRectShadeSpace * (index + 1)) + (mLineSpace * index) - offset
             val startLineY = canvasHeight - xAxisHeight
 
             if (!isSelected) {
@@ -167,7 +169,7 @@ fun SleepHistogramMonthView(modifier: Modifier = Modifier, dataSource: List<Slee
             val heightOffset = index % 8 * perHourHeight
 
             // This is the same x as startLineX, so the bar lines up with its date label.
-            val startWidth = yAxisWidth + mRectShadeSpace * (index + 1f) + mLineSpace * index
+            val startWidth = yAxisWidth + mRectShadeSpace * (index + 1f) + mLineSpace * index - offset
             // 计算底部值
             val startSleepEndY = heightOffset + 3f * verticalOffsetPer
 
