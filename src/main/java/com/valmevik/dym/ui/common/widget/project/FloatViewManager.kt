@@ -52,7 +52,7 @@ class FloatViewManager private constructor(floatView: View) {
 
                     MotionEvent.ACTION_MOVE -> {
                         val moving = event.rawY.toInt() - anchorY
-                        isDrag = abs(moving) > 0
+                        isDrag = isDrag || abs(moving) > 0
                         mFloatingView?.y = (mFloatingView?.y ?: 0f) + moving
                         // The anchor moves with every MOVE event, so each delta is incremental.
                         // For example, down at 500 and a move to 520 shifts y by 20 and sets the
