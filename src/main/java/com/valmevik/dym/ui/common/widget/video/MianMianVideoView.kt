@@ -26,6 +26,8 @@ class MianMianVideoView : FrameLayout, TextureView.SurfaceTextureListener {
     private var videoTexture: TextureView? = null
     private var videoPlayer: MediaPlayer? = null
     private var mStateChangedListener: OnVideoPlayerStateChangedListener? = null
+    @Volatile
+    private var playerThread: Thread? = null
 
     constructor(context: Context) : super(context)
 
@@ -65,7 +67,7 @@ class MianMianVideoView : FrameLayout, TextureView.SurfaceTextureListener {
         if (videoUri != null) {
             videoSurface = Surface(surface)
             // prepare() blocks, so the player is built and prepared off the UI thread.
-            PlayerVideoThread(videoUri!!).start()
+            PlayerVideoThread(videoUri!!).also { playerThread = it }.start()
             // Fires as soon as the thread starts, before the video is prepared or playing.
             mStateChangedListener?.onStarted()
         } else throw Exception("请首先设置播放源")
@@ -88,12 +90,19 @@ class MianMianVideoView : FrameLayout, TextureView.SurfaceTextureListener {
      */
     fun onReleaseVideoPlayer() {
         try {
-            videoPlayer?.let {
-                if (it.isPlaying) it.pause()
-                it.stop()
-                it.release()
+            synchronized(this) {
+                playerThread = null
+                videoPlayer?.let {
+                    if (it.isPlaying) it.pause()
+                    try {
+                        it.stop()
+                    } catch (e: IllegalStateException) {
+                        HiLogger.singleton().printStackTrace(e)
+                    }
+                    it.release()
+                }
+                videoPlayer = null
             }
-            videoPlayer = null
         } catch (e: Exception) {
             HiLogger.singleton().printStackTrace(e)
         } finally {
@@ -125,7 +134,13 @@ class MianMianVideoView : FrameLayout, TextureView.SurfaceTextureListener {
                 }
                 // Assigned before prepare() so stretchingVideo can read the video size from the
                 // prepared callback.
-                videoPlayer = player
+                synchronized(this@MianMianVideoView) {
+                    if (playerThread !== this) {
+                        player.release()
+                        return
+                    }
+                    videoPlayer = player
+                }
                 videoPlayer?.prepare()
             } catch (e: Exception) {
                 HiLogger.singleton().printStackTrace(e)
