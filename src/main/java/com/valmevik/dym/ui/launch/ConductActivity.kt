@@ -876,8 +876,9 @@ internal fun RelationTagView(
     // Each progress change becomes state, relaunching the effect below.
     val progress by remember(linkerAnim) { derivedStateOf { linkerAnim.progress } }
     LaunchedEffect(progress) {
-        // Both must hold in the same frame: progress exactly 0.9f and the animatable at its end.
-        if (progress == 0.9f && linkerAnim.isAtEnd) {
+        // Fires once the animatable has played to full progress; before any composition is set
+        // the animatable already counts as at its end, with progress 0.
+        if (progress == 1f && linkerAnim.isAtEnd) {
             HiLogger.singleton().info("LINKER动画完成")
             onAnimationEnd()
         }
