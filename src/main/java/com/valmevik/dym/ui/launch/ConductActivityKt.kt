@@ -155,7 +155,7 @@ internal fun NickNameEditorView(
             // left by dp_16 so it sits inside the rounded background. It counts the same UTF-16
             // units as the 6-character cut above.
             Text(
-                text = "${textValue.length}/8",
+                text = "${textValue.length}/6",
                 modifier = Modifier
                     .align(Alignment.CenterEnd)
                     .offset(x = -dimensionResource(R.dimen.dp_16)),
