@@ -579,7 +579,7 @@ class WelcomeActivity : BaseActivity() {
     }
 
     private fun showNextMonth() {
-        if (binder.vpDateChooser.currentItem + 1 < dataSource.size) {
+        if (::dataSource.isInitialized && binder.vpDateChooser.currentItem + 1 < dataSource.size) {
             binder.vpDateChooser.setCurrentItem(binder.vpDateChooser.currentItem + 1, true)
         }
     }
