@@ -84,9 +84,9 @@ class PasswordLockActivity : BaseActivity() {
 
     private fun onPasswordInputCompleted(password: String) {
         if (type == TYPE_SET || isInputNewPassword) {
-            lockViewModel.updateUserLockPassword(type == TYPE_SET) { _, message ->
+            lockViewModel.updateUserLockPassword(type == TYPE_SET) { success, message ->
                 showToastMessage(message)
-                onPasswordPassed()
+                if (success) onPasswordPassed() else resetPasswordContent()
             }
             return
         }
