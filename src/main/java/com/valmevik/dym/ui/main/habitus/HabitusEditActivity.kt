@@ -310,7 +310,8 @@ class HabitusEditActivity : BaseActivity() {
     private fun changeHabitusInfo() {
         // Checks run in order and the first failure shows its message and returns, so nothing is
         // submitted until all pass.
-        if (editViewModel.currentSelectedHabitusIcon.value == null) {
+        if (editViewModel.currentSelectedHabitusIcon.value?.id == null
+            && editViewModel.currentSelectedHabitusIcon.value?.url.isNullOrEmpty()) {
             showToastMessage("请选择习惯图标")
             return
         }
