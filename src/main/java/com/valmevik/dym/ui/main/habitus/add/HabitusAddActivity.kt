@@ -100,11 +100,11 @@ class HabitusAddActivity:BaseActivity() {
         // allowing state loss.
         try {
             if (pageType == TYPE_ADD_BY_SELF) {
-                fragmentContent = HabitusAddBySelfFragment.newInstance()
-                transaction.add(R.id.fl_container, fragmentContent, HabitusAddBySelfFragment.TAG)
+                fragmentContent = supportFragmentManager.findFragmentByTag(HabitusAddBySelfFragment.TAG) as? HabitusAddBySelfFragment
+                        ?: HabitusAddBySelfFragment.newInstance().also { transaction.add(R.id.fl_container, it, HabitusAddBySelfFragment.TAG) }
             } else {
-                fragmentContent = HabitusAddByRecommendFragment.newInstance()
-                transaction.add(R.id.fl_container, fragmentContent, HabitusAddByRecommendFragment.TAG)
+                fragmentContent = supportFragmentManager.findFragmentByTag(HabitusAddByRecommendFragment.TAG) as? HabitusAddByRecommendFragment
+                        ?: HabitusAddByRecommendFragment.newInstance().also { transaction.add(R.id.fl_container, it, HabitusAddByRecommendFragment.TAG) }
             }
 
             transaction.commit()
