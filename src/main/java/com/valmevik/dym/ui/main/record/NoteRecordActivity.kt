@@ -62,6 +62,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.Text
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.ColorFilter
@@ -964,12 +965,14 @@ internal fun MoreRecordItemView(
     position: Int,
     onItemClick: (position: Int) -> Unit,
 ) {
+    val currentOnItemClick = rememberUpdatedState(onItemClick)
+    val currentPosition = rememberUpdatedState(position)
     Image(
         painter = painterResource(id = item),
         contentDescription = "记录Item_" + position,
         modifier = modifier.aspectRatio(1.4927536f).pointerInput(Unit) {
             // The click reports the item's position in moreRecords, not its drawable id.
-            detectTapGestures(onTap = { onItemClick(position) })
+            detectTapGestures(onTap = { currentOnItemClick.value(currentPosition.value) })
         }
     )
 }
