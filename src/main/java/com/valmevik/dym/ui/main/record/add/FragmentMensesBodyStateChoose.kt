@@ -152,6 +152,7 @@ class FragmentMensesBodyStateChoose : BaseFragment() {
                 // Pages are cached views that are reused, not rebuilt. destroyItem must detach
                 // them so that they can be added again later.
                 val view = operatorViews[position]
+                (view.parent as? ViewGroup)?.removeView(view)
                 container.addView(view)
                 return view
             }
@@ -315,6 +316,7 @@ class FragmentMensesBodyStateChoose : BaseFragment() {
                 bottomToBottom = R.id.cl_header_container
             }
 
+        (targetView.parent as? ViewGroup)?.removeView(targetView)
         binder.clHeaderContainer.addView(targetView, base64FrontLp)
     }
 
