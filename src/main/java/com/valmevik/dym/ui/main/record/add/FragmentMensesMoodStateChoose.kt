@@ -209,15 +209,15 @@ class FragmentMensesMoodStateChoose : BaseFragment() {
 
     private fun setHeaderViewContent(isComing: Boolean) {
         binder.vPlaceholder.run {
-            // A view can have only one parent. Each header is inflated once and reused, so the old
-            // one must be detached before adding, or addView would throw.
+            // A view can have only one parent. Each header is inflated once and reused, so it is
+            // detached from any previous parent before adding, or addView would throw.
             removeAllViews()
-            addView(
-                when (isComing) {
-                    true -> header0Binder.root
-                    else -> header1Binder.root
-                }, FrameLayout.LayoutParams(-1, -1)
-            )
+            val header = when (isComing) {
+                true -> header0Binder.root
+                else -> header1Binder.root
+            }
+            (header.parent as? ViewGroup)?.removeView(header)
+            addView(header, FrameLayout.LayoutParams(-1, -1))
         }
     }
 
