@@ -182,6 +182,8 @@ class FragmentMensesPapaStateChoose : BaseFragment() {
                     topToTop = R.id.cl_header_container
                     bottomToBottom = R.id.cl_header_container
                 }
+                // A header kept from an earlier view may still sit in that view's container.
+                (headerView.parent as? ViewGroup)?.removeView(headerView)
                 addView(headerView, params)
             }
     }
