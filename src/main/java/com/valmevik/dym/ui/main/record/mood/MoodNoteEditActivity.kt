@@ -33,6 +33,9 @@ class MoodNoteEditActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
+        // A view model kept across a configuration change already holds the edited text. A new one,
+        // also after the process was ended, is filled again, or onDestroy would store "".
+        if (lastNonConfigurationInstance == null) {
         val noteTargetValue = intent?.getStringExtra("note_content") ?: ""
         // A non-empty "note_content" extra takes precedence. Only when it is missing or empty does
         // the stored content for recordDate load, and a null result becomes "".
@@ -44,6 +47,7 @@ class MoodNoteEditActivity : BaseActivity() {
         // "abc", TextRange(3).
         viewModel.noteContentValue =
             TextFieldValue(noteCurrentValue, TextRange(noteCurrentValue.length))
+        }
 
         setContent {
             ShowContentView()
