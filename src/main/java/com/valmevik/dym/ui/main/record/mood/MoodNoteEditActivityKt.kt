@@ -187,7 +187,7 @@ internal fun EditorView(
                             // taken from the incoming value as it is.
                             it.text.substring(0, 350)
                         }
-                        onEditorTextChanged(TextFieldValue(s, it.selection))
+                        onEditorTextChanged(TextFieldValue(s, it.selection, it.composition))
                     },
                     modifier = Modifier
                         .padding(
