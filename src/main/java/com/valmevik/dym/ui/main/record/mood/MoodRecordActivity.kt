@@ -106,8 +106,11 @@ class MoodRecordActivity : BaseRecordActivity() {
         super.onCreate(savedInstanceState)
         WindowCompat.setDecorFitsSystemWindows(window, false)
 
-        // The extra overrides the view model's date only when it is present and non-empty.
-        if (!initRecordDate.isNullOrEmpty()) {
+        // A view model kept across recreation already holds the date and choices; it is reused as is.
+        val needsInitialLoad = savedInstanceState == null || recordViewModel.moodChoiceValue == null
+
+        // The extra overrides the view model's date only on a first load, and only when it is present and non-empty.
+        if (needsInitialLoad && !initRecordDate.isNullOrEmpty()) {
             recordViewModel.updateRecordDate(initRecordDate!!.toDateTime())
         }
 
@@ -124,7 +127,9 @@ class MoodRecordActivity : BaseRecordActivity() {
         }
 
         // Runs after the intent date is applied, so the first load uses that date.
-        getPageChoices()
+        if (needsInitialLoad) {
+            getPageChoices()
+        }
     }
 
     @Composable
