@@ -102,7 +102,8 @@ class StatureInputFragment : BaseDialogFragment() {
             dialog = WeightBMIFragment.newInstance(45000.toString(), "1")
             dialog.onWeightBMIChanged = { _, stature ->
                 if (stature >= BigDecimal.valueOf(50.0)) {
-                    stature.intValueExact().toString()
+                    selectedValue = stature.toInt().toString()
+                    binding.wvStature.setSelection(statureDataSource.indexOf(selectedValue).let { if (it < 0) 0 else it })
                 }
             }
         }
