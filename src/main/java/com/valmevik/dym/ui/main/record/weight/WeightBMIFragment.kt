@@ -655,7 +655,7 @@ fun BottomInfoView(
                     )
                     Text(
                         // 小于50视为未设置身高
-                        text = if (statureValue < BigDecimal.valueOf(50.0)) "" else statureValue.intValueExact().toString(),
+                        text = if (statureValue < BigDecimal.valueOf(50.0)) "" else statureValue.toInt().toString(),
                         modifier = Modifier.wrapContentSize(),
                         style = TextStyle(
                             color = colorResource(id = R.color.text_primary_color),
