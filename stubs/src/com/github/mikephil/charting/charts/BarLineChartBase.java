@@ -82,6 +82,11 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends Chart<T> 
         return Math.max(mXAxis.mAxisMinimum, Math.min(mLowestVisibleX, mXAxis.mAxisMaximum - range));
     }
 
+    /** The x value at the left edge of the shown window. */
+    public float getLowestVisibleX() {
+        return lowestVisibleX();
+    }
+
     /** Lays out the content rectangle and the value-to-pixel transforms for the current window. */
     protected void prepareViewPort() {
         float density = getResources().getDisplayMetrics().density;

@@ -160,9 +160,9 @@ class ReportInfoWeightFragment : BaseFragment() {
 
         chart.xAxis.valueFormatter = object : ValueFormatter() {
             override fun getAxisLabel(value: Float, axis: AxisBase?): String {
-                // Labels are looked up by entry index, so x values must stay within
-                // 0..xTitles.size-1.
-                return xTitles[value.toInt()]
+                // Labels are looked up by entry index; x values outside 0..xTitles.size-1
+                // get an empty label.
+                return xTitles.getOrElse(value.toInt()) { "" }
             }
         }
 
@@ -356,9 +356,10 @@ class ReportInfoWeightFragment : BaseFragment() {
 
                         // applyChartData restyles the new set; the object created above carries
                         // only the entries.
+                        val shownX = chart.lowestVisibleX
                         applyChartData(chart, newDataSetValues, circleColors, textValueColors)
-                        // This moves the viewport back to minX, which is 0 for this data.
-                        chart.moveViewToX(minX)
+                        // This keeps the viewport at the x position shown before the rebuild.
+                        chart.moveViewToX(shownX)
                     }
 
                 }
