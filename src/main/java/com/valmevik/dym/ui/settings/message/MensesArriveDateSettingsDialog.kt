@@ -118,5 +118,5 @@ class MensesArriveDateSettingsDialog(ctx: Context) : BasicDialog(ctx) {
 
     fun getSelection(): Int = binding.wvDate.selection
 
-    fun getSelectedItem(): Int = binding.wvDate.selectionItem as Int
+    fun getSelectedItem(): Int = mSelectedItemValue
 }
