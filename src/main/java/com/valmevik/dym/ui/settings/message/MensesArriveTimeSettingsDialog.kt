@@ -62,8 +62,8 @@ class MensesArriveTimeSettingsDialog(ctx: Context) : BasicDialog(ctx) {
      */
     var hourSelectedItem: Int
         get() {
-            // The cast relies on the wheel's selected item being an Int.
-            return binding.wvHour.selectionItem as Int
+            // The wheel holds text labels, so the value is looked up by the selected index.
+            return hourSource[binding.wvHour.selection]
         }
         set(value) {
             // A value outside 0..23 has no index, so indexOf gives -1 here, while the cached value
@@ -88,7 +88,7 @@ class MensesArriveTimeSettingsDialog(ctx: Context) : BasicDialog(ctx) {
      */
     var minuteSelectedItem: Int
         get() {
-            return binding.wvMinute.selectionItem as Int
+            return minuteSource[binding.wvMinute.selection]
         }
         set(value) {
             // A value outside 0..59 has no index, so indexOf gives -1 here, while the cached value
