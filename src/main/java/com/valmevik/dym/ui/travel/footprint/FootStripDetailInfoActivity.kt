@@ -242,7 +242,7 @@ class FootStripDetailInfoActivity : BaseActivity(), FileDownloader.OnDownloadLis
             it.download(
                 lifecycleScope,
                 downloadUrl,
-                "${getPictureDownloadDirPath()}/${title}.jpeg"
+                "${getPictureDownloadDirPath()}/${detailInfo?.id}.jpeg"
             )
         }
     }
