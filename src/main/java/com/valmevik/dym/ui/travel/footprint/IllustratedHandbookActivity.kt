@@ -324,7 +324,7 @@ class IllustratedHandbookActivity : BaseActivity(), ViewTreeObserver.OnGlobalLay
                     it.download(
                             lifecycleScope,
                             imgUrl,
-                            "${getPictureDownloadDirPath()}/$title${".jpeg"}")
+                            "${getPictureDownloadDirPath()}/${dataInfo?.title ?: title}${".jpeg"}")
                 }
     }
 
@@ -351,6 +351,8 @@ class IllustratedHandbookActivity : BaseActivity(), ViewTreeObserver.OnGlobalLay
     override fun onDestroy() {
         // Releases the download job, which holds this activity as its listener.
         releaseFileDownloader()
+        landOrientationEventListener?.disable()
+        portraitOrientationEventListener?.disable()
         dismissLoadingDialog()
         super.onDestroy()
     }
