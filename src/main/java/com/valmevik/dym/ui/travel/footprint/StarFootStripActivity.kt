@@ -193,6 +193,7 @@ class StarFootStripActivity : BaseActivity() {
                         DataLoadErrorView(
                             onReloadClick = {
                                 viewModel.uiState.value = LoaderState.Loading
+                                viewModel.getFootPrintStars(viewModel.starInfoValue?.id ?: 1)
                             },
                             onTouchOutside = {
                                 goBackToHistory()
