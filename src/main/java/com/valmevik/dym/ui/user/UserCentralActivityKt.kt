@@ -586,7 +586,7 @@ private fun MensesSettingItemView(
                 horizontal = dimensionResource(id = R.dimen.dp_9),
                 vertical = dimensionResource(id = R.dimen.dp_18)
             )
-            .pointerInput(Unit) {
+            .pointerInput(onClick) {
                 detectTapGestures {
                     onClick()
                 }
