@@ -235,6 +235,10 @@ class AppWidgetShowActivity : BaseActivity() {
             // always given the same values.
             tvTodayTime1.text =
                 DateTime.now(AppConstants.defaultJodaTimeZone).toString("yyyy.MM.dd")
+            tvDay.isVisible = true
+            tvDayUnit.isVisible = true
+            tvDayNight.isVisible = true
+            tvDayUnitNight.isVisible = true
             when (info?.status) {
                 "period" -> {
                     // 例假到访中
@@ -254,7 +258,8 @@ class AppWidgetShowActivity : BaseActivity() {
                     tvDayUnitMini.isVisible = true
                     tvDayUnitMini1.isVisible = true
                     // The views persist across refreshes, so every status branch sets the
-                    // visibility of each view the last branch toggles. That undoes whatever an
+                    // visibility of each mini view the last branch toggles, and the large and
+                    // night day counts are shown before the status check. That undoes whatever an
                     // earlier refresh left behind.
                     tvDateTime1Mini.isGone = true
                     tvDateTime1Mini1.isGone = true
