@@ -330,7 +330,9 @@ class MedalsDetailInfoActivity : BaseActivity() {
                             Text(
                                 text = content,
                                 modifier = Modifier.wrapContentSize(),
-                                color = colorResource(R.color.grey_100),
+                                color = colorResource(
+                                    if (enableUserButton) R.color.grey_100 else R.color.text_primary_color
+                                ),
                                 textAlign = TextAlign.Center,
                                 fontSize = fontDimensionResource(R.dimen.sp_13),
                                 fontFamily = FontFamily(Typeface.SERIF)
