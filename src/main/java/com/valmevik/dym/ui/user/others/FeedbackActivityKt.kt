@@ -23,6 +23,7 @@ import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -182,9 +183,9 @@ private fun PreviewContentView() {
 
 @Composable
 internal fun EditorAreaView(modifier: Modifier, onEditorTextChanged: (String) -> Unit) {
-    // The text is held here and starts empty on every first composition; callers only hear about
-    // changes through onEditorTextChanged.
-    val text = remember { mutableStateOf("") }
+    // The text is held here, starts empty and is kept across activity recreation; callers only hear
+    // about changes through onEditorTextChanged.
+    val text = rememberSaveable { mutableStateOf("") }
     // Height follows width: at 300dp wide the box is about 227.7dp tall, and everything inside is
     // sized against that.
     Box(
