@@ -123,9 +123,11 @@ class PartnerSwitchFragment : BaseDialogFragment() {
                     LoaderState.Failed -> LoadErrorView(onRetry = { getAllPartners() })
                     // With no partners, two placeholder items are shown, and both lead to the
                     // protection center.
-                    LoaderState.Empty -> {
-                        PartnerItemView(onFocusTap = { gotoProtectionCenterActivity() })
-                        PartnerItemView(onFocusTap = { gotoProtectionCenterActivity() })
+                    LoaderState.Empty -> Column(modifier = Modifier.fillMaxWidth()) {
+                        PartnerItemView(modifier = Modifier.fillMaxWidth().clickable { gotoProtectionCenterActivity() },
+                            onFocusTap = { gotoProtectionCenterActivity() })
+                        PartnerItemView(modifier = Modifier.fillMaxWidth().clickable { gotoProtectionCenterActivity() },
+                            onFocusTap = { gotoProtectionCenterActivity() })
                     }
                     else -> InnerContentView()
                 }
