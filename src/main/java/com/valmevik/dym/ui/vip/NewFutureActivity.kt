@@ -344,7 +344,7 @@ private fun ContentView(
 
         // the navigation bar sits below the status bar
         Box(
-            modifier = modifier
+            modifier = Modifier
                 .constrainAs(navigationBar) {
                     top.linkTo(parent.top, statusBarHeight)
                     start.linkTo(parent.start)
