@@ -33,6 +33,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
@@ -188,15 +189,15 @@ private fun VipCenterView(
                                 IntroTab.INTRO -> viewState.data.descriptionIntro
                                 IntroTab.RULES -> viewState.data.descriptionRules
                             },
-                            carouselView = remember {
-                                {
+                            carouselView = remember(viewState) {
+                                carousel@{
                                     // The pager pretends to have Int.MAX_VALUE pages so swiping
                                     // never reaches an end, and each page is mapped back onto a
-                                    // real item with a modulo. carouselInfos must not be empty,
-                                    // because both the modulo and this start page divide by its
-                                    // count.
+                                    // real item with a modulo. An empty carouselInfos shows no
+                                    // pager, because both the modulo and this start page divide
+                                    // by its count.
+                                    if (viewState.data.carouselInfos.isEmpty()) return@carousel
                                     val carouselPagerState = rememberPagerState(
-                                        pageCount = Int.MAX_VALUE,
                                         initialPage = Int.MAX_VALUE / 2 % viewState.data.carouselInfos.count()
                                     )
                                     // Advances one page every two seconds for as long as this
@@ -211,6 +212,7 @@ private fun VipCenterView(
                                         }
                                     }
                                     HorizontalPager(
+                                        count = Int.MAX_VALUE,
                                         state = carouselPagerState,
                                         contentPadding = if (viewState.data.carouselInfos.count() == 1) {
                                             PaddingValues(horizontal = 16.dp)
@@ -233,7 +235,7 @@ private fun VipCenterView(
                                     }
                                 }
                             },
-                            skuView = remember {
+                            skuView = remember(viewState, payState) {
                                 {
                                     // Only goods whose id starts with YQYSVIP get the plain SKU
                                     // list. A null goodsInfo, a null sku list, or no matching id
@@ -777,7 +779,7 @@ private fun PayChannelListItemContent(channelMode: VipChannelModel) = Row(
         modifier = Modifier
             .size(R.dimen.dp_16)
             .border(
-                width = R.dimen.dp_1.dp,
+                width = dimensionResource(R.dimen.dp_1),
                 color = colorResource(R.color.text_secondary_color),
                 shape = CircleShape
             )
