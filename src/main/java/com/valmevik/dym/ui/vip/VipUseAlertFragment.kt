@@ -67,7 +67,7 @@ class VipUseAlertFragment : BaseDialogFragment() {
                     modifier = Modifier
                         .padding(it)
                         .fillMaxSize(),
-                    onNextTimeTap = { dismissAllowingStateLoss() },
+                    onNextTimeTap = { dismiss() },
                     onContinueBuy = { gotoVipCenterActivity() }
                 )
             }
