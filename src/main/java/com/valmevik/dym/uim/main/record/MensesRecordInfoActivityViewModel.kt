@@ -161,6 +161,7 @@ class MensesRecordInfoActivityViewModel(application: Application) : BaseAndroidV
         } else {
             val allNotes = ArrayList<MensesRecordChoiceInfo.MensesRecordChoiceItemInfo>()
             var bloodLevel = 0
+            userMoodInfo.value = null
             this.noteRecords?.forEach { note ->
                 when {
                     note.isMoodChoice -> {
