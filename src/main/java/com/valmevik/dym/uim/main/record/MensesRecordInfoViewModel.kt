@@ -199,6 +199,8 @@ class MensesRecordInfoViewModel(application: Application) : BaseObservableAndroi
             weightStatureInfo.value = null
             // 清空状态
             dateHasMiniMensesPopupCache[curChooseDateValue] = null
+            selectedDateMensesInfo = null
+            selectedDateMensesState.value = false
             // 清空所有状态
             applyCurrentDateMensesNoteRecords(null)
             onCompleted.invoke(false, result.message ?: "", null)
