@@ -10,7 +10,6 @@ import com.telvilia.framework.utils.number.stripTrailingZeros
 import kotlinx.coroutines.Job
 import org.joda.time.DateTime
 import java.math.BigDecimal
-import java.math.RoundingMode
 
 class ReportWeightInfoViewModel : BaseViewModel() {
 
@@ -56,14 +55,13 @@ class ReportWeightInfoViewModel : BaseViewModel() {
             queryDate.value!!.toString("yyyy-MM-dd")
         ) { result ->
             if (result is ApiCallback.Success) {
-                // weightAvg is divided by 1000, and the result keeps weightAvg's scale with
-                // half-even rounding: "65500" gives 66 and "65500.0" gives 65.5. A value that does
-                // not parse gives null.
+                // weightAvg is divided by 1000 exactly: "65500" and "65500.0" both give 65.5.
+                // A value that does not parse gives null.
                 avgWeight.value =
                     result.dataResult
                         ?.weightAvg
                         ?.toBigDecimalOrNull()
-                        ?.divide(BigDecimal(1000.0.toString()), RoundingMode.HALF_EVEN)
+                        ?.divide(BigDecimal(1000.0.toString()))
                         ?.stripTrailingZeros(1)
                 // bmiAvg is not scaled, only formatted.
                 avgBMI.value = result.dataResult
