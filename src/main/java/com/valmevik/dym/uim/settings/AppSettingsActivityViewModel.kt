@@ -29,13 +29,13 @@ class AppSettingsActivityViewModel(private val app: Application) : BaseObservabl
      */
     fun setMensesInterval(dayCount: Int): AppSettingsActivityViewModel {
         mMensesInterval = dayCount
-        notifyPropertyChanged(7)
+        notifyPropertyChanged(9)
         return this
     }
 
     fun setMensesDayCount(dayCount: Int): AppSettingsActivityViewModel {
         mMensesDayCount = dayCount
-        notifyPropertyChanged(6)
+        notifyPropertyChanged(8)
         return this
     }
 
