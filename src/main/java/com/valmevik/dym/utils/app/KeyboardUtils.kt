@@ -39,13 +39,13 @@ fun Activity.addInputKeyboardVisibleListener(
     decorView.viewTreeObserver.addOnGlobalLayoutListener {
         val r = Rect()
         window.decorView.getWindowVisibleDisplayFrame(r)
-        // 导航栏可见但未拿到键盘高度时，取底部导航栏高度
+        // 导航栏可见但未拿到键盘高度时，取可见区域下方高度减去底部导航栏高度
         val realHeight = if (
             isTranslucentNavigation.get() && bottomNavigationHeight[0] > 0
         ) {
             bottomNavigationHeight[0]
         } else if (isTranslucentNavigation.get() && bottomNavigationHeight[0] == 0) {
-            getBottomNavigationBarHeight(this)
+            (window.decorView.height - r.bottom - getBottomNavigationBarHeight(this)).coerceAtLeast(0)
         } else {
             bottomNavigationHeight[0]
         }
