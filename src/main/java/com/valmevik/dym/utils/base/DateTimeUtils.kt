@@ -318,7 +318,8 @@ object DateTimeUtils {
         }
 
         while (beginTime <= endTime) {
-            val dateStr = SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(start.time)
+            val dateStr = SimpleDateFormat("yyyy-MM-dd", Locale.CHINA)
+                .apply { timeZone = AppConstants.defaultTimeZone }.format(start.time)
             // year and month stay the requested ones even for padding days. Only date, dateStr and
             // timestamp follow the actual day.
             val date = start[Calendar.DATE]
