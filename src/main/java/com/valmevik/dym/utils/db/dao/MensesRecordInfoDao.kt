@@ -136,7 +136,8 @@ interface MensesRecordInfoDao {
                 " FROM tb_menses_record_info m" +
                 " INNER JOIN tb_calendar_date_info c ON" +
                 " m._id = c._id OR" +
-                " (m.user_id = :uniqueUid AND (Year(m._id) = :year AND Month(m._id) = :month AND Day(m._id) = :day))"
+                " (m.user_id = :uniqueUid AND (Year(m._id) = :year AND Month(m._id) = :month AND Day(m._id) = :day))" +
+                " WHERE m.user_id = :uniqueUid AND m.year = :year AND m.month = :month AND m.day = :day"
     )
     /**
      * The OR branch can pair a record with several calendar rows. Only the first returned row is
