@@ -17,7 +17,7 @@ class TouchScreenSpy {
 
     var onNoneOperate : (() -> Unit)? = null
 
-    private var mTouchTime = 0L
+    private var mTouchTime = System.currentTimeMillis()
 
     private var mTimer : Timer? = null
 
@@ -25,8 +25,8 @@ class TouchScreenSpy {
         mTimer = Timer().also {
             it.scheduleAtFixedRate(object : TimerTask() {
                 override fun run() {
-                    // Runs on the Timer thread every 10 s; since mTouchTime starts at 0, the first
-                    // tick always counts as idle.
+                    // Runs on the Timer thread every 10 s; mTouchTime starts at creation time, so
+                    // idle time is counted from startup.
                     if (System.currentTimeMillis() - mTouchTime > NO_TOUCH_SCREEN_LIMIT_TIME) {
                         // Reset so the callback fires once per 15-minute idle stretch, not on
                         // every tick.
