@@ -67,11 +67,11 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
                 intent.putExtra("wxCode", resp.code)
             }
             BaseResp.ErrCode.ERR_USER_CANCEL -> {
-                intent.putExtra("isSuccessful", true)
+                intent.putExtra("isSuccessful", false)
                 intent.putExtra("message", "你取消了微信授权")
             }
             BaseResp.ErrCode.ERR_AUTH_DENIED -> {
-                intent.putExtra("isSuccessful", true)
+                intent.putExtra("isSuccessful", false)
                 intent.putExtra("message", "你拒绝了微信授权")
             }
         }
@@ -88,11 +88,11 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
                 intent.putExtra("message", "微信分享成功")
             }
             BaseResp.ErrCode.ERR_USER_CANCEL -> {
-                intent.putExtra("isSuccessful", true)
+                intent.putExtra("isSuccessful", false)
                 intent.putExtra("message", "你取消了微信分享")
             }
             BaseResp.ErrCode.ERR_AUTH_DENIED -> {
-                intent.putExtra("isSuccessful", true)
+                intent.putExtra("isSuccessful", false)
                 intent.putExtra("message", "你拒绝了微信分享")
             }
         }
