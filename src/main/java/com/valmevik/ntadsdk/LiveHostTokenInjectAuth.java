@@ -20,9 +20,11 @@ public class LiveHostTokenInjectAuth implements IDPLiveTokenInjectionAuth {
 
     @Override
     public void onTokenInvalid(DPLiveTokenInfo lastTokenInfo, DPLiveTokenRefreshCallback callback, Activity activity, Map<String, String> params) {
-        // If the last token was non-empty, the current stored token is handed back. Otherwise
-        // register() starts the auth and token flow.
-        if (lastTokenInfo != null && !TextUtils.isEmpty(lastTokenInfo.accessToken)) {
+        // If the last token was non-empty and a different non-empty token is stored, the stored
+        // token is handed back. Otherwise register() starts the auth and token flow.
+        if (lastTokenInfo != null && !TextUtils.isEmpty(lastTokenInfo.accessToken)
+                && !TextUtils.isEmpty(getDouyinToken())
+                && !TextUtils.equals(lastTokenInfo.accessToken, getDouyinToken())) {
             //可再次回调更新token
             callback.onSuccess(getTokenInfo());
         } else {
