@@ -35,8 +35,8 @@ public class TTMSDKFeedAd extends BaseFeedAd {
     private final String TAG = "头条MSDK自渲染 Feed广告:";
 
     /**
-     * Keeps every GMNativeAd this instance has loaded. Nothing in this class removes entries, so
-     * the list grows with each successful load.
+     * Keeps every GMNativeAd this instance has loaded. Entries are destroyed and cleared in
+     * adDestroy.
      */
     private List<GMNativeAd> mTTAdBeans;
     private GMUnifiedNativeAd mTTAdNative;
@@ -145,6 +145,13 @@ public class TTMSDKFeedAd extends BaseFeedAd {
 
     @Override
     public void adDestroy() {
-
+        for (GMNativeAd nativeAd : mTTAdBeans) {
+            nativeAd.destroy();
+        }
+        mTTAdBeans.clear();
+        if (mTTAdNative != null) {
+            mTTAdNative.destroy();
+            mTTAdNative = null;
+        }
     }
 }

@@ -20,4 +20,6 @@ public interface GMNativeAd {
     void setVideoListener(GMVideoListener listener);
 
     void registerView(ViewGroup container, List<View> clickViews, List<View> creativeViews, GMViewBinder binder);
+
+    void destroy();
 }

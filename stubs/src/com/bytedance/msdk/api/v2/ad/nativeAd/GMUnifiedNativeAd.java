@@ -16,4 +16,7 @@ public class GMUnifiedNativeAd {
     public void loadAd(GMAdSlotNative slot, final GMNativeAdLoadCallback callback) {
         new Handler(Looper.getMainLooper()).post(() -> callback.onAdLoadedFail(new AdError(-1, "no ad here")));
     }
+
+    public void destroy() {
+    }
 }
