@@ -103,7 +103,8 @@ public class TTMSDKFullScreenVideoAd extends BaseVideoAd {
 
             @Override
             public void onFullVideoAdShowFail(AdError adError) {
-
+                LogUtil.e("头条MSDK聚合全屏视频广告:" + adError.message);
+                videoAdCallBack.onVideoAdError("9300", adError.code, adError.message, adConfigsBean);
             }
 
             @Override
