@@ -332,8 +332,7 @@ public class TTMSDKSplashFeedAd extends BaseSplashAd {
                             //大图、小图、组图或动图
                             if (ttFeedAd.getAdImageMode() == 2 || ttFeedAd.getAdImageMode() == 4 || ttFeedAd.getAdImageMode() == 3 || ttFeedAd.getAdImageMode() == 16) {
                                 // Modes 2, 3, 4 and 16 are rendered as an image. Any other mode
-                                // besides video reports error 93001, and the steps after the
-                                // branch still run.
+                                // besides video reports error 93001 and stops there.
                                 adIv.setVisibility(View.VISIBLE);
                                 LogUtil.e(TAG + "图片类型广告");
                                 gmViewBinder =
@@ -419,6 +418,9 @@ public class TTMSDKSplashFeedAd extends BaseSplashAd {
                                             @Override
                                             public void disPlayFailed(String message) {
                                                 LogUtil.e(TAG + message);
+                                                if (countDownTimer != null) {
+                                                    countDownTimer.cancel();
+                                                }
                                                 splashAdCallBack.onAdDismissed();
                                             }
                                         });
@@ -428,11 +430,11 @@ public class TTMSDKSplashFeedAd extends BaseSplashAd {
                             } else {
                                 LogUtil.e(TAG + "不支持的广告类型");
                                 splashAdCallBack.onAdError("9300", 93001, "不支持的广告类型", adConfigsBean);
+                                return;
                             }
                         }
 
-                        // This runs for every branch, including the unsupported-type one, where
-                        // gmViewBinder is still null.
+                        // This runs for every supported branch.
                         ttFeedAd.registerView(adContainer, mClickedViews, mClickedViews, gmViewBinder);
                         skipView.setVisibility(View.VISIBLE);
                         // nextInt(100) gives 0 to 99, so the flag is true with a chance of (99 -
