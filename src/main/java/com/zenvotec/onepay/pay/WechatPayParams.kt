@@ -10,12 +10,12 @@ data class WechatPayParams(@JvmField var appId: String?,
     companion object {
         @JvmStatic
         fun fromMap(arg: Map<String, Any?>): WechatPayParams =
-                WechatPayParams(arg["appid"].toString(),
-                        arg["partnerid"].toString(),
-                        arg["prepayid"].toString(),
-                        arg["package"].toString(),
-                        arg["noncestr"].toString(),
-                        arg["timestamp"].toString(),
-                        arg["sign"].toString())
+                WechatPayParams(arg["appid"]?.toString(),
+                        arg["partnerid"]?.toString(),
+                        arg["prepayid"]?.toString(),
+                        arg["package"]?.toString(),
+                        arg["noncestr"]?.toString(),
+                        arg["timestamp"]?.toString(),
+                        arg["sign"]?.toString())
     }
 }
