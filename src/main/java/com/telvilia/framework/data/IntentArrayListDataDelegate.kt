@@ -29,8 +29,9 @@ internal class IntentArrayListDataDelegate<T, R> (
             return  defaultValue
         }
 
+        // Any object array class, such as Array<String>, is read as Array<Any>.
         @Suppress("IMPLICIT_CAST_TO_ANY")
-        return when(clazz) {
+        return when(if (Array<Any>::class.java.isAssignableFrom(clazz)) Array<Any>::class.java else clazz) {
             Array<Any>::class.java -> {
                 when(subClazz) {
                     Int::class.javaObjectType -> {

@@ -32,9 +32,9 @@ class IntentArrayListDataDelegate<T : Any?, R : Any?>(
         if (thisRef.hasExtra(extraName) || thisRef.extras?.containsKey(extraName) == true) {
 
             return when {
-                // Arrays match only when clazz equals the class of Array<Any>; subClazz alone
-                // picks the element getter.
-                clazz == Array<Any>::class.java -> {
+                // Any object array class matches, such as Array<String>; subClazz alone picks
+                // the element getter.
+                Array<Any>::class.java.isAssignableFrom(clazz) -> {
                     when (subClazz) {
                         // Each branch tries the Intent getter, then the extras Bundle getter, then
                         // defaultValue. A stored value of another type yields null and so the
