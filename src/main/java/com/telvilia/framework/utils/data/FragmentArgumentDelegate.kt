@@ -7,8 +7,8 @@ import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 
 /**
- * Read-only delegate over Fragment arguments. clazz must equal a matched class exactly. A
- * subclass, such as a concrete Parcelable type, reaches the else branch and throws.
+ * Read-only delegate over Fragment arguments. clazz is matched by exact class first; a concrete
+ * Parcelable or Serializable class is read through that interface's getter.
  */
 class FragmentArgumentDelegate<T>(
     private val key: String? = null,
@@ -46,18 +46,16 @@ class FragmentArgumentDelegate<T>(
                     Char::class.javaPrimitiveType -> thisRef.arguments?.getChar(extraName) ?: defaultValue
                     // The key is already known to be present, so the false fallback only matters
                     // when the stored value is not a Boolean.
-                    Boolean::class.javaPrimitiveType -> thisRef.arguments?.getBoolean(
+                    Boolean::class.javaPrimitiveType, Boolean::class.javaObjectType -> thisRef.arguments?.getBoolean(
                         extraName,
                         false
                     ) ?: defaultValue
                     Short::class.javaPrimitiveType -> thisRef.arguments?.getShort(extraName) ?: defaultValue
-                    // Only Int accepts the boxed class as well. Other boxed numbers, such as
-                    // java.lang.Long, fall to the else branch and throw.
                     Int::class.javaPrimitiveType, Int::class.javaObjectType -> thisRef.arguments?.getInt(extraName)
                         ?: defaultValue
-                    Long::class.javaPrimitiveType -> thisRef.arguments?.getLong(extraName) ?: defaultValue
-                    Float::class.javaPrimitiveType -> thisRef.arguments?.getFloat(extraName) ?: defaultValue
-                    Double::class.javaPrimitiveType -> thisRef.arguments?.getDouble(extraName)
+                    Long::class.javaPrimitiveType, Long::class.javaObjectType -> thisRef.arguments?.getLong(extraName) ?: defaultValue
+                    Float::class.javaPrimitiveType, Float::class.javaObjectType -> thisRef.arguments?.getFloat(extraName) ?: defaultValue
+                    Double::class.javaPrimitiveType, Double::class.javaObjectType -> thisRef.arguments?.getDouble(extraName)
                         ?: defaultValue
                     String::class.java -> thisRef.arguments?.getString(extraName) ?: defaultValue
                     CharSequence::class.java -> thisRef.arguments?.getCharSequence(extraName)
@@ -108,7 +106,13 @@ class FragmentArgumentDelegate<T>(
                             else -> throw Throwable("错误：无法解析数据类型")
                         }
                     }
-                    else -> throw Throwable("错误：无法解析数据类型")
+                    else -> when {
+                        Parcelable::class.java.isAssignableFrom(clazz) -> thisRef.arguments?.getParcelable<Parcelable>(extraName)
+                            ?: defaultValue
+                        Serializable::class.java.isAssignableFrom(clazz) -> thisRef.arguments?.getSerializable(extraName)
+                            ?: defaultValue
+                        else -> throw Throwable("错误：无法解析数据类型")
+                    }
                 }
             }
             else -> defaultValue
