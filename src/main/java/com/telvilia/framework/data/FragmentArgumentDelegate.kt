@@ -2,7 +2,6 @@ package com.telvilia.framework.data
 
 import android.os.Parcelable
 import androidx.fragment.app.Fragment
-import java.lang.reflect.ParameterizedType
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 
@@ -85,14 +84,15 @@ class FragmentArgumentDelegate<out T>(
                 else -> throw Throwable("错误：无法解析数据类型")
             }
         } else if (clazz == java.util.ArrayList::class.java) {
-            val genericType = (this.clazz.genericSuperclass as ParameterizedType).actualTypeArguments[0]
-            operatorValue = when (genericType) {
-                Int::class.java, Integer::class.java -> thisRef.arguments?.getIntegerArrayList(targetValue)
+            val list = thisRef.arguments?.get(targetValue) as? java.util.ArrayList<*>
+            operatorValue = when (list?.firstOrNull()) {
+                null -> list ?: this.defaultValue
+                is Int -> thisRef.arguments?.getIntegerArrayList(targetValue)
                     ?: this.defaultValue
-                String::class.java -> thisRef.arguments?.getStringArrayList(targetValue) ?: this.defaultValue
-                CharSequence::class.java -> thisRef.arguments?.getCharSequenceArrayList(targetValue)
+                is String -> thisRef.arguments?.getStringArrayList(targetValue) ?: this.defaultValue
+                is CharSequence -> thisRef.arguments?.getCharSequenceArrayList(targetValue)
                     ?: this.defaultValue
-                Parcelable::class.java -> thisRef.arguments?.getParcelableArrayList(targetValue)
+                is Parcelable -> thisRef.arguments?.getParcelableArrayList<Parcelable>(targetValue)
                     ?: this.defaultValue
                 else -> throw Throwable("错误：无法解析数据类型")
             }
