@@ -181,8 +181,9 @@ abstract class BasicMultiRecyclerAdapter<E : Any>(
     open fun resetDataSource(newSource: MutableList<E>?) {
         // The list is cleared and refilled in place rather than replaced, so dataSource stays the
         // same list object. A null source leaves the adapter empty.
+        val items = ArrayList<E>(newSource ?: mutableListOf())
         dataSource.clear()
-        dataSource.addAll(newSource ?: mutableListOf())
+        dataSource.addAll(items)
         // Unlike the other mutators, this always notifies.
         notifyDataSetChanged()
     }

@@ -138,8 +138,9 @@ abstract class BasicRecyclerAdapter<E, VH : RecyclerView.ViewHolder> @JvmOverloa
     @Synchronized
     fun resetDataSource(newSources: Collection<E>?) {
         // The list is refilled in place, and a null source empties it. This always notifies.
+        val items = ArrayList<E>(newSources ?: mutableListOf())
         dataSource.clear()
-        dataSource.addAll(newSources ?: mutableListOf())
+        dataSource.addAll(items)
         notifyDataSetChanged()
     }
 

@@ -67,8 +67,9 @@ open class FragmentPagerAdapter2<T : Fragment>(
         // A null or empty source leaves the current pages untouched; null titles clear all titles.
         if (newDataSource == null || newDataSource.isEmpty()) return
 
+        val items = ArrayList(newDataSource)
         fragments.clear()
-        fragments.addAll(newDataSource)
+        fragments.addAll(items)
 
         this.titles.clear()
         this.titles.addAll(titles?: mutableListOf())
