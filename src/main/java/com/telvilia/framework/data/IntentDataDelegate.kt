@@ -20,8 +20,8 @@ internal class IntentDataDelegate<T>(
     }
 
     /**
-     * Reads one extra of the type named by clazz, matched by exact class. Boxed types other than
-     * Int, and concrete Parcelable or Serializable classes, reach the throwing branch.
+     * Reads one extra of the type named by clazz, matched by exact class first; a concrete
+     * Parcelable or Serializable class is read through that interface's getter.
      */
     @Suppress("UNCHECKED_CAST")
     override fun getValue(thisRef: Intent, property: KProperty<*>): T? {
@@ -36,7 +36,7 @@ internal class IntentDataDelegate<T>(
                 // A null or non-Char defaultValue falls back to the zero char.
                 thisRef.extras?.getChar(extraName, defaultValue as? Char ?: '\u0000') ?: thisRef.getCharExtra(extraName, defaultValue as? Char ?: '\u0000')
             }
-            Boolean::class.java -> {
+            Boolean::class.java, Boolean::class.javaObjectType -> {
                 // Bundle's primitive getters return false or zero, not null, for a wrong-typed
                 // value. Whenever extras is non-null, that value is returned instead of
                 // defaultValue.
@@ -48,13 +48,13 @@ internal class IntentDataDelegate<T>(
             Int::class.java, Int::class.javaObjectType -> {
                 thisRef.extras?.getInt(extraName) ?: thisRef.getIntExtra(extraName, defaultValue as? Int ?: 0)
             }
-            Long::class.java -> {
+            Long::class.java, Long::class.javaObjectType -> {
                 thisRef.extras?.getLong(extraName) ?: thisRef.getLongExtra(extraName, defaultValue as? Long ?: 0)
             }
-            Float::class.java -> {
+            Float::class.java, Float::class.javaObjectType -> {
                 thisRef.extras?.getFloat(extraName) ?: thisRef.getFloatExtra(extraName, defaultValue as? Float ?: 0f)
             }
-            Double::class.java -> {
+            Double::class.java, Double::class.javaObjectType -> {
                 thisRef.extras?.getDouble(extraName) ?: thisRef.getDoubleExtra(extraName, defaultValue as? Double ?: 0.toDouble())
             }
             String::class.java -> {
@@ -94,7 +94,15 @@ internal class IntentDataDelegate<T>(
             DoubleArray::class.java -> {
                 thisRef.extras?.getDoubleArray(extraName) ?: thisRef.getDoubleArrayExtra(extraName) ?: defaultValue
             }
-            else -> throw Throwable("错误：无法解析数据类型")
+            else -> when {
+                Parcelable::class.java.isAssignableFrom(clazz) -> {
+                    thisRef.extras?.getParcelable<Parcelable>(extraName) ?: thisRef.getParcelableExtra<Parcelable>(extraName) ?: defaultValue
+                }
+                Serializable::class.java.isAssignableFrom(clazz) -> {
+                    thisRef.extras?.getSerializable(extraName) ?: thisRef.getSerializableExtra(extraName) ?: defaultValue
+                }
+                else -> throw Throwable("错误：无法解析数据类型")
+            }
         } as? T
     }
 }

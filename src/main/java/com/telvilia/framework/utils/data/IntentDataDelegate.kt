@@ -22,15 +22,15 @@ class IntentDataDelegate<T> constructor(
             return defaultValue
         }
 
-        // Class objects are matched by equality, so clazz must be exactly one of these classes. A
-        // Parcelable subclass or a boxed type other than Integer falls to else and throws.
+        // Class objects are matched by equality first; a concrete Parcelable or Serializable class
+        // is read through that interface's getter.
         val result = when (clazz) {
             Char::class.javaPrimitiveType -> {
                 // A null or non-Char defaultValue falls back to the null character.
                 thisRef.extras?.getChar(extraName, defaultValue as? Char ?: '\u0000')
                     ?: thisRef.getCharExtra(extraName, defaultValue as? Char ?: '\u0000')
             }
-            Boolean::class.javaPrimitiveType -> {
+            Boolean::class.javaPrimitiveType, Boolean::class.javaObjectType -> {
                 // Bundle.getBoolean returns a primitive, never null, so the Intent fallback runs
                 // only when extras is null. The same holds for the other number branches.
                 thisRef.extras?.getBoolean(extraName)
@@ -44,15 +44,15 @@ class IntentDataDelegate<T> constructor(
                 thisRef.extras?.getInt(extraName)
                     ?: thisRef.getIntExtra(extraName, defaultValue as? Int ?: 0)
             }
-            Long::class.javaPrimitiveType -> {
+            Long::class.javaPrimitiveType, Long::class.javaObjectType -> {
                 thisRef.extras?.getLong(extraName)
                     ?: thisRef.getLongExtra(extraName, defaultValue as? Long ?: 0L)
             }
-            Float::class.javaPrimitiveType -> {
+            Float::class.javaPrimitiveType, Float::class.javaObjectType -> {
                 thisRef.extras?.getFloat(extraName)
                     ?: thisRef.getFloatExtra(extraName, defaultValue as? Float ?: 0F)
             }
-            Double::class.javaPrimitiveType -> {
+            Double::class.javaPrimitiveType, Double::class.javaObjectType -> {
                 thisRef.extras?.getDouble(extraName)
                     ?: thisRef.getDoubleExtra(extraName, defaultValue as? Double ?: 0.0)
             }
@@ -111,7 +111,19 @@ class IntentDataDelegate<T> constructor(
                     ?: thisRef.getDoubleArrayExtra(extraName)
                         ?: defaultValue
             }
-            else -> throw Throwable("错误：无法解析数据类型")
+            else -> when {
+                Parcelable::class.java.isAssignableFrom(clazz) -> {
+                    thisRef.extras?.getParcelable<Parcelable>(extraName)
+                        ?: thisRef.getParcelableExtra<Parcelable>(extraName)
+                            ?: defaultValue
+                }
+                Serializable::class.java.isAssignableFrom(clazz) -> {
+                    thisRef.extras?.getSerializable(extraName)
+                        ?: thisRef.getSerializableExtra(extraName)
+                            ?: defaultValue
+                }
+                else -> throw Throwable("错误：无法解析数据类型")
+            }
         }
 
         // T is erased, so this cast checks nothing. A value of the wrong type surfaces only where
