@@ -156,7 +156,7 @@ class WebPageActivity : BaseActivity() {
             webChromeClient = WebPageChromeClient()
             when (contentType) {
                 CONTENT_TYPE_HTML -> {
-                    loadData(urlContent!!, "text/html;charset=utf8", null)
+                    loadDataWithBaseURL(null, urlContent!!, "text/html", "utf-8", null)
                 }
                 CONTENT_TYPE_HTML_WITH_BASE_URL -> {
                     loadDataWithBaseURL(baseUrl, urlContent!!, "text/html;charset=utf8", "utf-8", null)
