@@ -1,6 +1,8 @@
 package com.valmevik.dym.start
 
 import android.app.Activity
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.TextView
 import com.valmevik.dym.R
@@ -26,6 +28,8 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowToast
 import kotlin.random.Random
@@ -84,6 +88,27 @@ class StartTest : AppTestBase() {
         AppHost.click("不同意")
         assertTrue(launch.isFinishing)
         assertFalse(AppGlobalConfig.isAppPrivacyPolicyPromiseDone)
+    }
+
+    /** The title and the page name that the link [link] in the top window's text [id] opens. */
+    private fun linkOpens(id: Int, link: String): Pair<String?, String?> {
+        val view = AppHost.windows().last().findViewById<TextView>(id)
+        val text = view.text as Spanned
+        val at = text.indexOf(link)
+        text.getSpans(at, at + link.length, ClickableSpan::class.java).single().onClick(view)
+        AppHost.idle()
+        val page = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        return page.getStringExtra("title") to page.getStringExtra("content")?.substringAfterLast('/')
+    }
+
+    @Test
+    fun theConsentLinksOpenEachDocumentUnderItsOwnTitle() {
+        launchFresh()
+        assertEquals("《用户服务协议》" to "useragreement", linkOpens(R.id.tv_content, "《用户协议》"))
+        assertEquals("《棉棉月历隐私政策》" to "privacyagreement", linkOpens(R.id.tv_content, "《隐私政策》"))
+        AppHost.click("不同意")
+        assertEquals("《用户服务协议》" to "useragreement", linkOpens(R.id.tv_message, "《用户服务协议》"))
+        assertEquals("《棉棉月历隐私政策》" to "privacyagreement", linkOpens(R.id.tv_message, "《棉棉月历隐私政策》"))
     }
 
     @Test
