@@ -2,6 +2,8 @@ package com.valmevik.dym.partner
 
 import android.app.Activity
 import android.view.View
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import android.view.ViewGroup
@@ -16,9 +18,11 @@ import com.valmevik.dym.core.uim.BaseViewModel
 import com.valmevik.dym.data.DataTestSupport.awaitResult
 import com.valmevik.dym.data.config.UserGlobalConfig
 import com.valmevik.dym.data.http.app.SendVerifyCodeCallback
+import com.valmevik.dym.data.http.user.InteractExtraDataInfo.ArticleSearchResultItemInfo
 import com.valmevik.dym.stubserver.StubServer
 import com.valmevik.dym.testing.AppHost
 import com.valmevik.dym.testing.AppTestBase
+import com.valmevik.dym.ui.adapter.partner.QuestionAnswerView
 import com.valmevik.dym.ui.user.partner.PartnerCenterActivity
 import com.valmevik.dym.ui.user.partner.PartnerGiftViewerDialog
 import org.junit.Assert.assertFalse
@@ -189,5 +193,15 @@ class PartnerTest : AppTestBase() {
             val chat = open("/app/user_central/partner/partner_interact", origin())
             AppHost.until("the received gift") { "重播" in texts(chat) }
         }
+    }
+
+    /** A searched article that comes without a description is listed by its title under the answer. */
+    @Test
+    fun aSearchedArticleWithoutADescriptionIsListedByItsTitle() {
+        AppHost.launch(ComponentActivity::class.java).setContent {
+            QuestionAnswerView(keyword = "痛经", dataSource = listOf(ArticleSearchResultItemInfo(id = 702, title = "痛经怎么缓解")))
+        }
+        AppHost.idle()
+        assertTrue(AppHost.texts().toString(), "痛经怎么缓解" in AppHost.texts())
     }
 }
