@@ -102,7 +102,7 @@ class NoteRecordActivity : BaseRecordActivity() {
         // Sets the date before the first getPageChoices call at the end of onCreate, so the
         // initial load uses the requested date. A null or empty extra keeps the view model's own
         // date.
-        if (!initRecordDate.isNullOrEmpty()) {
+        if (lastNonConfigurationInstance == null && !initRecordDate.isNullOrEmpty()) {
             recordViewModel.updateRecordDate(initRecordDate!!.toDateTime())
         }
         setOnDatePickerSelectedListener(object : OnDatePickerSelectedListener {

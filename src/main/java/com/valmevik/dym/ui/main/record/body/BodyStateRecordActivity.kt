@@ -53,7 +53,7 @@ class BodyStateRecordActivity : BaseRecordActivity(), TabLayout.OnTabSelectedLis
         // An empty or missing "record_date" keeps the view model's default date. This runs before
         // the date label is filled, so the label shows the passed-in date.
         initRecordDate?.apply {
-            if (this.isNotEmpty()){
+            if (lastNonConfigurationInstance == null && this.isNotEmpty()){
                 recordViewModel.updateRecordDate(this.toDateTime())
             }
         }

@@ -58,7 +58,7 @@ class PapaStateRecordActivity : BaseRecordActivity() {
         }
 
         // 设置初始记录日期
-        initRecordDate?.takeIf { it.isNotEmpty() }?.let {
+        initRecordDate?.takeIf { lastNonConfigurationInstance == null && it.isNotEmpty() }?.let {
             // A missing or empty extra keeps the view model's default date. This runs before the
             // getPageChoices call at the end of onCreate, so the first load uses the passed date.
             recordViewModel.updateRecordDate(it.toDateTime())

@@ -46,7 +46,7 @@ class SleepRecordActivity : BaseRecordActivity() {
 
         // An empty extra is ignored and the view model keeps its default date.
         initRecordDate?.run {
-            if (isNotEmpty()) recordViewModel.updateRecordDate(toDateTime())
+            if (lastNonConfigurationInstance == null && isNotEmpty()) recordViewModel.updateRecordDate(toDateTime())
         }
 
         setOnDatePickerSelectedListener(object : BaseRecordActivity.OnDatePickerSelectedListener {

@@ -55,7 +55,7 @@ class WeightStateRecordActivity : BaseRecordActivity() {
             setNavigationBarColor(AppUtils.getColorById(this@WeightStateRecordActivity, R.color.color_bottom_navigator))
         }
 
-        initRecordDate?.takeIf { it.isNotEmpty() }?.let {
+        initRecordDate?.takeIf { lastNonConfigurationInstance == null && it.isNotEmpty() }?.let {
             recordViewModel.updateRecordDate(it.toDateTime())
         }
 
