@@ -28,6 +28,7 @@ import com.valmevik.dym.testing.AppHost
 import com.valmevik.dym.testing.AppHost.textView
 import com.valmevik.dym.testing.AppTestBase
 import com.valmevik.dym.uim.main.record.MoodRecordViewModel
+import com.alibaba.android.arouter.launcher.ARouter
 import com.telvilia.framework.adapter.BasicRecyclerAdapter
 import com.wx.wheelview.widget.WheelView
 import org.joda.time.DateTime
@@ -177,6 +178,17 @@ class RecordTest : AppTestBase() {
         AppHost.click("平静")
         val detail = AppHost.followNext() ?: error("the mood opened no screen")
         AppHost.until("the month's diary") { shows(detail, "晴天，心情不错") && shows(detail, "下雨，有点烦") }
+    }
+
+    @Test
+    fun aDiaryLineBeingEditedStaysWhenTheScreenTurns() {
+        logInNewUser()
+        ARouter.getInstance().build("/app/main/record/mood_record/edit").withString("note_content", "晴天").navigation(origin())
+        AppHost.idle()
+        val editor = AppHost.followNext()!!
+        AppHost.enter("晴天，心情不错")
+        AppHost.recreate(editor)
+        assertTrue(AppHost.texts().toString(), "晴天，心情不错" in AppHost.texts())
     }
 
     /** The pain levels' icons (the first node so described is the title). */

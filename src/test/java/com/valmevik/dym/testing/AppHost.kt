@@ -133,6 +133,13 @@ object AppHost {
         idle()
     }
 
+    /** [activity] (started by [launch]) is made again, as on a rotation: its view models kept; the new screen. */
+    fun recreate(activity: Activity): Activity {
+        val controller = controllers.getValue(activity).recreate()
+        controllers.remove(activity)
+        return controller.get().also { controllers[it] = controller; idle() }
+    }
+
     /** Closes every screen that [launch] started (destroyed, as when the process ends), so counts of live screens start clean. */
     fun closeAll() {
         for (c in controllers.values.toList()) listOf({ c.pause() }, { c.stop() }, { c.destroy() }).forEach { runCatching(it) }
