@@ -86,7 +86,7 @@ class MensesArriveDateSettingsDialog(ctx: Context, private val initValue: Int?) 
         }
 
     var selectedItem: Int
-        get() = binding.wvDate.selectionItem as Int
+        get() = mSelectedItemValue
         set(value) {
             // The value must be in 1..7 to find a wheel position, e.g. 5 maps to position 4.
             selection = dateSource.indexOf(value)

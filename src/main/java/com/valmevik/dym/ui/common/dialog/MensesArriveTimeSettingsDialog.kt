@@ -49,7 +49,7 @@ class MensesArriveTimeSettingsDialog(
         }
 
     var hourSelectedItem: Int
-        get() = (binding.wvHour.selectionItem as Int)
+        get() = hourSource[binding.wvHour.selection]
         set(value) {
             // The wheel index is looked up from the value. The tracked value is also updated so
             // confirm reports it.
@@ -64,7 +64,7 @@ class MensesArriveTimeSettingsDialog(
         }
 
     var minuteSelectedItem: Int
-        get() = binding.wvMinute.selectionItem as Int
+        get() = minuteSource[binding.wvMinute.selection]
         set(value) {
             // Same pairing as the hour: the wheel index comes from the value, and the tracked
             // minute is stored for confirm.
