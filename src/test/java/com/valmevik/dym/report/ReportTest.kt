@@ -1,6 +1,8 @@
 package com.valmevik.dym.report
 
 import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.view.View
 import android.widget.AdapterView
 import android.widget.TextView
@@ -78,6 +80,19 @@ class ReportTest : AppTestBase() {
         val chart = report.findViewById<LineChart>(R.id.lc_report)
         val weights = chart.data.getDataSetByIndex(0)
         assertEquals(listOf(50f, 52f), (0 until weights.entryCount).map { weights.getEntryForIndex(it).y })
+    }
+
+    @Test
+    fun weightTabDrawsTheChartOfASingleEnteredWeight() {
+        logInNewUser()
+        val saved = awaitResult<ApiCallback<*>> { done -> UserRecordApiRepo.recordUserWeightStatureInfo(viewModel, daysAgo(1), "50000", "160", done) }
+        assertTrue(saved.message, saved is ApiCallback.Success)
+
+        val report = openReport()
+        report.findViewById<View>(R.id.rb_weight).performClick()
+        AppHost.until("the average weight") { report.findViewById<TextView>(R.id.tv_weight).text.toString() == "50kg" }
+        val chart = report.findViewById<LineChart>(R.id.lc_report)
+        chart.draw(Canvas(Bitmap.createBitmap(chart.width, chart.height, Bitmap.Config.ARGB_8888))) // labels the x axis
     }
 
     @Test

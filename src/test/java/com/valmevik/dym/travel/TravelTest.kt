@@ -1,5 +1,6 @@
 package com.valmevik.dym.travel
 
+import android.net.ConnectivityManager
 import android.view.View
 import android.widget.ImageView
 import androidx.work.Data
@@ -34,7 +35,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 import java.util.UUID
@@ -159,6 +162,20 @@ class TravelTest : AppTestBase() {
         val picture = handbook.findViewById<ImageView>(R.id.img_content)
         until("the star's picture") { picture.drawable != null }
         handbook.findViewById<View>(R.id.img_show_story).performClick()
+        untilShown(star.title!!)
+    }
+
+    @Test
+    fun theFootprintLoadsItsStarsOnReloadAfterAFailedRequest() = AppHost.pausedFrames {
+        logInNewUser()
+        val star = awaitResult<ApiCallback<GetTravelStarApiCallback?>> { done -> TravelApiRepo.getTravelStarInfo(viewModel, 1L, done) }
+            .let { (it as ApiCallback.Success).dataResult!!.travelStar!! }
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance()) // offline
+        open("/travel/foot_print_star", origin())
+        untilShown("数据加载失败，请重试")
+        AppHost.enableNetwork()
+        click("重新加载")
         untilShown(star.title!!)
     }
 
