@@ -101,7 +101,8 @@ object DateTimeUtils {
         // Calendar months are 0-based. This set keeps the current time of day, and a lenient
         // Calendar rolls an out-of-range day into the next month.
         calendar.set(year, month - 1, day)
-        return SimpleDateFormat(pattern, Locale.CHINA).format(calendar.time)
+        return SimpleDateFormat(pattern, Locale.CHINA)
+            .apply { timeZone = AppConstants.defaultTimeZone }.format(calendar.time)
     }
 
     /**

@@ -67,7 +67,7 @@ object CalendarDataGenerator {
             }
         }
         while (startMonthCalendar.timeInMillis <= endMonthCalendar.timeInMillis) {
-            val calendarDateInfo = CalendarDateInfo(0, curYear, curMonth, startMonthCalendar.get(Calendar.DAY_OF_MONTH), SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(startMonthCalendar.time), startMonthCalendar.timeInMillis, 0, CalendarDateType.Current) as T
+            val calendarDateInfo = CalendarDateInfo(0, curYear, curMonth, startMonthCalendar.get(Calendar.DAY_OF_MONTH), SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).apply { timeZone = AppConstants.defaultTimeZone }.format(startMonthCalendar.time), startMonthCalendar.timeInMillis, 0, CalendarDateType.Current) as T
             calendarDateInfoList.add(calendarDateInfo)
             startMonthCalendar.add(Calendar.DAY_OF_MONTH, 1)
         }
@@ -104,7 +104,7 @@ object CalendarDataGenerator {
             }
         }
         while (startMonthCalendar.timeInMillis <= endMonthCalendar.timeInMillis) {
-            val calendarDateInfo = CalendarDateInfo(0, curYear, curMonth, startMonthCalendar.get(Calendar.DAY_OF_MONTH), SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(startMonthCalendar.time), startMonthCalendar.timeInMillis, 0, CalendarDateType.Current) as T
+            val calendarDateInfo = CalendarDateInfo(0, curYear, curMonth, startMonthCalendar.get(Calendar.DAY_OF_MONTH), SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).apply { timeZone = AppConstants.defaultTimeZone }.format(startMonthCalendar.time), startMonthCalendar.timeInMillis, 0, CalendarDateType.Current) as T
             calendarDateInfoList.add(calendarDateInfo)
             startMonthCalendar.add(Calendar.DAY_OF_MONTH, 1)
         }
