@@ -13,6 +13,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import com.valmevik.dym.R
 import com.valmevik.dym.api.repo.UserApiRepo
 import com.valmevik.dym.core.uim.BaseViewModel
 import com.valmevik.dym.data.DataTestSupport.awaitResult
@@ -203,5 +204,16 @@ class PartnerTest : AppTestBase() {
         }
         AppHost.idle()
         assertTrue(AppHost.texts().toString(), "痛经怎么缓解" in AppHost.texts())
+    }
+
+    /** With the keyboard down, the interaction screen keeps no room for it at its bottom. */
+    @Test
+    fun theInteractionScreenLeavesNoKeyboardRoomWhileTheKeyboardIsDown() {
+        bind(newUser(), newUser())
+        AppHost.pausedFrames {
+            val chat = open("/app/user_central/partner/partner_interact", origin())
+            AppHost.until("the greeting") { texts(chat).any { it.startsWith("你好呀") } }
+            assertEquals(0, chat.findViewById<View>(R.id.root_container).paddingBottom)
+        }
     }
 }
