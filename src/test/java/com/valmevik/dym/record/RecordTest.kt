@@ -18,15 +18,19 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager2.widget.ViewPager2
 import com.valmevik.dym.R
+import com.valmevik.dym.api.repo.UserRecordApiRepo
+import com.valmevik.dym.core.uim.BaseViewModel
 import com.valmevik.dym.core.app.constants.AppConstants
 import com.valmevik.dym.data.config.AppGlobalConfig
 import com.valmevik.dym.data.enums.ExpectDateType
 import com.valmevik.dym.data.obx.ObjectBox
 import com.valmevik.dym.data.obx.entity.CalendarMonthRecordInfo
+import com.valmevik.dym.data.http.record.MensesRecordChoiceInfo
 import com.valmevik.dym.data.DataTestSupport.awaitResult
 import com.valmevik.dym.testing.AppHost
 import com.valmevik.dym.testing.AppHost.textView
 import com.valmevik.dym.testing.AppTestBase
+import com.valmevik.dym.uim.main.record.MoodNoteDetailInfoViewModel
 import com.valmevik.dym.uim.main.record.MoodRecordViewModel
 import com.alibaba.android.arouter.launcher.ARouter
 import com.telvilia.framework.adapter.BasicRecyclerAdapter
@@ -189,6 +193,18 @@ class RecordTest : AppTestBase() {
         AppHost.enter("晴天，心情不错")
         AppHost.recreate(editor)
         assertTrue(AppHost.texts().toString(), "晴天，心情不错" in AppHost.texts())
+    }
+
+    @Test
+    fun deletingADaysMoodDiaryKeepsTheDaysOtherRecords() {
+        val user = logInNewUser()
+        val records = listOf(
+            MensesRecordChoiceInfo(title = "今日心情", content = "晴天，心情不错", infos = listOf(MensesRecordChoiceInfo.MensesRecordChoiceItemInfo(content = "平静"))),
+            MensesRecordChoiceInfo(title = "血色", infos = listOf(MensesRecordChoiceInfo.MensesRecordChoiceItemInfo(content = "红色"))))
+        assertTrue(awaitResult<Boolean> { done -> UserRecordApiRepo.submitNoteRecord(BaseViewModel(), today, records) { ok, _, _ -> done(ok) } })
+        assertTrue(awaitResult<Boolean> { done -> MoodNoteDetailInfoViewModel().deleteMoodNoteRecord(today) { ok, _ -> done(ok) } })
+        val kept = user.noteRecords(today).orEmpty()
+        assertTrue(kept, "红色" in kept && "晴天" !in kept)
     }
 
     /** The pain levels' icons (the first node so described is the title). */
