@@ -15,6 +15,7 @@ import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.input.TextFieldValue
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager2.widget.ViewPager2
 import com.valmevik.dym.R
@@ -31,6 +32,7 @@ import com.valmevik.dym.testing.AppHost
 import com.valmevik.dym.testing.AppHost.textView
 import com.valmevik.dym.testing.AppTestBase
 import com.valmevik.dym.uim.main.record.MoodNoteDetailInfoViewModel
+import com.valmevik.dym.uim.main.record.MoodNoteEditViewModel
 import com.valmevik.dym.uim.main.record.MoodRecordViewModel
 import com.alibaba.android.arouter.launcher.ARouter
 import com.telvilia.framework.adapter.BasicRecyclerAdapter
@@ -205,6 +207,18 @@ class RecordTest : AppTestBase() {
         assertTrue(awaitResult<Boolean> { done -> MoodNoteDetailInfoViewModel().deleteMoodNoteRecord(today) { ok, _ -> done(ok) } })
         val kept = user.noteRecords(today).orEmpty()
         assertTrue(kept, "红色" in kept && "晴天" !in kept)
+    }
+
+    @Test
+    fun twoUsersDiaryLinesOfOneDayAreEachReadBack() {
+        val diary = MoodNoteEditViewModel()
+        logInNewUser()
+        diary.noteContentValue = TextFieldValue("晴天，心情不错")
+        diary.updateDiaryContent(today)
+        logInNewUser() // another account on the same phone
+        diary.noteContentValue = TextFieldValue("下雨，有点烦")
+        diary.updateDiaryContent(today)
+        assertEquals("下雨，有点烦", diary.getMoodNoteContent(today))
     }
 
     /** The pain levels' icons (the first node so described is the title). */
