@@ -8,6 +8,8 @@ import com.valmevik.dym.data.config.UserGlobalConfig
 import com.valmevik.dym.api.repo.UserApiRepo
 import com.valmevik.dym.core.uim.BaseViewModel
 import com.valmevik.dym.data.DataTestSupport.awaitResult
+import com.valmevik.dym.data.enums.MensesDisplayType
+import com.valmevik.dym.data.enums.MensesDisplayType.Companion.getMensesInformation
 import com.valmevik.dym.data.enums.UserRelationType
 import com.valmevik.dym.testing.AppHost
 import com.valmevik.dym.testing.AppTestBase
@@ -95,6 +97,12 @@ class HomeTest : AppTestBase() {
             .filter { it.x > root.view.width / 2 && it.y > root.view.height / 2 }.minBy { it.y }
         AppHost.touch(root.view, habits.x, habits.y)
         AppHost.until("the habits") { AppHost.followNext() is HabitusActivity }
+    }
+
+    @Test
+    fun theAeolianBellsEarlyPeriodTitleEndsWithItsDay() {
+        val title = origin().getMensesInformation(MensesDisplayType.MensesEarly, arrayOf("3", "4"))[0].text
+        assertTrue(title, title.endsWith("第3天"))
     }
 
     @Test
