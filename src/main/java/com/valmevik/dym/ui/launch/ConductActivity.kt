@@ -137,7 +137,7 @@ class ConductActivity : BaseActivity() {
         val roleType by viewModel.userRoleType
         if (stepNum == 0) {
             RoleChoiceContentView(modifier, indicatorIndex = 0) {
-                RoleChoiceView(onChooseRoleType = ConductActivity_LogicalContentView_1_1(this@ConductActivity))
+                RoleChoiceView(onChooseRoleType = ConductActivityChooseRelationAction(this@ConductActivity))
             }
             return
         }
@@ -147,34 +147,34 @@ class ConductActivity : BaseActivity() {
                 1 -> NickNameEditorView(
                     center,
                     viewModel.userNickName.value,
-                    ConductActivity_LogicalContentView_2_1_1(viewModel.userNickName),
-                    ConductActivity_LogicalContentView_2_2(this@ConductActivity),
-                    ConductActivity_LogicalContentView_2_3(this@ConductActivity)
+                    ConductActivityNickNameChange(viewModel.userNickName),
+                    ConductActivityLoginDirectAction(this@ConductActivity),
+                    ConductActivitySubmitNickNameAction(this@ConductActivity)
                 )
                 2 -> InfoRecordView(
                     center,
                     ConductViewModel.DefaultAge,
                     viewModel.userAge.value,
-                    ConductActivity_LogicalContentView_2_4(this@ConductActivity),
+                    ConductActivityChooseAgeAction(this@ConductActivity),
                     viewModel.hasMenses.value,
-                    ConductActivity_LogicalContentView_2_5(this@ConductActivity),
+                    ConductActivityMensesStateAction(this@ConductActivity),
                     ConductViewModel.DefaultMensesContinueDays,
                     viewModel.mensesContinueDays.value,
-                    ConductActivity_LogicalContentView_2_6(this@ConductActivity),
+                    ConductActivityMensesDaysAction(this@ConductActivity),
                     ConductViewModel.DefaultMensesPeriodDays,
                     viewModel.mensesPeriodDays.value,
-                    ConductActivity_LogicalContentView_2_7(this@ConductActivity),
+                    ConductActivityMensesIntervalAction(this@ConductActivity),
                     viewModel.lastMensesDate.value,
-                    ConductActivity_LogicalContentView_2_8(this@ConductActivity),
-                    ConductActivity_LogicalContentView_2_9(this@ConductActivity)
+                    ConductActivityLastMensesDateAction(this@ConductActivity),
+                    ConductActivitySubmitUserDataAction(this@ConductActivity)
                 )
                 3 -> InviteFriendView(
                     center,
                     roleType,
                     viewModel.userNickName.value,
                     textValue = viewModel.inviteCode.value,
-                    onTextValueChanged = ConductActivity_LogicalContentView_2_10_1(viewModel.inviteCode),
-                    onSubmit = ConductActivity_LogicalContentView_2_11(this@ConductActivity)
+                    onTextValueChanged = ConductActivityInviteCodeChange(viewModel.inviteCode),
+                    onSubmit = ConductActivitySubmitBindAction(this@ConductActivity)
                 )
                 else -> InviteFriendCompletedView(
                     center,
@@ -182,7 +182,7 @@ class ConductActivity : BaseActivity() {
                     viewModel.userNickName.value,
                     viewModel.relationUserInfo.value?.avatarUrl,
                     viewModel.relationUserInfo.value?.nickName,
-                    ConductActivity_LogicalContentView_2_12(this@ConductActivity)
+                    ConductActivityEnterMainAction(this@ConductActivity)
                 )
             }
         }

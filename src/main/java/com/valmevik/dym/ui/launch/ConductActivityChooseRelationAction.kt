@@ -5,7 +5,7 @@ import com.valmevik.dym.data.enums.UserRoleType
 /**
  * 选择关系
  */
-class ConductActivity_LogicalContentView_1_1(
+class ConductActivityChooseRelationAction(
   private val conductActivity: ConductActivity,
 ) : (UserRoleType) -> Unit {
   /**

@@ -3,7 +3,7 @@ package com.valmevik.dym.ui.launch
 /**
  * 提交昵称
  */
-class ConductActivity_LogicalContentView_2_3(
+class ConductActivitySubmitNickNameAction(
   private val conductActivity: ConductActivity,
 ) : (String) -> Unit {
   /**

@@ -3,7 +3,7 @@ package com.valmevik.dym.ui.launch
 /**
  * 进入首页
  */
-class ConductActivity_LogicalContentView_2_12(
+class ConductActivityEnterMainAction(
   private val conductActivity: ConductActivity,
 ) : () -> Unit {
   /**

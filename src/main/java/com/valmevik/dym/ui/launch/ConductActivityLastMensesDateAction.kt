@@ -3,7 +3,7 @@ package com.valmevik.dym.ui.launch
 /**
  * 选择最近经期日期
  */
-class ConductActivity_LogicalContentView_2_8(
+class ConductActivityLastMensesDateAction(
   private val conductActivity: ConductActivity,
 ) : () -> Unit {
   /**

@@ -3,7 +3,7 @@ package com.valmevik.dym.ui.launch
 /**
  * 选择经期天数
  */
-class ConductActivity_LogicalContentView_2_6(
+class ConductActivityMensesDaysAction(
   private val conductActivity: ConductActivity,
 ) : (Int?) -> Unit {
   /**

@@ -3,7 +3,7 @@ package com.valmevik.dym.ui.launch
 /**
  * 修改经期状态
  */
-class ConductActivity_LogicalContentView_2_5(
+class ConductActivityMensesStateAction(
   private val conductActivity: ConductActivity,
 ) : (Boolean) -> Unit {
   /**

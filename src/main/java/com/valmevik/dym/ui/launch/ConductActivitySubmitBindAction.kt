@@ -3,7 +3,7 @@ package com.valmevik.dym.ui.launch
 /**
  * 提交绑定关系
  */
-class ConductActivity_LogicalContentView_2_11(
+class ConductActivitySubmitBindAction(
   private val conductActivity: ConductActivity,
 ) : () -> Unit {
   /**

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * 编辑昵称
  */
-class ConductActivity_LogicalContentView_2_1_1(
+class ConductActivityNickNameChange(
   private val userNickNameState: MutableState<String>,
 ) : (String) -> Unit {
   override fun invoke(text: String) {

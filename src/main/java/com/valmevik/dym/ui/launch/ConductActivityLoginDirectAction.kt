@@ -3,7 +3,7 @@ package com.valmevik.dym.ui.launch
 /**
  * 直接登录
  */
-class ConductActivity_LogicalContentView_2_2(
+class ConductActivityLoginDirectAction(
   private val conductActivity: ConductActivity,
 ) : () -> Unit {
   /**

@@ -3,7 +3,7 @@ package com.valmevik.dym.ui.launch
 /**
  * 选择经期间隔
  */
-class ConductActivity_LogicalContentView_2_7(
+class ConductActivityMensesIntervalAction(
   private val conductActivity: ConductActivity,
 ) : (Int?) -> Unit {
   /**

@@ -3,7 +3,7 @@ package com.valmevik.dym.ui.launch
 /**
  * 选择年龄
  */
-class ConductActivity_LogicalContentView_2_4(
+class ConductActivityChooseAgeAction(
   private val conductActivity: ConductActivity,
 ) : () -> Unit {
   /**

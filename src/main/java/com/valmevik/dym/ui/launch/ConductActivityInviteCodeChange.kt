@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * 编辑邀请码
  */
-class ConductActivity_LogicalContentView_2_10_1(
+class ConductActivityInviteCodeChange(
   private val inviteCodeState: MutableState<String>,
 ) : (String) -> Unit {
   override fun invoke(text: String) {

@@ -3,7 +3,7 @@ package com.valmevik.dym.ui.launch
 /**
  * 提交用户数据
  */
-class ConductActivity_LogicalContentView_2_9(
+class ConductActivitySubmitUserDataAction(
   private val conductActivity: ConductActivity,
 ) : () -> Unit {
   /**
