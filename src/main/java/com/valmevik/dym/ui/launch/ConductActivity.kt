@@ -123,8 +123,8 @@ class ConductActivity : BaseActivity() {
         PageContentView(statusBarDarkIcons = true) { paddings ->
             Column(modifier = Modifier.fillMaxSize().padding(paddings)) {
                 Toolbar(
-                    onNavigationClick = ConductActivity_ShowContentView_1_1_2(this@ConductActivity),
-                    actions = { ConductActivity_ShowContentView_1_1_3(viewModel.stepNum, viewModel.userRoleType, this@ConductActivity)(this) }
+                    onNavigationClick = ConductActivityCloseAction(this@ConductActivity),
+                    actions = { ConductActivitySkipButton(viewModel.stepNum, viewModel.userRoleType, this@ConductActivity)(this) }
                 )
                 LogicalContentView(Modifier.weight(1f))
             }

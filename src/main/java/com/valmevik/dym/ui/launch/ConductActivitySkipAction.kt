@@ -3,7 +3,7 @@ package com.valmevik.dym.ui.launch
 /**
  * 跳过点击
  */
-class ConductActivity_ShowContentView_1_1_3_1(
+class ConductActivitySkipAction(
   private val conductActivity: ConductActivity,
 ) : () -> Unit {
   /**

@@ -22,7 +22,7 @@ import com.valmevik.dym.utils.view.size
 /**
  * 跳过按钮
  */
-class ConductActivity_ShowContentView_1_1_3(
+class ConductActivitySkipButton(
   private val stepNumState: MutableState<Int>,
   private val userRoleTypeState: MutableState<UserRoleType>,
   private val conductActivity: ConductActivity,
@@ -44,7 +44,7 @@ class ConductActivity_ShowContentView_1_1_3(
       val fontFamily = FontFamily(Typeface.SERIF)
       val fontSize = fontDimensionResource(R.dimen.sp_14)
       // Each composition builds a new click handler that is bound to the same activity.
-      CommonButton(modifier = modifier, text = "跳过", textStyle = TextStyle(color = textColor, fontSize = fontSize, fontFamily = fontFamily), shape = shape, border = border, colors = colors, onClick = ConductActivity_ShowContentView_1_1_3_1(conductActivity))
+      CommonButton(modifier = modifier, text = "跳过", textStyle = TextStyle(color = textColor, fontSize = fontSize, fontFamily = fontFamily), shape = shape, border = border, colors = colors, onClick = ConductActivitySkipAction(conductActivity))
     }
   }
 

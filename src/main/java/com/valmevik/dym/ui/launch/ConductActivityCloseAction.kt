@@ -3,7 +3,7 @@ package com.valmevik.dym.ui.launch
 /**
  * 返回关闭事件
  */
-class ConductActivity_ShowContentView_1_1_2(
+class ConductActivityCloseAction(
   private val conductActivity: ConductActivity,
 ) : () -> Unit {
   /**
