@@ -220,7 +220,7 @@ class ConductActivity : BaseActivity() {
         val selection = Ref.IntRef().apply {
             element = viewModel.ageRange.first.indexOf(viewModel.userAgeValue).takeIf { it >= 0 } ?: viewModel.ageRange.second
         }
-        navigateForward("/app/common/data_picker_dialog", REQUEST_CODE_AGE, ConductActivity_onChooseAgeRange_2(selection, this))
+        navigateForward("/app/common/data_picker_dialog", REQUEST_CODE_AGE, ConductActivityAgePickerPostcard(selection, this))
     }
 
     internal fun onChangeMensesState(checked: Boolean) {
@@ -231,14 +231,14 @@ class ConductActivity : BaseActivity() {
         val selection = Ref.IntRef().apply {
             element = viewModel.mensesContinueData.first.indexOf(viewModel.mensesContinueDaysValue).takeIf { it >= 0 } ?: viewModel.mensesContinueData.second
         }
-        navigateForward("/app/common/data_picker_dialog", REQUEST_CODE_MENSES_CONTINUE, ConductActivity_onChooseMensesContinueDays_2(selection, this))
+        navigateForward("/app/common/data_picker_dialog", REQUEST_CODE_MENSES_CONTINUE, ConductActivityMensesDaysPostcard(selection, this))
     }
 
     internal fun onChooseMensesPeriodDays() {
         val selection = Ref.IntRef().apply {
             element = viewModel.mensesPeriodData.first.indexOf(viewModel.mensesPeriodDaysValue).takeIf { it >= 0 } ?: viewModel.mensesPeriodData.second
         }
-        navigateForward("/app/common/data_picker_dialog", REQUEST_CODE_MENSES_PERIOD, ConductActivity_onChooseMensesPeriodDays_2(selection, this))
+        navigateForward("/app/common/data_picker_dialog", REQUEST_CODE_MENSES_PERIOD, ConductActivityMensesIntervalPostcard(selection, this))
     }
 
     internal fun onChooseLastMensesDate() {
@@ -298,7 +298,7 @@ class ConductActivity : BaseActivity() {
 
     private fun gotoMainActivity() {
         AppGlobalConfig.isAppFirstRun = false
-        navigateForwardWithCallback("/app/home", ConductActivity_gotoMainActivity_1, onArrival = { finish() })
+        navigateForwardWithCallback("/app/home", ConductActivityGotoMainTransition, onArrival = { finish() })
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

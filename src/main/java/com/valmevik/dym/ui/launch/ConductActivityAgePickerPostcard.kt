@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Ref
 /**
  * 选择年龄
  */
-class ConductActivity_onChooseAgeRange_2(
+class ConductActivityAgePickerPostcard(
   private val selection: Ref.IntRef,
   private val conductActivity: ConductActivity,
 ) : (Postcard) -> Unit {

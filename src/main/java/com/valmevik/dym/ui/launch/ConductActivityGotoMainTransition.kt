@@ -6,7 +6,7 @@ import com.valmevik.dym.R
 /**
  * 跳转到首页
  */
-object ConductActivity_gotoMainActivity_1 : (Postcard) -> Unit {
+object ConductActivityGotoMainTransition : (Postcard) -> Unit {
   /**
    * Stateless singleton, so one instance serves every navigation to the main screen.
    */
