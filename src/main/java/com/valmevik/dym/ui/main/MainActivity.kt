@@ -458,7 +458,7 @@ class MainActivity : BaseActivity(), OnPartnerDataChangedListener {
     fun ShowAeolianBellView(
         modifier: Modifier = Modifier,
         uiThemeId: Int,
-        onPositioned: (LayoutCoordinates) -> Unit = MainActivityShowAeolianBellView1
+        onPositioned: (LayoutCoordinates) -> Unit = MainActivityBellPositionNoOp
     ) {
         val context = LocalContext.current
         val mensesInfo = viewModel.currentMessageInfo.value
@@ -474,12 +474,12 @@ class MainActivity : BaseActivity(), OnPartnerDataChangedListener {
             }
         }
         AeolianBellView(
-            modifier = modifier.onGloballyPositioned(MainActivityShowAeolianBellView2_1(onPositioned)),
+            modifier = modifier.onGloballyPositioned(MainActivityBellPositionForward(onPositioned)),
             uiThemeId = uiThemeId,
             isAnimationEnabled = AppGlobalConfig.isAppMoveEffectsSupported,
             content = {
                 val dataContent = remember(information) {
-                    MainActivityShowAeolianBellView3_1(information, viewModel.todayDateString)
+                    MainActivityBellDataContent(information, viewModel.todayDateString)
                 }
                 AnimatedVisibility(visible = true, enter = fadeIn()) { dataContent(this) }
             },

@@ -5,7 +5,7 @@ import androidx.compose.ui.layout.LayoutCoordinates
 /**
  * Forwards each position report, unchanged, to the callback given at construction.
  */
-internal class MainActivityShowAeolianBellView2_1(private val onGloballyPosition: (LayoutCoordinates) -> Unit) : (LayoutCoordinates) -> Unit {
+internal class MainActivityBellPositionForward(private val onGloballyPosition: (LayoutCoordinates) -> Unit) : (LayoutCoordinates) -> Unit {
     override fun invoke(it: LayoutCoordinates) {
         onGloballyPosition(
             it

@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.AnnotatedString
 
-internal class MainActivityShowAeolianBellView3_1(
+internal class MainActivityBellDataContent(
     private val information: Array<AnnotatedString>,
     private val dateText: MutableState<String>
 ) : @Composable (AnimatedVisibilityScope) -> Unit {
