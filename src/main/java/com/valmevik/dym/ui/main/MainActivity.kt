@@ -363,7 +363,7 @@ class MainActivity : BaseActivity(), OnPartnerDataChangedListener {
         val roleLayout = remember {
             ShowContentRoleLayout(this@MainActivity, girlLocation, curGuideType, currentRelationType, userRelationType)
         }
-        val envelopeBoxContent = remember { MainActivityShowContentView1_1_10(this@MainActivity, envelopeBoxLocation) }
+        val envelopeBoxContent = remember { MainActivityEnvelopeBoxContent(this@MainActivity, envelopeBoxLocation) }
         val duckContent = remember { MainActivityShowContentView1_1_11(this@MainActivity, duckLocation, curGuideType) }
         val relationModeContent = remember { MainContentBox(currentRelationType, this@MainActivity) }
 

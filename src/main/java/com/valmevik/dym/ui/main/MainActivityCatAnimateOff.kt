@@ -1,6 +1,6 @@
 package com.valmevik.dym.ui.main
 
-internal class MainActivityShowContentView1_1_10_5(private val activity: MainActivity) :
+internal class MainActivityCatAnimateOff(private val activity: MainActivity) :
     () -> Unit {
     /**
      * Only ever switches the cat animation state off, never back on.

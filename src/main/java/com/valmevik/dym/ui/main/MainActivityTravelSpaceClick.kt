@@ -1,6 +1,6 @@
 package com.valmevik.dym.ui.main
 
-internal class MainActivityShowContentView1_1_10_4(private val activity: MainActivity) :
+internal class MainActivityTravelSpaceClick(private val activity: MainActivity) :
     () -> Unit {
     /**
      * Click handler that opens the travel space screen from the held activity.

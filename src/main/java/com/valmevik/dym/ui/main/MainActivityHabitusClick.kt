@@ -1,6 +1,6 @@
 package com.valmevik.dym.ui.main
 
-internal class MainActivityShowContentView1_1_10_3(private val activity: MainActivity) :
+internal class MainActivityHabitusClick(private val activity: MainActivity) :
     () -> Unit {
     /**
      * Click handler that opens the habitus screen from the held activity.

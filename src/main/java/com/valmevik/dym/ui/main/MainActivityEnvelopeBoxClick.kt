@@ -1,6 +1,6 @@
 package com.valmevik.dym.ui.main
 
-internal class MainActivityShowContentView1_1_10_2(private val activity: MainActivity) :
+internal class MainActivityEnvelopeBoxClick(private val activity: MainActivity) :
     () -> Unit {
     /**
      * Click handler that opens the envelope box screen from the held activity.

@@ -5,7 +5,7 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.layout.positionInWindow
 
-internal class MainActivityShowContentView1_1_10_1_1(private val envelopeBoxLocation: MutableState<Offset>) :
+internal class MainActivityEnvelopeBoxPositionUpdate(private val envelopeBoxLocation: MutableState<Offset>) :
     (LayoutCoordinates) -> Unit {
     override fun invoke(it: LayoutCoordinates) {
         // Stores the position relative to the window rather than the parent, so nesting does not

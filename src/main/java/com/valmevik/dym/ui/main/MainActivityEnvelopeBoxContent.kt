@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Offset
 import com.valmevik.dym.R
 
-internal class MainActivityShowContentView1_1_10(
+internal class MainActivityEnvelopeBoxContent(
     private val activity: MainActivity,
     private val envelopeBoxLocation: MutableState<Offset>
 ) : @Composable (Modifier) -> Unit {
@@ -23,12 +23,12 @@ internal class MainActivityShowContentView1_1_10(
             remember(envelopeBoxLocation) {
                 // Keyed on the state, so the position callback stays one instance across
                 // recompositions.
-                MainActivityShowContentView1_1_10_1_1(envelopeBoxLocation)
+                MainActivityEnvelopeBoxPositionUpdate(envelopeBoxLocation)
             },
-            MainActivityShowContentView1_1_10_2(activity),
-            MainActivityShowContentView1_1_10_3(activity),
-            MainActivityShowContentView1_1_10_4(activity),
-            MainActivityShowContentView1_1_10_5(activity)
+            MainActivityEnvelopeBoxClick(activity),
+            MainActivityHabitusClick(activity),
+            MainActivityTravelSpaceClick(activity),
+            MainActivityCatAnimateOff(activity)
         )
     }
 }
