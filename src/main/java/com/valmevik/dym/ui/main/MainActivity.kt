@@ -364,7 +364,7 @@ class MainActivity : BaseActivity(), OnPartnerDataChangedListener {
             ShowContentRoleLayout(this@MainActivity, girlLocation, curGuideType, currentRelationType, userRelationType)
         }
         val envelopeBoxContent = remember { MainActivityEnvelopeBoxContent(this@MainActivity, envelopeBoxLocation) }
-        val duckContent = remember { MainActivityShowContentView1_1_11(this@MainActivity, duckLocation, curGuideType) }
+        val duckContent = remember { MainActivityDuckContent(this@MainActivity, duckLocation, curGuideType) }
         val relationModeContent = remember { MainContentBox(currentRelationType, this@MainActivity) }
 
         Box(modifier = Modifier.fillMaxSize()) {

@@ -5,7 +5,7 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.layout.positionInParent
 
-internal class MainActivityShowContentView1_1_11_1_1(private val duckLocation: MutableState<Offset>) :
+internal class MainActivityDuckPositionUpdate(private val duckLocation: MutableState<Offset>) :
     (LayoutCoordinates) -> Unit {
     override fun invoke(coordinates: LayoutCoordinates) {
         // A position of exactly Offset.Zero is read by the caller as not yet placed.

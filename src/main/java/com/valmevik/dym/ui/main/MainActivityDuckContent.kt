@@ -8,7 +8,7 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.layout.onGloballyPositioned
 import com.valmevik.dym.data.enums.PageGuideType
 
-internal class MainActivityShowContentView1_1_11(
+internal class MainActivityDuckContent(
     private val activity: MainActivity,
     private val duckLocation: MutableState<Offset>,
     private val curGuideType: MutableState<PageGuideType?>
@@ -23,14 +23,14 @@ internal class MainActivityShowContentView1_1_11(
                 remember(duckLocation) {
                     // Remembered so onGloballyPositioned receives the same callback instance on
                     // every recomposition.
-                    MainActivityShowContentView1_1_11_1_1(duckLocation)
+                    MainActivityDuckPositionUpdate(duckLocation)
                 }
             ),
             // False only while the duck guide is due and the duck has been positioned
             curGuideType.value !=
                     PageGuideType.HOME_DUCK || !duckGuideEnabled.value || duckLocation.value ==
                     Offset.Zero,
-            MainActivityShowContentView1_1_11_2(
+            MainActivityDuckClick(
                 activity
             )
         )
