@@ -409,16 +409,16 @@ class MainActivity : BaseActivity(), OnPartnerDataChangedListener {
             PageGuideType.HOME_DUCK -> if (viewModel.isDuckGuideEnabled.value && duckLocation.value != Offset.Zero) {
                 MainGuide.DuckGuideView(
                     location = duckLocation.value,
-                    onOutsideTouch = MainActivityShowContentView1_1_14(this, curGuideType),
-                    onDuckTap = MainActivityShowContentView1_1_15(this)
+                    onOutsideTouch = MainActivityDuckGuideDismiss(this, curGuideType),
+                    onDuckTap = MainActivityDuckGuideTap(this)
                 )
             }
             PageGuideType.HOME_AEOLIAN_BELL -> if (viewModel.isAeolianBellGuideEnabled.value && aeolianBellLocation.value != Offset.Zero) {
                 MainGuide.CalendarGuideView(
                     location = aeolianBellLocation.value,
                     userSex = userSex,
-                    onOutsideTouch = MainActivityShowContentView1_1_12(this, curGuideType),
-                    onAeolianBellTouch = MainActivityShowContentView1_1_13(this)
+                    onOutsideTouch = MainActivityBellGuideDismiss(this, curGuideType),
+                    onAeolianBellTouch = MainActivityBellGuideTap(this)
                 )
             }
             PageGuideType.HOME_GIRL -> if (viewModel.isGirlGuideEnabled.value && girlLocation.value != Offset.Zero) {
@@ -443,7 +443,7 @@ class MainActivity : BaseActivity(), OnPartnerDataChangedListener {
                     userSex = userSex,
                     nickName = nickName,
                     location = owlLocation.value,
-                    onOutsideTouch = MainActivityShowContentView1_1_16(this, curGuideType),
+                    onOutsideTouch = MainActivityOwlGuideDismiss(this, curGuideType),
                     onOwlTouch = OwlGuideReportAction(this)
                 )
             }

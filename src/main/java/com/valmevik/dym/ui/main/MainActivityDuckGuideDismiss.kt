@@ -3,16 +3,15 @@ package com.valmevik.dym.ui.main
 import androidx.compose.runtime.MutableState
 import com.valmevik.dym.data.enums.PageGuideType
 
-internal class MainActivityShowContentView1_1_12(
+internal class MainActivityDuckGuideDismiss(
     private val activity: MainActivity,
     private val curGuideType: MutableState<PageGuideType?>
 ) : () -> Unit {
     /**
-     * Disables the aeolian bell guide, then advances to the next queued guide type. curGuideType
-     * is nullable, so it can hold no type.
+     * Dismisses the duck guide without navigating, then advances to the next queued guide type.
      */
     override fun invoke() {
-        activity.viewModel.setAeolianBellGuideEnabledValue(false)
+        activity.viewModel.setDuckGuideEnabledValue(false)
         curGuideType.value = activity.viewModel.guideTypeQueue.poll()
     }
 }

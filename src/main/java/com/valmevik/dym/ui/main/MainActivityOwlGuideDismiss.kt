@@ -3,15 +3,15 @@ package com.valmevik.dym.ui.main
 import androidx.compose.runtime.MutableState
 import com.valmevik.dym.data.enums.PageGuideType
 
-internal class MainActivityShowContentView1_1_14(
+internal class MainActivityOwlGuideDismiss(
     private val activity: MainActivity,
     private val curGuideType: MutableState<PageGuideType?>
 ) : () -> Unit {
     /**
-     * Dismisses the duck guide without navigating, then advances to the next queued guide type.
+     * Dismisses the owl guide without navigating, then advances to the next queued guide type.
      */
     override fun invoke() {
-        activity.viewModel.setDuckGuideEnabledValue(false)
+        activity.viewModel.setOwlGuideEnabledValue(false)
         curGuideType.value = activity.viewModel.guideTypeQueue.poll()
     }
 }

@@ -2,7 +2,7 @@ package com.valmevik.dym.ui.main
 
 import com.valmevik.dym.core.plugin.analysis.AnalyticsTracker
 
-internal class MainActivityShowContentView1_1_13(private val activity: MainActivity) :
+internal class MainActivityBellGuideTap(private val activity: MainActivity) :
     () -> Unit {
     override fun invoke() {
         // The guide click is tracked as 1, while the duck guide's handler sends 0.

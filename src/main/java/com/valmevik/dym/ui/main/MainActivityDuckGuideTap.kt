@@ -2,7 +2,7 @@ package com.valmevik.dym.ui.main
 
 import com.valmevik.dym.core.plugin.analysis.AnalyticsTracker
 
-internal class MainActivityShowContentView1_1_15(private val activity: MainActivity) :
+internal class MainActivityDuckGuideTap(private val activity: MainActivity) :
     () -> Unit {
     override fun invoke() {
         // The guide click is tracked as 0, while the aeolian bell handler sends 1.
