@@ -3,7 +3,7 @@ package com.valmevik.dym.ui.main
 /**
  * 空操作实现
  */
-private object ActivityIconNoOp2 : () -> Unit {
+private object ActivityIconClickNoOp : () -> Unit {
     /**
      * Does nothing, so invoking it never has a side effect.
      */
