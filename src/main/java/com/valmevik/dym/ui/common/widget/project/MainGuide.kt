@@ -40,7 +40,7 @@ object MainGuide {
         ) {
             // The ConstraintLayout scope is passed as `this` so the content builder can create
             // references and constraints inside this layout, placed from location.
-            `MainGuide$5`(this, 0, {}, location, onDuckTap)()
+            MainGuideDuckContent(this, 0, {}, location, onDuckTap)()
         }
     }
 
@@ -63,7 +63,7 @@ object MainGuide {
                     detectTapGestures { onOutsideTouch() }
                 }
         ) {
-            MainGuide2(this, {}, location, userSex, onAeolianBellTouch)()
+            MainGuideCalendarContent(this, {}, location, userSex, onAeolianBellTouch)()
         }
     }
 
@@ -134,7 +134,7 @@ object MainGuide {
                     detectTapGestures { onOutsideTouch() }
                 }
         ) {
-            MainGuide14(this, {}, location, userSex, onOwlTouch, nickName)()
+            MainGuideOwlReportContent(this, {}, location, userSex, onOwlTouch, nickName)()
         }
     }
 

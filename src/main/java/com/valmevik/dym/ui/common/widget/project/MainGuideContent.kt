@@ -168,7 +168,7 @@ internal class MainGuideContent(
     }
 }
 
-class `MainGuide$5`(
+class MainGuideDuckContent(
     private val scope: ConstraintLayoutScope,
     changed: Int,
     private val onHelpersChanged: () -> Unit,

@@ -37,7 +37,7 @@ import com.valmevik.dym.utils.view.pixelToDip
 /**
  * 首页引导2
  */
-class MainGuide2(
+class MainGuideCalendarContent(
     private val scope: ConstraintLayoutScope,
     private val onHelpersChanged: () -> Unit,
     private val location: Offset,

@@ -34,7 +34,7 @@ import com.valmevik.dym.utils.view.pixelToDip
  * emits the owl, the background and the text for the user's sex.
  */
 @Suppress("FunctionName")
-class MainGuide14(
+class MainGuideOwlReportContent(
     private val scope: ConstraintLayoutScope,
     private val onHelpersChanged: () -> Unit,
     private val location: Offset,
