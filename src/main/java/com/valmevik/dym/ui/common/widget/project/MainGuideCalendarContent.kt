@@ -211,8 +211,8 @@ private fun marqueeTextConstraintForMale(backgroundId: ConstrainedLayoutReferenc
     marqueeTextConstraint(backgroundId, startMargin)
 
 /**
- * A tap on the bell calls onClick, with no ripple (as the duck's `MainGuide$6`).
+ * A tap on the bell calls onClick, with no ripple (as the duck's MainGuideClickModifier).
  */
 private fun aeolianBellTouchModifier(onClick: () -> Unit): @Composable Modifier.() -> Modifier = {
-    `MainGuide$6`(onClick)(this)
+    MainGuideClickModifier(onClick)(this)
 }

@@ -1,6 +1,6 @@
 package com.valmevik.dym.ui.common.widget.project
 
-class `MainGuide$6$1`(
+class MainGuideClickAction(
     private val onDuckTap: () -> Unit
 ) : () -> Unit {
     /**

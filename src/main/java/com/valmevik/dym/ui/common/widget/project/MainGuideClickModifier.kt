@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 
-class `MainGuide$6`(
+class MainGuideClickModifier(
     private val onDuckTap: () -> Unit
 ) {
 
@@ -16,7 +16,7 @@ class `MainGuide$6`(
         // shows no ripple.
         return modifier.clickable(interactionSource = remember { MutableInteractionSource() },
             indication = null,
-            onClick = `MainGuide$6$1`(onDuckTap)
+            onClick = MainGuideClickAction(onDuckTap)
         )
     }
 }

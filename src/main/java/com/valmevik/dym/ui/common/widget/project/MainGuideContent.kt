@@ -214,7 +214,7 @@ class MainGuideDuckContent(
                     start.linkTo(parent.start, offsetStart)
                     bottom.linkTo(parent.bottom, offsetTop)
                 }
-                .composed { `MainGuide$6`(onDuckTap)(this) },
+                .composed { MainGuideClickModifier(onDuckTap)(this) },
                 painter = painterResource(id = R.mipmap.ic_for_main_guide_duck),
                 contentDescription = null
             )

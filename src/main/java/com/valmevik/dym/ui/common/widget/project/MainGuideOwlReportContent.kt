@@ -69,7 +69,7 @@ class MainGuideOwlReportContent(
                     )
                     .fillMaxWidth(fraction = 0.18611111f)
                     .aspectRatio(ratio = 0.5491803f)
-                    .composed { `MainGuide$6`(onOwlTouch)(this) },
+                    .composed { MainGuideClickModifier(onOwlTouch)(this) },
                 painter = painterResource(id = R.mipmap.ic_for_main_owl_doctor),
                 contentDescription = null
             )
