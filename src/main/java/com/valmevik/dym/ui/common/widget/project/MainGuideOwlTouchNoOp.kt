@@ -3,6 +3,6 @@ package com.valmevik.dym.ui.common.widget.project
 /**
  * No-op callback. Calling it has no effect and returns Unit.
  */
-private object MainGuide_OwlReportGuideView_2 : () -> Unit {
+private object MainGuideOwlTouchNoOp : () -> Unit {
     override fun invoke() = Unit
 }

@@ -3,6 +3,6 @@ package com.valmevik.dym.ui.common.widget.project
 /**
  * No-op callback. Invoking it does nothing and returns Unit every time.
  */
-private object MainGuide_EnvelopeBoxGuideView_1 : () -> Unit {
+private object MainGuideEnvelopeBoxOutsideTouchNoOp : () -> Unit {
     override fun invoke() = Unit
 }
