@@ -3,7 +3,7 @@ package com.valmevik.dym.ui.common.widget.project
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
 
-private class MainGuide_GirlGuideView_4_3_1(
+private class MainGuideGirlAboveGirlConstraint(
     private val girl: ConstrainedLayoutReference,
 ) : Function1<ConstrainScope, Unit> {
     /**

@@ -4,12 +4,12 @@ import androidx.compose.ui.unit.Dp
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
 
-private class MainGuide_GirlGuideView_4_4_1(
+private class MainGuideGirlRabbitStartConstraint(
     private val rabbit: ConstrainedLayoutReference,
     private val dp22: Dp,
 ) : Function1<ConstrainScope, Unit> {
     /**
-     * Same placement as MainGuide_GirlGuideView_4_6_1: centered vertically on rabbit, start dp22
+     * Same placement as MainGuideGirlRabbitStartConstraintAlt: centered vertically on rabbit, start dp22
      * past rabbit's start.
      */
     override fun invoke(scope: ConstrainScope) {
