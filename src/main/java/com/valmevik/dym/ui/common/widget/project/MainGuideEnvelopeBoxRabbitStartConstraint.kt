@@ -4,16 +4,13 @@ import androidx.compose.ui.unit.Dp
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
 
-private class MainGuide_DuckGuideView_4_4_1(
+private class MainGuideEnvelopeBoxRabbitStartConstraint(
     private val rabbit: ConstrainedLayoutReference,
-    private val dp24: Dp,
+    private val dp100: Dp,
 ) : Function1<ConstrainScope, Unit> {
-    /**
-     * Centers this element vertically on rabbit and pulls its end dp24 in from rabbit's end edge,
-     * toward the start.
-     */
     override fun invoke(scope: ConstrainScope) {
         scope.centerVerticallyTo(rabbit)
-        scope.end.linkTo(rabbit.end, dp24)
+        // Start lies dp100 past rabbit's own start, and the vertical position follows rabbit.
+        scope.start.linkTo(rabbit.start, dp100)
     }
 }

@@ -4,7 +4,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
 
-private class MainGuide_EnvelopeBoxGuideView_4_4_1(
+private class MainGuideEnvelopeBoxAboveBoxConstraint(
     private val dp3: Dp,
     private val box: ConstrainedLayoutReference,
 ) : Function1<ConstrainScope, Unit> {

@@ -4,13 +4,16 @@ import androidx.compose.ui.unit.Dp
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
 
-private class MainGuide_EnvelopeBoxGuideView_4_5_1(
+private class MainGuideDuckRabbitEndConstraint(
     private val rabbit: ConstrainedLayoutReference,
-    private val dp100: Dp,
+    private val dp24: Dp,
 ) : Function1<ConstrainScope, Unit> {
+    /**
+     * Centers this element vertically on rabbit and pulls its end dp24 in from rabbit's end edge,
+     * toward the start.
+     */
     override fun invoke(scope: ConstrainScope) {
         scope.centerVerticallyTo(rabbit)
-        // Start lies dp100 past rabbit's own start, and the vertical position follows rabbit.
-        scope.start.linkTo(rabbit.start, dp100)
+        scope.end.linkTo(rabbit.end, dp24)
     }
 }

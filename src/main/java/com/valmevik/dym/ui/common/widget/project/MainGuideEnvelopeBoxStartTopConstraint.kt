@@ -3,7 +3,7 @@ package com.valmevik.dym.ui.common.widget.project
 import androidx.compose.ui.unit.Dp
 import androidx.constraintlayout.compose.ConstrainScope
 
-private class MainGuide_EnvelopeBoxGuideView_4_1_1(
+private class MainGuideEnvelopeBoxStartTopConstraint(
     private val startOffsetDp: Dp,
     private val topOffsetDp: Dp,
 ) : Function1<ConstrainScope, Unit> {
