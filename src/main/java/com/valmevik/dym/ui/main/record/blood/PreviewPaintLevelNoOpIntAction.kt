@@ -3,4 +3,4 @@ package com.valmevik.dym.ui.main.record.blood
 /**
  * A distinct no-op index callback that ignores its argument.
  */
-private val PreviewNoOpIntAction3: (Int) -> Unit = {}
+private val PreviewPaintLevelNoOpIntAction: (Int) -> Unit = {}

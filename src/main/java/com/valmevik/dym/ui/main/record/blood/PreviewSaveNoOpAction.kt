@@ -3,4 +3,4 @@ package com.valmevik.dym.ui.main.record.blood
 /**
  * A separate no-op instance with the same shape as PreviewNoOpAction.
  */
-private val PreviewNoOpAction2: () -> Unit = {}
+private val PreviewSaveNoOpAction: () -> Unit = {}
