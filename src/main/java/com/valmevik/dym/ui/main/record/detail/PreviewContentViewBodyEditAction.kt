@@ -3,6 +3,6 @@ package com.valmevik.dym.ui.main.record.detail
 /**
  * Callback that does nothing; one shared instance serves every caller.
  */
-private object PreviewContentViewEmptyAction3 : () -> Unit {
+private object PreviewContentViewBodyEditAction : () -> Unit {
     override fun invoke() = Unit
 }
