@@ -3,6 +3,6 @@ package com.valmevik.dym.ui.main.record.weight
 /**
  * Invoking has no effect. Supplies a shared, non-null () -> Unit instance.
  */
-internal object PreviewContentViewAction1 : () -> Unit {
+internal object ButtonGroupPositiveAction : () -> Unit {
     override fun invoke() {}
 }

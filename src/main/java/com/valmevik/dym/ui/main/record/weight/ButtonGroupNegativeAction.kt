@@ -3,6 +3,6 @@ package com.valmevik.dym.ui.main.record.weight
 /**
  * Invoking has no effect. Supplies a shared, non-null () -> Unit instance.
  */
-internal object PreviewContentViewAction2 : () -> Unit {
+internal object ButtonGroupNegativeAction : () -> Unit {
     override fun invoke() {}
 }
