@@ -105,7 +105,7 @@ class PartnerCenterActivity : BaseActivity() {
     @Composable
     private fun ShowContentView() {
         val titleBar = remember { PartnerCenterTitleBarContent(this) }
-        val content = remember { ShowContentView_1_2(this, viewModel.protectionCenterInfo) }
+        val content = remember { PartnerCenterMainContent(this, viewModel.protectionCenterInfo) }
         ContentView(
             titleBar = { modifier -> titleBar(modifier) },
             content = { modifier, bottomPadding -> content(modifier, bottomPadding) }
@@ -124,7 +124,7 @@ class PartnerCenterActivity : BaseActivity() {
      * 显示模式说明书。
      */
     fun onShowIntroDoc() {
-        navigateForward("/app/user_central/my_partner/protect_mode_knowledge_info", OnShowIntroDoc_1)
+        navigateForward("/app/user_central/my_partner/protect_mode_knowledge_info", ShowIntroDocNavigation)
     }
 
     /**
@@ -140,7 +140,7 @@ class PartnerCenterActivity : BaseActivity() {
             UserRelationType.Confidante -> viewModel.protectionCenterInfoValue?.inviteCode?.confidanteCode
             else -> viewModel.protectionCenterInfoValue?.inviteCode?.valentineCode
         }
-        navigateForward("/app/user_central/partner/share_protect_mode_code", OnShareRelationCode_1(relation, code.orEmpty()))
+        navigateForward("/app/user_central/partner/share_protect_mode_code", ShareRelationCodeNavigation(relation, code.orEmpty()))
     }
 
     /**
@@ -363,7 +363,7 @@ class PartnerCenterActivity : BaseActivity() {
                     val valentines = it.dataResult?.valentines
                     viewModel.updateProtectionCenterInfo(confidantes, valentines)
                     showToastMessage(this, "已结束拜访")
-                    navigateForward("/app/home", CancelNotice_1_1)
+                    navigateForward("/app/home", CancelNoticeNavigation)
                 }
 
                 else -> showToastMessage(this, it.message)

@@ -7,7 +7,7 @@ import com.valmevik.dym.R
 /**
  * Sets a fade in and out transition and FLAG_ACTIVITY_BROUGHT_TO_FRONT on the route.
  */
-internal object CancelNotice_1_1 : (Postcard) -> Unit {
+internal object CancelNoticeNavigation : (Postcard) -> Unit {
     override fun invoke(it: Postcard) {
         it.withTransition(R.anim.fade_in, R.anim.fade_out)
             .withFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT)

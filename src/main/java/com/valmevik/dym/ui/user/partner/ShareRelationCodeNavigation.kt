@@ -6,7 +6,7 @@ import com.valmevik.dym.data.config.UserGlobalConfig
 import com.valmevik.dym.data.enums.UserRelationType
 import com.valmevik.dym.data.enums.UserSexType
 
-internal class OnShareRelationCode_1(
+internal class ShareRelationCodeNavigation(
     private val userRelation: UserRelationType,
     private val code: String
 ) : (Postcard) -> Unit {

@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
  * Draws the lover section and then the confidante section. Each one shows the invite or bind view
  * when its list is null or empty, and the partner list otherwise.
  */
-internal class ShowContentView_1_2(
+internal class PartnerCenterMainContent(
     private val activity: PartnerCenterActivity,
     private val protectionInfo: MutableState<ProtectionCenterInfo?>
 ) {
