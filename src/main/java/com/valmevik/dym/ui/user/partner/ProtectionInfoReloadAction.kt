@@ -1,12 +1,12 @@
 package com.valmevik.dym.ui.user.partner
 
-internal class GetProtectionCenterInfo_2_1_1_1(
+internal class ProtectionInfoReloadAction(
     private val activity: PartnerCenterActivity
 ) : () -> Unit {
     /**
-     * Keeps the activity so the callback can go back through its history.
+     * Each run asks the activity to fetch protection center info again.
      */
     override fun invoke() {
-        activity.goBackToHistory()
+        activity.getProtectionCenterInfo()
     }
 }

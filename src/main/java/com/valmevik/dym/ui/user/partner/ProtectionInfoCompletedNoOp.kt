@@ -1,7 +1,7 @@
 package com.valmevik.dym.ui.user.partner
 
 // Default callback that does nothing
-internal object GetProtectionCenterInfo_1 : () -> Unit {
+internal object ProtectionInfoCompletedNoOp : () -> Unit {
     /**
      * This is a stateless object, so one shared no-op instance serves every caller.
      */
