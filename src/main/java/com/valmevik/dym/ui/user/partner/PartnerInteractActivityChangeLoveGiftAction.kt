@@ -1,6 +1,6 @@
 package com.valmevik.dym.ui.user.partner
 
-internal class PartnerInteractActivityChatInteractLambda5(
+internal class PartnerInteractActivityChangeLoveGiftAction(
     private val activity: PartnerInteractActivity
 ) : (Int, Long?) -> Unit {
     override fun invoke(position: Int, giftId: Long?) {

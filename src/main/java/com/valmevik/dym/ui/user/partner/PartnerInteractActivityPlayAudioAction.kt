@@ -2,7 +2,7 @@ package com.valmevik.dym.ui.user.partner
 
 import com.valmevik.dym.data.http.user.PartnerInteractRecordInfo
 
-internal class PartnerInteractActivityChatInteractLambda4(
+internal class PartnerInteractActivityPlayAudioAction(
     private val activity: PartnerInteractActivity
 ) : (Int, PartnerInteractRecordInfo) -> Unit {
     override fun invoke(position: Int, item: PartnerInteractRecordInfo) {

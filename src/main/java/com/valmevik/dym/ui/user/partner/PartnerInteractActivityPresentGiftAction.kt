@@ -2,7 +2,7 @@ package com.valmevik.dym.ui.user.partner
 
 import com.valmevik.dym.data.http.user.PartnerInteractRecordInfo
 
-internal class PartnerInteractActivityChatInteractLambda3(
+internal class PartnerInteractActivityPresentGiftAction(
     private val activity: PartnerInteractActivity
 ) : (Int, PartnerInteractRecordInfo, Long?) -> Unit {
     override fun invoke(

@@ -1,6 +1,6 @@
 package com.valmevik.dym.ui.user.partner
 
-internal class PartnerInteractActivityChatInteractLambda7(
+internal class PartnerInteractActivitySwitchAudioLoveAction(
     private val activity: PartnerInteractActivity
 ) : (Int, Long?) -> Unit {
     override fun invoke(position: Int, giftId: Long?) {

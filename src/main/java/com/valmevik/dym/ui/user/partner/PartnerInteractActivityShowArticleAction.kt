@@ -5,7 +5,7 @@ import com.valmevik.dym.data.http.user.InteractExtraDataInfo.ArticleSearchResult
 /**
  * Forwards an article result tap to the activity, passing the list position through.
  */
-internal class PartnerInteractActivityChatInteractLambda1(
+internal class PartnerInteractActivityShowArticleAction(
     private val activity: PartnerInteractActivity
 ) : (Int, ArticleSearchResultItemInfo) -> Unit {
     override fun invoke(position: Int, item: ArticleSearchResultItemInfo) {

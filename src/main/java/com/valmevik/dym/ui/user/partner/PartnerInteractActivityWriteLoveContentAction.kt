@@ -1,6 +1,6 @@
 package com.valmevik.dym.ui.user.partner
 
-internal class PartnerInteractActivityChatInteractLambda6(
+internal class PartnerInteractActivityWriteLoveContentAction(
     private val activity: PartnerInteractActivity
 ) : (Int, Long?) -> Unit {
     override fun invoke(position: Int, giftId: Long?) {

@@ -1,6 +1,6 @@
 package com.valmevik.dym.ui.user.partner
 
-internal class PartnerInteractActivityChatInteractLambda8(
+internal class PartnerInteractActivityEditorFocusAction(
     private val activity: PartnerInteractActivity
 ) : (Int, Boolean) -> Unit {
     override fun invoke(position: Int, hideView: Boolean) {

@@ -2,7 +2,7 @@ package com.valmevik.dym.ui.user.partner
 
 import com.valmevik.dym.data.http.user.PartnerInteractRecordInfo
 
-internal class PartnerInteractActivityChatInteractLambda2(
+internal class PartnerInteractActivityOptionButtonAction(
     private val activity: PartnerInteractActivity
 ) : (Int, PartnerInteractRecordInfo, String?, String?) -> Unit {
     override fun invoke(

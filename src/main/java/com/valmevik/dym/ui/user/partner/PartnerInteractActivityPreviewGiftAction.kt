@@ -5,7 +5,7 @@ import com.valmevik.dym.data.http.user.PartnerInteractRecordInfo
 /**
  * Single-argument callback that hands the record to the gift preview.
  */
-internal class PartnerInteractActivityChatInteractLambda10(
+internal class PartnerInteractActivityPreviewGiftAction(
     private val activity: PartnerInteractActivity
 ) : (PartnerInteractRecordInfo) -> Unit {
     override fun invoke(item: PartnerInteractRecordInfo) {
