@@ -4,11 +4,11 @@ import android.view.View
 
 import com.valmevik.dym.databinding.ActivityPartnerInteractBinding
 
-internal class PartnerInteractActivityInitializeView12(
+internal class PartnerInteractActivityFailedTapRefresh(
     private val binding: ActivityPartnerInteractBinding
 ) : (View) -> Unit {
     override fun invoke(view: View) {
-        // Any click triggers an automatic refresh; the clicked view is ignored.
+        // Any click starts an automatic refresh; the clicked view is unused.
         binding.refresher.autoRefresh()
     }
 }

@@ -3,7 +3,7 @@ package com.valmevik.dym.ui.user.partner
 /**
  * Empty completion callback; invoking it has no effect.
  */
-internal object PartnerInteractActivityShowOrHideActionView1 : () -> Unit {
+internal object PartnerInteractActivityAnimationEndNoOp : () -> Unit {
     override fun invoke() {
 
     }

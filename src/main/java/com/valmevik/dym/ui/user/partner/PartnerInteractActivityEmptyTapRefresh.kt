@@ -4,11 +4,11 @@ import android.view.View
 
 import com.valmevik.dym.databinding.ActivityPartnerInteractBinding
 
-internal class PartnerInteractActivityInitializeView13(
+internal class PartnerInteractActivityEmptyTapRefresh(
     private val binding: ActivityPartnerInteractBinding
 ) : (View) -> Unit {
     override fun invoke(view: View) {
-        // Any click starts an automatic refresh; the clicked view is unused.
+        // Any click triggers an automatic refresh; the clicked view is ignored.
         binding.refresher.autoRefresh()
     }
 }
