@@ -15,18 +15,18 @@ internal object ComposableSingletonsPartnerManageActivity {
     }
 
     /**
-     * Used as onRefuse for the first item in PartnerManageActivityLambda4.
+     * Used as onRefuse for the first item in PartnerManageSampleContent.
      */
     var lambda2: @Composable() ColumnScope.() -> Unit = {
         PartnerManageItems(this)
     }
 
     var lambda3: @Composable() ColumnScope.() -> Unit = {
-        PartnerManageItems3(this)
+        PartnerManageSecondItems(this)
     }
 
     //主布局代码
     var lambda4: @Composable (Modifier, Dp) -> Unit = { m: Modifier, bottom: Dp ->
-        PartnerManageActivityLambda4(m, bottom)
+        PartnerManageSampleContent(m, bottom)
     }
 }

@@ -15,7 +15,7 @@ import com.valmevik.dym.R
 
 /** 主布局代码  */
 @Composable
-fun PartnerManageActivityLambda4(modifier: Modifier, bottom: Dp) {
+fun PartnerManageSampleContent(modifier: Modifier, bottom: Dp) {
     // Padding comes after verticalScroll, so the top padding and the caller-supplied bottom
     // padding scroll with the items instead of staying fixed.
     Column(
@@ -33,7 +33,7 @@ fun PartnerManageActivityLambda4(modifier: Modifier, bottom: Dp) {
             userAvatar = R.mipmap.ic_for_user_default_bf_avatar,
             userName = "毛阿敏",
             bindTime = "2021年10月1日",
-            onUnbind = PartnerManageAction1,
+            onUnbind = PartnerManageFirstUnbindNoOp,
             configContent = ComposableSingletonsPartnerManageActivity.lambda2
         )
 
@@ -43,7 +43,7 @@ fun PartnerManageActivityLambda4(modifier: Modifier, bottom: Dp) {
             userAvatar = R.mipmap.ic_for_user_default_bf_avatar,
             userName = "毛阿敏",
             bindTime = "2021年10月1日",
-            onUnbind = PartnerManageAction2,
+            onUnbind = PartnerManageSecondUnbindNoOp,
             configContent = ComposableSingletonsPartnerManageActivity.lambda3
         )
 

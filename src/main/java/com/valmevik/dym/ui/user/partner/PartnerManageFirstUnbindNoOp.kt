@@ -3,4 +3,4 @@ package com.valmevik.dym.ui.user.partner
 /**
  * This is an empty action, so invoking it has no effect.
  */
-internal val PartnerManageAction1: () -> Unit = {}
+internal val PartnerManageFirstUnbindNoOp: () -> Unit = {}

@@ -12,7 +12,7 @@ import com.valmevik.dym.utils.view.height
  * This has the same rows, order and spacing as PartnerManageItems, but the two lists are separate.
  * A change to one does not reach the other, so keep both aligned.
  */
-internal val PartnerManageItems3: @Composable ColumnScope.() -> Unit = {
+internal val PartnerManageSecondItems: @Composable ColumnScope.() -> Unit = {
     SwitchItemView(
         modifier = Modifier.fillMaxWidth(),
         text = "允许对方查看自己的日记",
