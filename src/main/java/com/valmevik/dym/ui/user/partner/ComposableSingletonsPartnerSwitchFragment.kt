@@ -5,11 +5,11 @@ import androidx.compose.runtime.Composable
 
 /**
  * Holds the main-layout lambda. Its BoxScope receiver is required to call
- * PartnerSwitchFragmentLambda1.
+ * PartnerSwitchFragmentSampleList.
  */
 internal object ComposableSingletonsPartnerSwitchFragment {
     //主布局代码
     var lambda1: @Composable BoxScope.() -> Unit = {
-        PartnerSwitchFragmentLambda1()
+        PartnerSwitchFragmentSampleList()
     }
 }

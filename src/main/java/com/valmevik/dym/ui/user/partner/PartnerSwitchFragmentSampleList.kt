@@ -17,7 +17,7 @@ import com.valmevik.dym.R
 import com.valmevik.dym.utils.view.height
 
 @Composable
-fun BoxScope.PartnerSwitchFragmentLambda1() {
+fun BoxScope.PartnerSwitchFragmentSampleList() {
     // The column fills the enclosing Box and scrolls. Because padding follows verticalScroll, it
     // scrolls with the items.
     Column(
