@@ -7,12 +7,12 @@ import com.valmevik.dym.data.http.user.ReceivedLoveGiftInfo
 
 /**
  * The card shows a fixed sender nickname and message. The header is left unclipped, the wave comes
- * from PartnerGiftViewerDialogContent2, and play clicks do nothing.
+ * from PartnerGiftViewerSampleCardWave, and play clicks do nothing.
  */
-internal val PartnerGiftViewerDialogContent3: @Composable BoxScope.() -> Unit = {
+internal val PartnerGiftViewerSampleCard: @Composable BoxScope.() -> Unit = {
     CardContentView(
         giftInfo = ReceivedLoveGiftInfo(extraInfo = InteractExtraDataInfo(sender = InteractExtraDataInfo.SendUserInfo(sendUserNickName = "王大锤"), sendLoveContent = InteractExtraDataInfo.SendLoveContentInfo(content = "“ 红糖水，小蛋糕，还有你的专属暖宝宝，我，马上就到了。红糖水，小蛋糕，还有你的专属暖宝宝，我，马上就到了。”"))),
-        audioContent = PartnerGiftViewerDialogContent2,
+        audioContent = PartnerGiftViewerSampleCardWave,
         onReceivedGift = {}
     )
 }

@@ -6,9 +6,10 @@ import androidx.compose.ui.Modifier
 import com.valmevik.dym.ui.common.widget.compose.AudioWaveView
 
 /**
- * The wave never animates or moves: isPlaying is always false and seek requests are dropped.
+ * This is the same fixed, non-playing wave, passed as the wave content of
+ * PartnerGiftViewerSampleCard.
  */
-internal val PartnerGiftViewerDialogContent1: @Composable () -> Unit = {
+internal val PartnerGiftViewerSampleCardWave: @Composable () -> Unit = {
     AudioWaveView(
         modifier = Modifier.fillMaxSize(),
         isPlaying = false,

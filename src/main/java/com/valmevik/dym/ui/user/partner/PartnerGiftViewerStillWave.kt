@@ -6,10 +6,9 @@ import androidx.compose.ui.Modifier
 import com.valmevik.dym.ui.common.widget.compose.AudioWaveView
 
 /**
- * This is the same fixed, non-playing wave, passed as the wave content of
- * PartnerGiftViewerDialogContent3.
+ * The wave never animates or moves: isPlaying is always false and seek requests are dropped.
  */
-internal val PartnerGiftViewerDialogContent2: @Composable () -> Unit = {
+internal val PartnerGiftViewerStillWave: @Composable () -> Unit = {
     AudioWaveView(
         modifier = Modifier.fillMaxSize(),
         isPlaying = false,
