@@ -3,6 +3,6 @@ package com.valmevik.dym.ui.user
 /**
  * Doing nothing is intended; it fills a required callback in a preview.
  */
-private object PreviewPageContentNoOp3 : () -> Unit {
+private object PreviewAppInfoNoOp : () -> Unit {
     override fun invoke() {}
 }

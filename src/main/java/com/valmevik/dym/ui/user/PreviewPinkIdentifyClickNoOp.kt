@@ -3,6 +3,6 @@ package com.valmevik.dym.ui.user
 /**
  * One shared instance, so the callback argument stays identical across recompositions.
  */
-private object PreviewPageContent1NoOp1 : () -> Unit {
+private object PreviewPinkIdentifyClickNoOp : () -> Unit {
     override fun invoke() {}
 }

@@ -3,6 +3,6 @@ package com.valmevik.dym.ui.user
 /**
  * Single stateless instance; every reference to it is the same object.
  */
-private object PreviewPageContentNoOp2 : () -> Unit {
+private object PreviewMyPartnerClickNoOp : () -> Unit {
     override fun invoke() {}
 }

@@ -3,6 +3,6 @@ package com.valmevik.dym.ui.user
 /**
  * Empty callback shared by every use as a single object instance.
  */
-private object PreviewPageContent1NoOp3 : () -> Unit {
+private object PreviewPinkAppInfoNoOp : () -> Unit {
     override fun invoke() {}
 }
