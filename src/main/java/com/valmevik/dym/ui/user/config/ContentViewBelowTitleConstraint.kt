@@ -5,7 +5,7 @@ import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
 import androidx.constraintlayout.compose.Dimension
 
-private class ContentViewConstraint3(
+private class ContentViewBelowTitleConstraint(
     private val titlebar: ConstrainedLayoutReference,
     private val dp40: Dp
 ) : (ConstrainScope) -> Unit {

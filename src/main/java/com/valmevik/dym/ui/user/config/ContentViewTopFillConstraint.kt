@@ -6,7 +6,7 @@ import androidx.constraintlayout.compose.Dimension
 /**
  * Pins to the parent's top and stretches across the full width between its start and end.
  */
-private object ContentViewConstraint1 : (ConstrainScope) -> Unit {
+private object ContentViewTopFillConstraint : (ConstrainScope) -> Unit {
 
     override fun invoke(constrainAs: ConstrainScope) {
         constrainAs.top.linkTo(constrainAs.parent.top)

@@ -5,7 +5,7 @@ import androidx.constraintlayout.compose.ConstrainScope
 /**
  * Anchors to the parent's top and centres horizontally at its own width.
  */
-private object ContentViewConstraint2 : (ConstrainScope) -> Unit {
+private object ContentViewTopCenterConstraint : (ConstrainScope) -> Unit {
 
     override fun invoke(constrainAs: ConstrainScope) {
         constrainAs.top.linkTo(constrainAs.parent.top)
