@@ -3,7 +3,7 @@ package com.valmevik.dym.ui.vip
 /**
  * An empty singleton callback, so calling it has no effect.
  */
-private object PagerItemNoOp1 : () -> Unit {
+private object PagerItemClickNoOp : () -> Unit {
     override fun invoke() {
     }
 
