@@ -3,7 +3,7 @@ package com.valmevik.dym.ui.vip
 /**
  * Accepts any Int, including negatives, and ignores it completely.
  */
-private object PayListNoOp1 : (Int) -> Unit {
+private object PayListItemTapNoOp : (Int) -> Unit {
     override fun invoke(index: Int) {
     }
 

@@ -3,7 +3,7 @@ package com.valmevik.dym.ui.vip
 /**
  * An empty singleton callback whose invocation changes nothing at all.
  */
-private object InnerContentViewNoOp1 : () -> Unit {
+private object InnerContentViewNewFutureNoOp : () -> Unit {
     override fun invoke() {
     }
 

@@ -3,7 +3,7 @@ package com.valmevik.dym.ui.vip
 /**
  * An empty singleton callback, so invoking it does nothing.
  */
-private object PolicyContentNoOp1 : () -> Unit {
+private object PolicyContentVipPolicyNoOp : () -> Unit {
     override fun invoke() {
     }
 
