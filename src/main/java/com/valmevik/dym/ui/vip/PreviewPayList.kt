@@ -9,7 +9,7 @@ private class PreviewPayList(
 ):@Composable (Modifier) -> Unit{
     @Composable
     override fun invoke(mf: Modifier) {
-        // isOtherType is fixed to false here, while PreviewPayList1 passes the same data with
+        // isOtherType is fixed to false here, while PreviewVipPayList passes the same data with
         // true.
         PayListView(modifier = mf, isVip = false, dataSource = goodsSkuDataSource)
     }

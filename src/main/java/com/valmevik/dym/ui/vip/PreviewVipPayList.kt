@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.valmevik.dym.data.http.trade.VipCenterInfo
 
-private class PreviewPayList1(
+private class PreviewVipPayList(
     private val goodsSkuDataSource: List<VipCenterInfo.GoodsSkusInfo>,
 ):@Composable (Modifier) -> Unit{
     @Composable
