@@ -3,7 +3,7 @@ package com.valmevik.dym.ui.travel.footprint
 /**
  * No-op callback; invoking it has no effect at all.
  */
-internal object StarCardInfoActivityKtButtonGroupAction2 : () -> Unit {
+internal object StarCardInfoActivityKtAsGiftNoOp : () -> Unit {
     override fun invoke() {
 
     }

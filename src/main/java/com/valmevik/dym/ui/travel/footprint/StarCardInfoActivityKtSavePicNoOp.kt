@@ -3,7 +3,7 @@ package com.valmevik.dym.ui.travel.footprint
 /**
  * No-op callback; invoking it has no effect at all.
  */
-internal object StarCardInfoActivityKtButtonGroupAction1 : () -> Unit {
+internal object StarCardInfoActivityKtSavePicNoOp : () -> Unit {
     override fun invoke() {
 
     }
