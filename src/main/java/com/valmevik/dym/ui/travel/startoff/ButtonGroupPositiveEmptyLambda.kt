@@ -3,6 +3,6 @@ package com.valmevik.dym.ui.travel.startoff
 /**
  * No-op callback with no state; invoking it does nothing.
  */
-internal object ButtonGroupEmptyLambda2 : Function0<Unit> {
+internal object ButtonGroupPositiveEmptyLambda : Function0<Unit> {
     override fun invoke() {}
 }

@@ -3,6 +3,6 @@ package com.valmevik.dym.ui.travel.startoff
 /**
  * No-op callback with no state; invoking it does nothing.
  */
-internal object ButtonGroupEmptyLambda1 : Function0<Unit> {
+internal object ButtonGroupNegativeEmptyLambda : Function0<Unit> {
     override fun invoke() {}
 }
