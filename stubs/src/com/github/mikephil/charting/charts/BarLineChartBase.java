@@ -77,14 +77,10 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends Chart<T> 
         return Math.min(mVisibleXRangeMaximum, mXAxis.mAxisRange);
     }
 
-    private float lowestVisibleX() {
-        float range = visibleRange();
-        return Math.max(mXAxis.mAxisMinimum, Math.min(mLowestVisibleX, mXAxis.mAxisMaximum - range));
-    }
-
     /** The x value at the left edge of the shown window. */
     public float getLowestVisibleX() {
-        return lowestVisibleX();
+        float range = visibleRange();
+        return Math.max(mXAxis.mAxisMinimum, Math.min(mLowestVisibleX, mXAxis.mAxisMaximum - range));
     }
 
     /** Lays out the content rectangle and the value-to-pixel transforms for the current window. */
@@ -102,7 +98,7 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends Chart<T> 
         float bottom = 5f * density + (bottomLabels ? xLabels : 0f) + legend;
         mViewPortHandler.setChartDimens(getWidth(), getHeight(), left + getExtraLeftOffset(), top,
                 right + getExtraRightOffset(), bottom);
-        float lowX = lowestVisibleX();
+        float lowX = getLowestVisibleX();
         mLeftAxisTransformer.prepareMatrix(lowX, visibleRange(), mAxisLeft.mAxisMinimum, mAxisLeft.mAxisRange);
         mRightAxisTransformer.prepareMatrix(lowX, visibleRange(), mAxisRight.mAxisMinimum, mAxisRight.mAxisRange);
     }
@@ -114,7 +110,7 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends Chart<T> 
         prepareViewPort();
         if (mDrawGridBackground) canvas.drawRect(mViewPortHandler.getContentRect(), mGridBackgroundPaint);
         if (mDrawBorders) canvas.drawRect(mViewPortHandler.getContentRect(), mBorderPaint);
-        float lowX = lowestVisibleX();
+        float lowX = getLowestVisibleX();
         drawXAxis(canvas, lowX, lowX + visibleRange());
         drawYAxis(canvas, mAxisLeft, mLeftAxisTransformer, true);
         drawYAxis(canvas, mAxisRight, mRightAxisTransformer, false);
@@ -209,7 +205,7 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends Chart<T> 
                     if (getParent() != null) getParent().requestDisallowInterceptTouchEvent(true);
                     float width = mViewPortHandler.contentWidth();
                     if (width > 0f) {
-                        mLowestVisibleX = lowestVisibleX() - dx / width * visibleRange();
+                        mLowestVisibleX = getLowestVisibleX() - dx / width * visibleRange();
                         mDownX = event.getX();
                         invalidate();
                     }
