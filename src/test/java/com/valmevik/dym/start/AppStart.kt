@@ -16,14 +16,14 @@ import java.io.File
 /**
  * The start command (README), not a test: it starts the stand-in server, then the app from the manifest's
  * Application and launcher activity on a fresh install, follows each screen the app opens by itself, and writes
- * a PNG and the visible texts of each one to target/start/. With -Dstart.route=/app/... it then opens that
- * ARouter path from the last screen, as a tap would, and follows on. Before it, -Dstart.taps=同意,跳过 taps those
+ * a PNG, the visible texts and the views (size, place, what a person can't reach) of each one to target/start/.
+ * With -Dstart.route=/app/... it then opens that ARouter path from the last screen, as a tap would, and follows on. Before it, -Dstart.taps=同意,跳过 taps those
  * texts in turn, as a person would (there: consent, then the guide skipped, so a user exists).
  *     mvn -B test -Dtest=AppStart [-Dstart.taps=同意,跳过] [-Dstart.route=/app/home]
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h720dp-xhdpi")
+@Config(qualifiers = "w360dp-h740dp-xhdpi")
 class AppStart {
 
     private val out = File(System.getProperty("start.out", "start"))
@@ -81,6 +81,9 @@ class AppStart {
         AppHost.screenshot(File(out, "$name.png"))
         val texts = AppHost.texts()
         File(out, "$name.txt").writeText(texts.joinToString("\n"))
+        val top = AppHost.windows().lastOrNull() ?: return
+        File(out, "$name.views.txt").writeText(AppHost.windows().joinToString("\n", transform = AppHost::layout) +
+            "\nunreachable on the top window:\n" + AppHost.unreachable(top).joinToString("\n"))
         println("screen $name: ${texts.joinToString(" | ")}")
     }
 }

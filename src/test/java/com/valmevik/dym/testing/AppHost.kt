@@ -316,6 +316,71 @@ object AppHost {
         touch(v.rootView, at[0] + v.width / 2f, at[1] + v.height / 2f)
     }
 
+    /** [v]'s id name (else its class), and its words where it has some, as a person tells it. */
+    private fun name(v: View): String {
+        val id = if (v.id > 0) runCatching { v.resources.getResourceEntryName(v.id) }.getOrNull() else null
+        return (id ?: v.javaClass.simpleName) + ((v as? TextView)?.text?.takeIf { it.isNotBlank() }?.let { " \"${it.take(20)}\"" } ?: "")
+    }
+
+    /** Whether a person can scroll [v] into sight: one of its parents scrolls (a list, a pager, a scroll view). */
+    private fun scrollable(v: View) = generateSequence(v.parent as? View) { it.parent as? View }.any {
+        it is android.widget.ScrollView || it is android.widget.HorizontalScrollView || it is androidx.core.view.ScrollingView ||
+            it is android.widget.AbsListView || it is androidx.viewpager.widget.ViewPager || it.canScrollVertically(1) || it.canScrollVertically(-1)
+    }
+
+    /** The view of the window [root] that takes a touch at ([x], [y]) of the screen: the topmost clickable one there. */
+    private fun touched(v: View, x: Int, y: Int): View? {
+        if (!v.isShown) return null
+        val on = IntArray(2).also { v.getLocationOnScreen(it) }
+        if (x < on[0] || y < on[1] || x >= on[0] + v.width || y >= on[1] + v.height) return null
+        if (v is ViewGroup) (0 until v.childCount).map(v::getChildAt).sortedBy { it.z }.asReversed()
+            .firstNotNullOfOrNull { touched(it, x, y) }?.let { return it }
+        return v.takeIf { it.isClickable }
+    }
+
+    /**
+     * What a person can't reach in the window [root]: each shown control (a clickable view) and worded text that is 0 px,
+     * lies off the screen (and in nothing that scrolls), is written in its background's colour, or (a control) lies under
+     * another view that takes the touch at its centre; one line each.
+     */
+    fun unreachable(root: View): List<String> {
+        val out = mutableListOf<String>()
+        val screen = root.resources.displayMetrics
+        fun check(v: View) {
+            if (!v.isShown) return
+            val worded = v is TextView && v.text.isNotBlank()
+            if (v.isClickable || worded) {
+                val r = android.graphics.Rect()
+                val seen = v.getGlobalVisibleRect(r) && r.intersect(0, 0, screen.widthPixels, screen.heightPixels)
+                val background = generateSequence(v) { it.parent as? View }.firstNotNullOfOrNull { (it.background as? ColorDrawable)?.color }
+                when {
+                    v.width <= 0 || v.height <= 0 -> out += "${name(v)}: ${v.width}x${v.height} px"
+                    !seen && !scrollable(v) -> out += "${name(v)}: off the screen"
+                    worded && background != null && (v as TextView).currentTextColor and 0xFFFFFF == background and 0xFFFFFF ->
+                        out += "${name(v)}: in its background's colour"
+                    seen && v.isClickable -> touched(root, r.centerX(), r.centerY())?.takeIf { t ->
+                        generateSequence(t) { it.parent as? View }.none { it === v } && generateSequence(v) { it.parent as? View }.none { it === t }
+                    }?.let { out += "${name(v)}: under ${name(it)}" }
+                }
+            }
+            if (v is ViewGroup) for (i in 0 until v.childCount) check(v.getChildAt(i))
+        }
+        check(root)
+        return out
+    }
+
+    /** Every shown view of the window [root]: its name, class, size and place on the screen, indented by depth. */
+    fun layout(root: View): String = buildString {
+        fun walk(v: View, depth: Int) {
+            if (!v.isShown) return
+            val on = IntArray(2).also { v.getLocationOnScreen(it) }
+            append("  ".repeat(depth)).append(name(v)).append(' ').append(v.javaClass.simpleName)
+                .append(" ${v.width}x${v.height} at ${on[0]},${on[1]}\n")
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i), depth + 1)
+        }
+        walk(root, 0)
+    }
+
     /**
      * Compose measures and places what changed after the first frame in its draw pass, which Robolectric's legacy
      * graphics never run: nodes added later (lazy list items, a button shown after loading) would have no size.
