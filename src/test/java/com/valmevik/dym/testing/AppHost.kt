@@ -352,7 +352,8 @@ object AppHost {
             if (v.isClickable || worded) {
                 val r = android.graphics.Rect()
                 val seen = v.getGlobalVisibleRect(r) && r.intersect(0, 0, screen.widthPixels, screen.heightPixels)
-                val background = generateSequence(v) { it.parent as? View }.firstNotNullOfOrNull { (it.background as? ColorDrawable)?.color }
+                // the colour behind the text: the nearest background that shows (of it or a parent), where that is a plain colour
+                val background = (generateSequence(v) { it.parent as? View }.firstNotNullOfOrNull { it.background?.takeUnless { b -> b is ColorDrawable && b.alpha == 0 } } as? ColorDrawable)?.color
                 when {
                     v.width <= 0 || v.height <= 0 -> out += "${name(v)}: ${v.width}x${v.height} px"
                     !seen && !scrollable(v) -> out += "${name(v)}: off the screen"
