@@ -305,15 +305,56 @@ object AppHost {
         }
     }
 
-    /** A finger's tap at the centre of [v], which must have a size and lie on the screen, as a finger reaches it. */
+    /**
+     * A finger's tap at the centre of [v], which must have a size, lie on the screen and not under another view that
+     * would take the touch, as a finger reaches it.
+     */
     fun touch(v: View) {
         val on = IntArray(2).also { v.getLocationOnScreen(it) }
         val screen = v.resources.displayMetrics
         check(v.width > 0 && v.height > 0 && on[0] + v.width / 2 < screen.widthPixels && on[1] + v.height / 2 < screen.heightPixels) {
             "$v (${v.width}x${v.height} at ${on.toList()}) is not on the ${screen.widthPixels}x${screen.heightPixels} screen"
         }
+        touched(v.rootView, on[0] + v.width / 2, on[1] + v.height / 2)?.let { t ->
+            check(generateSequence(t) { it.parent as? View }.any { it === v } || generateSequence(v) { it.parent as? View }.any { it === t }) {
+                "${name(v)} is under ${name(t)}"
+            }
+        }
         val at = IntArray(2).also { v.getLocationInWindow(it) }
         touch(v.rootView, at[0] + v.width / 2f, at[1] + v.height / 2f)
+    }
+
+    /**
+     * A finger's tap on what shows [text] (or is described so) in the topmost window that shows it, as a person reaches it: a text's nearest
+     * clickable view by [touch], a Compose text at its centre, which must lie in its window.
+     */
+    fun tap(text: String) {
+        for (window in windows().reversed()) {
+            fun find(v: View): Any? = when {
+                !v.isShown -> null
+                v is TextView && v.text.toString() == text -> generateSequence(v as View) { it.parent as? View }.firstOrNull { it.isClickable } ?: v
+                v is ViewRootForTest -> mutableListOf<SemanticsNode>().also { all ->
+                    fun add(n: SemanticsNode) { all += n; n.children.forEach(::add) }
+                    add(v.laidOut().semanticsOwner.unmergedRootSemanticsNode)
+                }.firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true ||
+                    n.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(text) == true }
+                v is ViewGroup -> (0 until v.childCount).reversed().firstNotNullOfOrNull { find(v.getChildAt(it)) }
+                else -> null
+            }
+            when (val target = find(window)) {
+                null -> continue
+                is View -> touch(target)
+                is SemanticsNode -> with(target.boundsInWindow) {
+                    check(width > 0f && height > 0f && left >= 0f && top >= 0f && center.x < window.width && center.y < window.height) {
+                        "\"$text\" ($this) is not in its ${window.width}x${window.height} window"
+                    }
+                    touch(window, center.x, center.y)
+                }
+            }
+            idle()
+            return
+        }
+        error("nothing shows \"$text\": ${texts()}")
     }
 
     /** [v]'s id name (else its class), and its words where it has some, as a person tells it. */
@@ -359,10 +400,25 @@ object AppHost {
                     !seen && !scrollable(v) -> out += "${name(v)}: off the screen"
                     worded && background != null && (v as TextView).currentTextColor and 0xFFFFFF == background and 0xFFFFFF ->
                         out += "${name(v)}: in its background's colour"
-                    seen && v.isClickable -> touched(root, r.centerX(), r.centerY())?.takeIf { t ->
-                        generateSequence(t) { it.parent as? View }.none { it === v } && generateSequence(v) { it.parent as? View }.none { it === t }
-                    }?.let { out += "${name(v)}: under ${name(it)}" }
+                    // under others where a finger reaches it nowhere: its centre and corners each taken by another view
+                    seen && v.isClickable -> listOf(r.centerX() to r.centerY(), r.left to r.top, r.right - 1 to r.top, r.left to r.bottom - 1, r.right - 1 to r.bottom - 1)
+                        .map { (x, y) -> touched(root, x, y) }.takeIf { all -> all.all { t -> t != null &&
+                            generateSequence(t) { it.parent as? View }.none { it === v } && generateSequence(v) { it.parent as? View }.none { it === t } } }
+                        ?.let { out += "${name(v)}: under ${name(it.first()!!)}" }
                 }
+            }
+            if (v is ViewRootForTest) { // Compose: a tappable or worded node with no size, or out of the window, in nothing that scrolls
+                fun node(n: SemanticsNode, scrolls: Boolean) {
+                    val scrolling = scrolls || SemanticsActions.ScrollBy in n.config
+                    val words = n.config.getOrNull(SemanticsProperties.Text)?.joinToString { it.text }
+                    if (!words.isNullOrBlank() || SemanticsActions.OnClick in n.config) when {
+                        n.size.width <= 0 || n.size.height <= 0 -> out += "\"$words\": ${n.size} px"
+                        // its bounds clipped by the window and its parents: nothing of it shows
+                        !scrolling && n.boundsInWindow.isEmpty -> out += "\"$words\": off the screen"
+                    }
+                    n.children.forEach { node(it, scrolling) }
+                }
+                node(v.laidOut().semanticsOwner.unmergedRootSemanticsNode, scrollable(v.view))
             }
             if (v is ViewGroup) for (i in 0 until v.childCount) check(v.getChildAt(i))
         }
@@ -377,6 +433,15 @@ object AppHost {
             val on = IntArray(2).also { v.getLocationOnScreen(it) }
             append("  ".repeat(depth)).append(name(v)).append(' ').append(v.javaClass.simpleName)
                 .append(" ${v.width}x${v.height} at ${on[0]},${on[1]}\n")
+            if (v is ViewRootForTest) { // Compose: its texts and tappable nodes, where they lie in the window
+                fun node(n: SemanticsNode) {
+                    val words = n.config.getOrNull(SemanticsProperties.Text)?.joinToString { it.text }
+                    if (words != null || SemanticsActions.OnClick in n.config) append("  ".repeat(depth + 1))
+                        .append(if (SemanticsActions.OnClick in n.config) "tap " else "").append("\"${words.orEmpty().take(20)}\" ${n.boundsInWindow}\n")
+                    n.children.forEach(::node)
+                }
+                node(v.laidOut().semanticsOwner.unmergedRootSemanticsNode)
+            }
             if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i), depth + 1)
         }
         walk(root, 0)
