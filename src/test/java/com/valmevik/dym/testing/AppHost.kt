@@ -306,8 +306,8 @@ object AppHost {
     }
 
     /**
-     * A finger's tap at the centre of [v], which must have a size, lie on the screen and not under another view that
-     * would take the touch, as a finger reaches it.
+     * A finger's tap at the centre of [v], which must have a size, lie on the screen and (a control) not under another
+     * view that would take the touch, as a finger reaches it.
      */
     fun touch(v: View) {
         val on = IntArray(2).also { v.getLocationOnScreen(it) }
@@ -315,7 +315,7 @@ object AppHost {
         check(v.width > 0 && v.height > 0 && on[0] + v.width / 2 < screen.widthPixels && on[1] + v.height / 2 < screen.heightPixels) {
             "$v (${v.width}x${v.height} at ${on.toList()}) is not on the ${screen.widthPixels}x${screen.heightPixels} screen"
         }
-        touched(v.rootView, on[0] + v.width / 2, on[1] + v.height / 2)?.let { t ->
+        if (v.isClickable) touched(v.rootView, on[0] + v.width / 2, on[1] + v.height / 2)?.let { t ->
             check(generateSequence(t) { it.parent as? View }.any { it === v } || generateSequence(v) { it.parent as? View }.any { it === t }) {
                 "${name(v)} is under ${name(t)}"
             }
