@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowToast
 import android.appwidget.AppWidgetManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Paint
 import android.graphics.drawable.BitmapDrawable
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
@@ -51,9 +52,7 @@ import android.content.Intent
 import com.valmevik.dym.ui.widget.drawable.AppWidgetDrawable
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadow.api.Shadow
-import org.robolectric.shadows.ShadowCanvas
 import java.util.UUID
 import java.util.concurrent.Executor
 
@@ -199,7 +198,6 @@ class UserCentreTest : AppTestBase() {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.LEGACY) // the legacy canvas records the texts drawn on it
     fun aWidgetUpdateDrawsTodaysPeriodStateFromTheServer() {
         logInNewUser()
         lastPeriodStartedDaysAgo(1)
@@ -219,9 +217,11 @@ class UserCentreTest : AppTestBase() {
         assertTrue((widgets.getViewFor(id).findViewById<ImageView>(R.id.img_content).drawable as BitmapDrawable).bitmap != null)
 
         // what the widget's picture shows: the rabbit style drawn as the provider draws it
-        val canvas = Canvas(Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888))
+        val drawn = mutableListOf<String>() // the texts drawn on its canvas
+        val canvas = object : Canvas(Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888)) {
+            override fun drawText(text: String, x: Float, y: Float, paint: Paint) = super.drawText(text, x, y, paint).also { drawn += text }
+        }
         AppWidgetDrawable.RabbitNormal(app).apply { setBounds(0, 0, 300, 300) }.draw(canvas)
-        val drawn = Shadow.extract<ShadowCanvas>(canvas).let { c -> (0 until c.textHistoryCount).map { c.getDrawnTextEvent(it).text } }
         assertTrue("$drawn", "例假到访中" in drawn && "2" in drawn)
     }
 
