@@ -16,8 +16,9 @@ import java.io.File
  * The start command (README), not a test: it starts the stand-in server, then the app from the manifest's
  * Application and launcher activity on a fresh install, follows each screen the app opens by itself, and writes
  * a PNG, the visible texts and the views (size, place, what a person can't reach) of each one to target/start/.
- * With -Dstart.route=/app/... it then opens that ARouter path from the last screen, as a tap would, and follows on. Before it, -Dstart.taps=同意,跳过 taps those
- * texts in turn, as a person would (there: consent, then the guide skipped, so a user exists).
+ * With -Dstart.route=/app/... it then opens that ARouter path from the last screen, as a tap would, and follows on.
+ * Before it, -Dstart.taps=同意,跳过 taps those texts in turn, as a person would (there: consent, then the guide
+ * skipped, so a user exists).
  *     mvn -B test -Dtest=AppStart [-Dstart.taps=同意,跳过] [-Dstart.route=/app/home]
  */
 @RunWith(RobolectricTestRunner::class)

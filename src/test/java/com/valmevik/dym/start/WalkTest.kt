@@ -126,7 +126,10 @@ class WalkTest : AppTestBase() {
         AppHost.tap("报告所") // the owl's report, each of its tabs
         val report = next()!!
         look("report")
-        for (tab in listOf("心情", "睡眠", "状态", "体重")) AppHost.tap(tab).also { look("report $tab") }
+        for (tab in listOf("心情", "睡眠", "状态", "体重")) {
+            AppHost.tap(tab)
+            look("report $tab")
+        }
         back(report, home)
         AppHost.tap("头像")
         val centre = next()!!
