@@ -136,6 +136,15 @@ class HabitusTest : AppTestBase() {
     }.requireView().findViewById(R.id.rv_habitus)
 
     @Test
+    fun theRecordScreensHabitTabShowsTheDaysHabits() {
+        logInNewUser()
+        addHabit("喝水")
+        open("/app/record", origin())
+        AppHost.click("习惯")
+        AppHost.untilShown("喝水")
+    }
+
+    @Test
     fun anEditedHabitIsStillShownInTheList() {
         logInNewUser()
         addHabit("喝水")
