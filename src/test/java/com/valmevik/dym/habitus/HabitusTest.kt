@@ -6,7 +6,6 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.GridView
 import android.widget.TextView
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.getOrNull
@@ -62,9 +61,7 @@ class HabitusTest : AppTestBase() {
 
     /** The Compose nodes that take a click, in the order they are drawn, of the topmost window holding Compose. */
     private fun clickableNodes(): List<SemanticsNode> {
-        fun root(v: View): ViewRootForTest? = v as? ViewRootForTest
-            ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { root(g.getChildAt(it)) } }
-        val owner = AppHost.windows().reversed().firstNotNullOf { root(it) }.semanticsOwner
+        val owner = AppHost.windows().reversed().firstNotNullOf(AppHost::composeRoot).semanticsOwner
         val out = mutableListOf<SemanticsNode>()
         fun walk(n: SemanticsNode) {
             if (n.config.getOrNull(SemanticsActions.OnClick) != null) out += n

@@ -1,7 +1,6 @@
 package com.valmevik.dym.home
 
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import com.valmevik.dym.R
 import com.valmevik.dym.data.config.UserGlobalConfig
@@ -20,7 +19,6 @@ import com.valmevik.dym.ui.main.record.detail.MensesRecordInfoActivity
 import com.valmevik.dym.ui.travel.dialog.SpaceTravelOpenAtNextTimeDialog
 import com.valmevik.dym.ui.travel.dialog.SpaceTravelOpenDialog
 import com.telvilia.api.resp.ApiCallback
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -80,9 +78,7 @@ class HomeTest : AppTestBase() {
         homeGuides(false)
         open("/app/home", origin())
         AppHost.untilShown("记录一次月经，就能为你预测下次例假") // the bell's text for a user with no period yet
-        fun composeRoot(v: View): ViewRootForTest? = v as? ViewRootForTest
-            ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { composeRoot(g.getChildAt(it)) } }
-        val root = AppHost.windows().firstNotNullOf(::composeRoot)
+        val root = AppHost.windows().firstNotNullOf(AppHost::composeRoot)
         val shown = mutableListOf<SemanticsNode>()
         fun walk(n: SemanticsNode) {
             if (SemanticsActions.OnClick in n.config || SemanticsProperties.Text in n.config) shown += n

@@ -2,9 +2,6 @@ package com.valmevik.dym.start
 
 import android.app.Activity
 import android.view.KeyEvent
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import com.valmevik.dym.R
 import com.valmevik.dym.core.app.MApplication
@@ -64,10 +61,8 @@ class WalkTest : AppTestBase() {
     }
 
     /** Where the tappable Compose nodes of [screen] lie in its window, in their order. */
-    private fun taps(screen: Activity) = composeOf(screen.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode.let { root ->
-        generateSequence(listOf(root)) { level -> level.flatMap { it.children }.ifEmpty { null } }.flatten()
-            .filter { SemanticsActions.OnClick in it.config }.map { it.boundsInWindow.center }.toList()
-    }
+    private fun taps(screen: Activity) = AppHost.nodes(AppHost.composeRoot(screen.window.decorView)!!)
+        .filter { SemanticsActions.OnClick in it.config }.map { it.boundsInWindow.center }
 
     /** [tap] on [from] opens a screen, or a dialog over it: that is looked at, then left as the back key does. */
     private fun opens(from: Activity, what: String, tap: () -> Unit) {
@@ -84,10 +79,6 @@ class WalkTest : AppTestBase() {
             else -> faults += "$what opened nothing"
         }
     }
-
-    /** A screen's Compose root. */
-    private fun composeOf(v: View): ViewRootForTest? = v as? ViewRootForTest
-        ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { composeOf(g.getChildAt(it)) } }
 
     @Test
     fun fromTheStartEachScreenIsReachedByATouchAndShowsItsControls() = AppHost.pausedFrames {

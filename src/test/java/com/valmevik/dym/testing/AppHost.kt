@@ -270,12 +270,8 @@ object AppHost {
     private fun clickIn(v: View, text: String): Boolean {
         if (!v.isShown) return false
         if (v is ViewRootForTest) {
-            v.laidOut()
-            val nodes = mutableListOf<SemanticsNode>()
-            fun all(n: SemanticsNode) { nodes += n; n.children.forEach(::all) }
-            all(v.semanticsOwner.unmergedRootSemanticsNode)
-            val target = nodes.firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true ||
-                n.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(text) == true }
+            val nodes = nodes(v)
+            val target = nodes.firstOrNull { it.shows(text) }
             if (target != null) {
                 val centre = target.boundsInRoot.center
                 val node = nodes.lastOrNull { SemanticsActions.OnClick in it.config && it.boundsInRoot.contains(centre) }
@@ -316,9 +312,7 @@ object AppHost {
             "$v (${v.width}x${v.height} at ${on.toList()}) is not on the ${screen.widthPixels}x${screen.heightPixels} screen"
         }
         if (v.isClickable) touched(v.rootView, on[0] + v.width / 2, on[1] + v.height / 2)?.let { t ->
-            check(generateSequence(t) { it.parent as? View }.any { it === v } || generateSequence(v) { it.parent as? View }.any { it === t }) {
-                "${name(v)} is under ${name(t)}"
-            }
+            check(related(t, v)) { "${name(v)} is under ${name(t)}" }
         }
         val at = IntArray(2).also { v.getLocationInWindow(it) }
         touch(v.rootView, at[0] + v.width / 2f, at[1] + v.height / 2f)
@@ -333,11 +327,7 @@ object AppHost {
             fun find(v: View): Any? = when {
                 !v.isShown -> null
                 v is TextView && v.text.toString() == text -> generateSequence(v as View) { it.parent as? View }.firstOrNull { it.isClickable } ?: v
-                v is ViewRootForTest -> mutableListOf<SemanticsNode>().also { all ->
-                    fun add(n: SemanticsNode) { all += n; n.children.forEach(::add) }
-                    add(v.laidOut().semanticsOwner.unmergedRootSemanticsNode)
-                }.firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true ||
-                    n.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(text) == true }
+                v is ViewRootForTest -> nodes(v).firstOrNull { it.shows(text) }
                 v is ViewGroup -> (0 until v.childCount).reversed().firstNotNullOfOrNull { find(v.getChildAt(it)) }
                 else -> null
             }
@@ -356,6 +346,24 @@ object AppHost {
         }
         error("nothing shows \"$text\": ${texts()}")
     }
+
+    /** The Compose root in [v] (a window or a screen's view), where it holds one. */
+    fun composeRoot(v: View): ViewRootForTest? = v as? ViewRootForTest
+        ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { composeRoot(g.getChildAt(it)) } }
+
+    /** Every semantics node of [root], laid out, each before its children. */
+    fun nodes(root: ViewRootForTest): List<SemanticsNode> = mutableListOf<SemanticsNode>().also { all ->
+        fun add(n: SemanticsNode) { all += n; n.children.forEach(::add) }
+        add(root.laidOut().semanticsOwner.unmergedRootSemanticsNode)
+    }
+
+    /** Whether this node shows [text] or is described so. */
+    private fun SemanticsNode.shows(text: String) = config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true ||
+        config.getOrNull(SemanticsProperties.ContentDescription)?.contains(text) == true
+
+    /** Whether [a] is [b], holds it or lies in it: a touch on one reaches the other's control. */
+    private fun related(a: View, b: View) =
+        generateSequence(a) { it.parent as? View }.any { it === b } || generateSequence(b) { it.parent as? View }.any { it === a }
 
     /** [v]'s id name (else its class), and its words where it has some, as a person tells it. */
     private fun name(v: View): String {
@@ -402,8 +410,7 @@ object AppHost {
                         out += "${name(v)}: in its background's colour"
                     // under others where a finger reaches it nowhere: its centre and corners each taken by another view
                     seen && v.isClickable -> listOf(r.centerX() to r.centerY(), r.left to r.top, r.right - 1 to r.top, r.left to r.bottom - 1, r.right - 1 to r.bottom - 1)
-                        .map { (x, y) -> touched(root, x, y) }.takeIf { all -> all.all { t -> t != null &&
-                            generateSequence(t) { it.parent as? View }.none { it === v } && generateSequence(v) { it.parent as? View }.none { it === t } } }
+                        .map { (x, y) -> touched(root, x, y) }.takeIf { all -> all.all { t -> t != null && !related(t, v) } }
                         ?.let { out += "${name(v)}: under ${name(it.first()!!)}" }
                 }
             }
@@ -448,8 +455,8 @@ object AppHost {
     }
 
     /**
-     * Compose measures and places what changed after the first frame in its draw pass, which Robolectric's legacy
-     * graphics never run: nodes added later (lazy list items, a button shown after loading) would have no size.
+     * Compose measures and places what changed after the first frame in its draw pass, which a test's paused or idle
+     * frames need not run: nodes added later (lazy list items, a button shown after loading) would have no size.
      */
     @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
     private fun ViewRootForTest.laidOut() = apply { measureAndLayoutForTest() }
