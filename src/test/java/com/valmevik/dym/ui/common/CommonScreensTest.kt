@@ -26,6 +26,7 @@ import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -55,6 +56,15 @@ class CommonScreensTest : AppTestBase() {
         }
         assertEquals(url, shadowOf(page.findViewById<WebView>(R.id.browser)).lastLoadedUrl)
         assertEquals("用户协议", page.text(R.id.tv_title))
+    }
+
+    @Test
+    fun webPageGivesItsTokenBridgeOnlyToTheAppsOwnPages() {
+        fun bridge(url: String) = shadowOf(openWith("/app/common/web_page") {
+            withInt("content_type", 1).withString("content", url)
+        }.findViewById<WebView>(R.id.browser)).getJavascriptInterface("mianmian")
+        assertNotNull(bridge("${base}static/activity.html"))
+        assertNull(bridge("https://elsewhere.example/page.html"))
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.valmevik.dym.ui.common.activity
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
+import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.view.View
@@ -17,6 +18,7 @@ import android.webkit.WebViewClient
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.hi.dhl.binding.viewbind.ActivityViewBinding
 import com.valmevik.dym.R
+import com.valmevik.dym.api.core.ApiManager
 import com.valmevik.dym.core.route.Router
 import com.valmevik.dym.core.route.navigateForward
 import com.valmevik.dym.core.ui.BaseActivity
@@ -151,7 +153,11 @@ class WebPageActivity : BaseActivity() {
                 HiLogger.singleton()
                         .printStackTrace(exception)
             }
-            addJavascriptInterface(MianMianJavascriptInterface(), WEB_BRIDGE_NAME)
+            //带用户令牌的桥只给应用自己服务器（接口地址的主机）上的页面
+            val pageUrl = if (contentType == CONTENT_TYPE_HTML_WITH_BASE_URL) baseUrl.orEmpty() else urlContent!!
+            if (Uri.parse(pageUrl).host == Uri.parse(ApiManager.baseUrl).host) {
+                addJavascriptInterface(MianMianJavascriptInterface(), WEB_BRIDGE_NAME)
+            }
             webViewClient = WebPageViewClient()
             webChromeClient = WebPageChromeClient()
             when (contentType) {
