@@ -2,6 +2,7 @@ package com.valmevik.dym.ui.settings
 
 import android.Manifest
 import android.content.pm.PackageManager
+import android.os.Build
 import android.os.Bundle
 import android.os.Environment
 import androidx.core.app.ActivityCompat
@@ -85,6 +86,8 @@ class AppUpgradeActivity : BasicActivity(), FileDownloader.OnDownloadListener {
     }
 
     private fun checkFileStoragePermissions(onSucceed: () -> Unit) {
+        // 安装包写在应用自己的存储目录里，Android 4.4 起读写它无需文件读写权限
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) return onSucceed()
         val permissions = arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         if (ActivityCompat.checkSelfPermission(
                 this,

@@ -169,6 +169,18 @@ class CommonScreensTest : AppTestBase() {
         assertEquals("application/vnd.android.package-archive", started.first { it.action == Intent.ACTION_VIEW }.type)
     }
 
+    @Test
+    fun upgradeDownloadsWithoutStoragePermission() { // the app's own cache needs none; recent systems never grant it
+        val info = awaitResult<ApiCallback<AppVersionInfo?>> { done ->
+            AppApiRepo.getAppVersionInfo(BaseViewModel(), done)
+        }.let { (it as ApiCallback.Success).dataResult }!!
+        caller().navigateForward("/app/settings/upgrade", AppVersionNavigator(info))
+        AppHost.idle()
+        val upgrade = AppHost.followNext()!!
+        AppHost.click("立即更新")
+        AppHost.until("the download finished") { upgrade.text(R.id.btn_upgrade) == "下载完完成，请立即安装" }
+    }
+
     private fun openWith(path: String, extras: com.alibaba.android.arouter.facade.Postcard.() -> com.alibaba.android.arouter.facade.Postcard): Activity {
         ARouter.getInstance().build(path).extras().navigation(caller())
         AppHost.idle()

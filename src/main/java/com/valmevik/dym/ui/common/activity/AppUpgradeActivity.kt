@@ -116,6 +116,8 @@ class AppUpgradeActivity: BasicActivity(), FileDownloader.OnDownloadListener {
     }
 
     private fun checkFileStoragePermissions(onSucceed: () -> Unit) {
+        //安装包写在应用自己的存储目录里，Android 4.4 起读写它无需文件读写权限
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) return onSucceed()
         XXPermissions.with(this)
                 .permission(Permission.Group.STORAGE)
                 .request { _, allGranted ->
