@@ -292,6 +292,7 @@ class MensesMonthCalendarView : View {
             mDataSource.clear()
             mDataSource.addAll(value)
             invalidate()
+            requestLayout()
         }
 
     private var mNoteTagBitmap: Bitmap? = null

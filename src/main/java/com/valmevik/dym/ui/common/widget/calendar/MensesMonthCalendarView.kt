@@ -205,8 +205,8 @@ class MensesMonthCalendarView: View {
 
     /**
      * The setter copies into the internal list, so later changes to the caller's list are not
-     * seen. It only redraws; the height, which depends on the entry count, is updated on the next
-     * layout pass. The getter returns the internal list itself.
+     * seen. It redraws and requests a layout, since the height depends on the entry count. The
+     * getter returns the internal list itself.
      */
     var dataSource: List<CalendarDateRecordInfo>
         get() {
@@ -216,6 +216,7 @@ class MensesMonthCalendarView: View {
             mDataSource.clear()
             mDataSource.addAll(value)
             invalidate()
+            requestLayout()
         }
 
 

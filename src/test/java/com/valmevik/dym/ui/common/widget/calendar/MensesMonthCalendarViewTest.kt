@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.valmevik.dym.R
 import com.valmevik.dym.data.obx.ObjectBox
+import com.valmevik.dym.data.obx.entity.CalendarDateRecordInfo
 import com.valmevik.dym.data.obx.query.UserNoteRecordInfoQuery
 import com.valmevik.dym.testing.AppHost
 import com.valmevik.dym.testing.AppTestBase
@@ -68,5 +69,16 @@ class MensesMonthCalendarViewTest : AppTestBase() {
         assertEquals(Color.WHITE, days[today - 1].third)
         assertEquals(listOf(todayCell), recorder.circles.map { cell(it) })
         assertEquals(1, days.count { it.third == Color.WHITE })
+    }
+
+    @Test
+    fun datesSetAfterTheFirstLayoutGiveTheViewItsRows() {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val view = MensesMonthCalendarView(host)
+        host.setContentView(view)
+        AppHost.idle() // laid out empty: zero high
+        view.dataSource = List(42) { CalendarDateRecordInfo(year = 2026, month = 6, day = 1) }
+        AppHost.idle()
+        assertEquals(6 * view.width / 7f / MensesMonthCalendarView.CELL_WH_RATIO, view.height.toFloat(), 1f)
     }
 }
