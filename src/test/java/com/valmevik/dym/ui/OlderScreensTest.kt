@@ -15,6 +15,7 @@ import com.valmevik.dym.R
 import com.valmevik.dym.core.app.MApplication
 import com.valmevik.dym.data.adapter.record.MensesVisitCalendarAdapter
 import com.valmevik.dym.data.obx.ObjectBox
+import com.valmevik.dym.data.obx.entity.CalendarDateRecordInfo
 import com.valmevik.dym.data.obx.query.UserNoteRecordInfoQuery
 import com.valmevik.dym.testing.AppHost
 import com.valmevik.dym.testing.AppTestBase
@@ -32,6 +33,7 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
@@ -155,5 +157,18 @@ class OlderScreensTest : AppTestBase() {
     fun aVisitMonthHasARowForEachWeekItTouches() {
         // 2026-08 begins on a Saturday and 2026-11 on a Sunday (six weeks), 2026-02 on a Sunday (five), 2027-02 on a Monday (four)
         assertEquals(listOf(6, 6, 5, 4), listOf(2026 to 8, 2026 to 11, 2026 to 2, 2027 to 2).map { (y, m) -> DateTimeUtils.getDateRowCountOfCalendar(y, m) })
+    }
+
+    @Test
+    fun aVisitMonthSetAfterLayoutTakesItsOwnRows() {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val days = MensesVisitMonthCalendarView(host)
+        host.setContentView(days)
+        fun month(y: Int, m: Int) = List(DateTimeUtils.getDayCountInMonth(y, m)) { CalendarDateRecordInfo(year = y, month = m, day = it + 1) }
+        days.dataSource = month(2027, 2) // four rows
+        AppHost.idle()
+        days.dataSource = month(2026, 8) // six rows
+        AppHost.idle()
+        assertEquals((6 * days.cellSize).toInt(), days.height)
     }
 }

@@ -138,6 +138,7 @@ class MensesVisitMonthCalendarView : View {
             mDataSource.clear()
             mDataSource.addAll(value)
             invalidate()
+            requestLayout()
         }
 
     val dateRowCount: Int

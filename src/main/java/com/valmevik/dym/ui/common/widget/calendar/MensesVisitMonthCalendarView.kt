@@ -189,6 +189,7 @@ class MensesVisitMonthCalendarView : View {
             mDataSource.clear()
             mDataSource.addAll(value)
             invalidate()
+            requestLayout()
         }
 
     /**
