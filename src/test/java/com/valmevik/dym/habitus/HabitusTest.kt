@@ -1,6 +1,8 @@
 package com.valmevik.dym.habitus
 
 import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -15,8 +17,10 @@ import com.valmevik.dym.api.repo.UserHabitusApiRepo
 import com.valmevik.dym.core.uim.BaseViewModel
 import com.valmevik.dym.data.DataTestSupport.awaitResult
 import com.valmevik.dym.data.event.OnGetRecommendHabitusEvent
+import com.valmevik.dym.data.obx.entity.CalendarDateRecordInfo
 import com.valmevik.dym.testing.AppHost
 import com.valmevik.dym.testing.AppTestBase
+import com.valmevik.dym.ui.common.widget.calendar.HabitusSignMonthCalendarView
 import com.valmevik.dym.ui.main.habitus.HabitusRecommendAlertActivity
 import com.telvilia.api.resp.ApiCallback
 import org.junit.Assert.assertEquals
@@ -25,6 +29,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.greenrobot.eventbus.EventBus
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
@@ -210,6 +215,19 @@ class HabitusTest : AppTestBase() {
             as com.valmevik.dym.ui.adapter.habitus.HabitusManagerOrderAdapter
         AppHost.until("both habits") { again.itemCount == 2 }
         assertEquals(listOf("读书", "喝水"), again.dataSource.map { it.habit })
+    }
+
+    @Test
+    fun theSignCalendarMarksAnExpectedPeriodDay() {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val view = HabitusSignMonthCalendarView(host)
+        // 2026-06-01 is a Monday, so it takes the first cell
+        view.dataSource = listOf(CalendarDateRecordInfo(year = 2026, month = 6, day = 1, dateStr = "2026-06-01", expectType = "5"))
+        view.measure(View.MeasureSpec.makeMeasureSpec(700, View.MeasureSpec.EXACTLY), 0)
+        view.layout(0, 0, view.measuredWidth, view.measuredHeight)
+        val picture = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888).also { view.draw(Canvas(it)) }
+        val cellHeight = view.height / 6f
+        assertEquals(host.getColor(R.color.pink_80), picture.getPixel(50, (cellHeight - host.resources.getDimension(R.dimen.dp_5) / 2).toInt()))
     }
 
     /**

@@ -365,7 +365,7 @@ class HabitusSignMonthCalendarView : View {
                     canvas.drawCircle(column * mCellWidth + mCellWidth / 4f, now * mCellHeight + mCellHeight / 4f, r, mPaint)
                 }
 
-                // 日期背景色
+                // 日期标记色: drawn as a bar along the cell's bottom edge
                 mPaint.style = Paint.Style.FILL
 
                 val dateBgColor = if (data.signType in arrayOf(1, 2)) {
@@ -386,6 +386,10 @@ class HabitusSignMonthCalendarView : View {
                 mPaint.color = dateBgColor
 
                 mPaint.style = Paint.Style.FILL
+
+                val lineSize = DensityUtils.getPxDimensionById(context, R.dimen.dp_5)
+
+                canvas.drawRect(newRectF(column * mCellWidth, now * mCellHeight + mCellHeight - lineSize, mCellWidth, lineSize), mPaint)
 
                 val dateTextColor = if (!data.belongToCurMonth) {
                     // 非本月日期
