@@ -230,6 +230,20 @@ class HabitusTest : AppTestBase() {
         assertEquals(host.getColor(R.color.pink_80), picture.getPixel(50, (cellHeight - host.resources.getDimension(R.dimen.dp_5) / 2).toInt()))
     }
 
+    @Test
+    fun theSignCalendarsSelectedDateStandsOnItsCircle() {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val view = HabitusSignMonthCalendarView(host)
+        view.dataSource = listOf(CalendarDateRecordInfo(year = 2026, month = 6, day = 1, dateStr = "2026-06-01"))
+        view.selectedDate = "2026-06-01"
+        view.measure(View.MeasureSpec.makeMeasureSpec(700, View.MeasureSpec.EXACTLY), 0)
+        view.layout(0, 0, view.measuredWidth, view.measuredHeight)
+        val picture = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888).also { view.draw(Canvas(it)) }
+        // the white number is drawn at the cell's centre: the circle must lie under it
+        val cellHeight = view.height / 6f
+        assertEquals(view.dateSelectedCircleColor, picture.getPixel(50 + (cellHeight / 8).toInt(), (cellHeight / 2).toInt()))
+    }
+
     /**
      * A long press on [row], then a drag below [past] and release, as a finger does. While the dragged row reaches past
      * the list's edge the list scrolls on every frame until the finger lifts: no frames run then.

@@ -353,7 +353,7 @@ class HabitusSignMonthCalendarView : View {
                     val r = mCellHeight / 5 * selectedCircleSizeRatio
 
                     // 绘制选中背景圆 圆心坐标
-                    canvas.drawCircle(column * mCellWidth + mCellWidth / 4f, now * mCellHeight + mCellHeight / 4f, r, mPaint)
+                    canvas.drawCircle(column * mCellWidth + mCellWidth / 2f, now * mCellHeight + mCellHeight / 2f, r, mPaint)
 
                     mPaint.style = Paint.Style.STROKE
 
@@ -362,7 +362,7 @@ class HabitusSignMonthCalendarView : View {
                     mPaint.strokeWidth = dateSelectedCircleStrokeSize
 
                     // 绘制选中背景圆 圆心坐标
-                    canvas.drawCircle(column * mCellWidth + mCellWidth / 4f, now * mCellHeight + mCellHeight / 4f, r, mPaint)
+                    canvas.drawCircle(column * mCellWidth + mCellWidth / 2f, now * mCellHeight + mCellHeight / 2f, r, mPaint)
                 }
 
                 // 日期标记色: drawn as a bar along the cell's bottom edge
