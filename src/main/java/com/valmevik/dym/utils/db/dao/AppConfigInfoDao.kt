@@ -42,5 +42,5 @@ interface AppConfigInfoDao {
      * If several rows share a name, only the first returned row is mapped.
      */
     @Query("SELECT * FROM tb_app_config_info WHERE _name = :name")
-    fun getByName(name: String): AppConfigInfo
+    fun getByName(name: String): AppConfigInfo?
 }
