@@ -64,10 +64,10 @@ class AppConfigInfoObx private constructor() {
     }
     
     /**
-     * A missing row also reads as true here.
+     * A missing row reads as false here, so a fresh install has not done the welcome.
      */
     val isAppWelcomeDone: Boolean
-        get() = getByName(KEY_APP_WELCOME_IS_DONE)?.value?.let { it == "1" } ?: true
+        get() = getByName(KEY_APP_WELCOME_IS_DONE)?.value?.let { it == "1" } ?: false
     
     fun setAppWelcomeDone(value: Boolean) {
         box.put(getByName(KEY_APP_WELCOME_IS_DONE)?.also {

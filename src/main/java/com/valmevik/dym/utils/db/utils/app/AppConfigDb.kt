@@ -114,11 +114,11 @@ class AppConfigDb private constructor() {
     fun isAppWelcomeDone(): Boolean {
         val info = getByName(AppConfigKeys.APP_WELCOME_IS_DONE)
 
-        // Like the first-run flag, an unset value reads as done (true).
+        // Unlike the first-run flag, an unset value reads as not done (false).
         return if(info != null && info.value != null){
             info.value == "1"
         }else{
-            true
+            false
         }
     }
 
@@ -146,7 +146,7 @@ class AppConfigDb private constructor() {
     fun isAppPrivacyPolicyPromiseDone(): Boolean {
         val info = getByName(AppConfigKeys.APP_PRIVACY_POLICY_DONE)
 
-        // Unset reads as not agreed (false), unlike the first-run and welcome flags.
+        // Unset reads as not agreed (false), unlike the first-run flag.
         return if(info != null && info.value != null){
             info.value == "1"
         }else{
