@@ -10,7 +10,7 @@ import kotlin.reflect.KProperty
  * Reads an array or ArrayList from Fragment arguments. clazz picks the container and subClazz the
  * element type, and each is matched by exact class.
  */
-internal class FragmentArrayListArgumentDelegate<T, R> (
+class FragmentArrayListArgumentDelegate<T, R> (
         private val key: String? = null,
         private val defaultValue: T? = null,
         private val clazz: Class<T>,
