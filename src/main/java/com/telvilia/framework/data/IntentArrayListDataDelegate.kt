@@ -9,7 +9,7 @@ import kotlin.reflect.KProperty
  * Same lookup as the Fragment argument delegate, but reading an Intent's extras. clazz and
  * subClazz are matched by exact class.
  */
-internal class IntentArrayListDataDelegate<T, R> (
+class IntentArrayListDataDelegate<T, R> (
         private val key: String? = null,
         private val defaultValue: T? = null,
         private val clazz: Class<T>,

@@ -9,7 +9,7 @@ import kotlin.reflect.KProperty
 /**
  * intent ext数据委托类
  */
-internal class IntentDataDelegate<T>(
+class IntentDataDelegate<T>(
         private val key: String? = null,
         private val defaultValue: T? = null,
         private val clazz: Class<T>
