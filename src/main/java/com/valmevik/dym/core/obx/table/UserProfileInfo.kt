@@ -1,5 +1,6 @@
 package com.valmevik.dym.core.obx.table
 
+import io.objectbox.BoxStore
 import io.objectbox.annotation.Entity
 import io.objectbox.annotation.Id
 import io.objectbox.annotation.Index
@@ -23,5 +24,10 @@ data class UserProfileInfo(
      * Declared in the body, so data-class equals and copy ignore it. Needs the generated
      * UserProfileInfo_ metadata.
      */
+    @JvmField
     var lastMensesDate: ToOne<CalendarDateInfo> = ToOne(this, UserProfileInfo_.lastMensesDate)
+
+    @JvmField
+    @Transient
+    var __boxStore: BoxStore? = null
 }

@@ -68,6 +68,7 @@ data class UserRecordInfo(
         }
     }
     
+    @JvmField
     @Transient
-    private var __boxStore: BoxStore? = null
+    var __boxStore: BoxStore? = null
 }
