@@ -12,6 +12,7 @@ import com.github.mikephil.charting.charts.LineChart
 import com.valmevik.dym.R
 import com.valmevik.dym.api.repo.UserRecordApiRepo
 import com.valmevik.dym.core.uim.BaseViewModel
+import com.valmevik.dym.core.widget.DoubleLinearProgressBar
 import com.valmevik.dym.data.DataTestSupport.awaitResult
 import com.valmevik.dym.data.obx.ObjectBox
 import com.valmevik.dym.testing.AppHost
@@ -25,7 +26,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 
 /**
  * The report screen (/app/report): the period tab's figures as the server computed them from the user's records,
@@ -133,5 +136,13 @@ class ReportTest : AppTestBase() {
         AppHost.idle()
         assertTrue(AppHost.followNext() is StatusReportDetailInfoActivity)
         AppHost.untilShown("头痛")
+    }
+
+    @Test
+    fun theIntervalBarTakesItsBackgroundValueFromItsOwnAttribute() {
+        val attrs = Robolectric.buildAttributeSet()
+            .addAttribute(R.attr.dlpb_progress_value, "30").addAttribute(R.attr.dlpb_progress_bg_value, "60").build()
+        val bar = DoubleLinearProgressBar(RuntimeEnvironment.getApplication(), attrs)
+        assertEquals(listOf(30f, 60f), listOf(bar.getProgressValue(), bar.getProgressBgValue()))
     }
 }

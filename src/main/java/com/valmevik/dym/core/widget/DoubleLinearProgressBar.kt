@@ -156,7 +156,7 @@ class DoubleLinearProgressBar : View {
             mMaxValue = getFloat(R.styleable.DoubleLinearProgressBar_dlpb_max, mMaxValue)
             mProgressValue =
                 getFloat(R.styleable.DoubleLinearProgressBar_dlpb_progress_value, mProgressValue)
-            mProgressBgValue = getFloat(R.styleable.DoubleLinearProgressBar_dlpb_progress_value, mProgressBgValue)
+            mProgressBgValue = getFloat(R.styleable.DoubleLinearProgressBar_dlpb_progress_bg_value, mProgressBgValue)
             mProgressValueText =
                 getString(R.styleable.DoubleLinearProgressBar_dlpb_progress_value_str)
             mProgressBgColor =
