@@ -54,6 +54,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import java.util.UUID
+import android.net.ConnectivityManager
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.util.concurrent.Executor
 
 /**
@@ -139,7 +141,22 @@ class UserCentreTest : AppTestBase() {
         assertEquals(View.VISIBLE, grid.getChildAt(0).findViewById<View>(R.id.tv_use_tag).visibility)
     }
 
-    /** The medal wall shows its title and every medal the server lists on one screen. */
+    @Test
+    fun aMedalThatCannotBeWornIsToldAndItsDetailStaysOpen() {
+        val user = logInNewUser()
+        val medals = AppHost.launch(MyMedalsActivity::class.java)
+        val grid = medals.findViewById<RecyclerView>(R.id.gv_medals)
+        AppHost.until("the medal list") { grid.childCount > 0 }
+        AppHost.idle(1500) // taps are taken once per 1.2 s of the device's uptime
+        grid.getChildAt(0).performClick()
+        val detail = AppHost.followNext() as MedalsDetailInfoActivity
+        offline()
+        AppHost.click("应用")
+        AppHost.until("the failure told") { ShadowToast.getTextOfLatestToast() == "网络不可用，请检查网络设置" }
+        assertFalse(detail.isFinishing)
+        assertEquals(null, user.wornMedalId())
+    }
+
     @Test
     fun theMedalWallShowsItsTitleAndEveryMedal() {
         logInNewUser()
@@ -276,6 +293,10 @@ class UserCentreTest : AppTestBase() {
         AppHost.until("the reminder on the server") {
             awaitResult<String?> { done -> UserApiRepo.getNotificationConfigs(viewModel) { _, _, info -> done(info?.startNotify) } } == "记得带上暖宝宝"
         }
+    }
+
+    private fun offline() = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java).let {
+        shadowOf(it).setNetworkCapabilities(it.activeNetwork, ShadowNetworkCapabilities.newInstance())
     }
 
     private fun lastPeriodStartedDaysAgo(days: Long) {

@@ -61,6 +61,7 @@ import com.valmevik.dym.ui.common.widget.compose.Divider
 import com.valmevik.dym.uim.user.medals.MedalsDetailInfoViewModel
 import com.valmevik.dym.utils.view.fontDimensionResource
 import com.telvilia.framework.utils.app.AppUtils
+import com.telvilia.framework.utils.view.showToastMessage
 
 /**
  * 勋章详情
@@ -277,10 +278,10 @@ class MedalsDetailInfoActivity : BaseActivity() {
                             enableUserButton -> R.color.pink_600
                             else -> R.color.grey_80
                         }
-                        // The copy with isUse = 1 is taken before the request. The callback
-                        // ignores both of its arguments, so the page applies that copy and closes
-                        // whatever the result. When detailInfo is null, only the loading dialog is
-                        // dismissed and the page stays open.
+                        // The copy with isUse = 1 is taken before the request. Only on success
+                        // does the page apply that copy and close; a failure's message is shown
+                        // and the page stays open. When detailInfo is null, only the loading
+                        // dialog is dismissed and the page stays open.
                         Button(
                             onClick = {
                                 showLoadingDialog("应用中...", false)
@@ -290,8 +291,9 @@ class MedalsDetailInfoActivity : BaseActivity() {
                                         isUse = 1
                                     )
 
-                                model.useMedal(detailInfo.value?.id) { _, _ ->
+                                model.useMedal(detailInfo.value?.id) { isSuccess, message ->
                                     dismissLoadingDialog()
+                                    if (!isSuccess) return@useMedal showToastMessage(message)
                                     // PageContent passes PageContentUseMedalLambda, which keeps
                                     // the worn copy as the page's result.
                                     updateDetailInfo?.let {
