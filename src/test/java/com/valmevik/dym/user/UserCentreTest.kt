@@ -55,6 +55,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import java.util.UUID
 import android.net.ConnectivityManager
+import com.valmevik.dym.uim.user.medals.MyMedalsViewModel
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.util.concurrent.Executor
 
@@ -155,6 +156,16 @@ class UserCentreTest : AppTestBase() {
         AppHost.until("the failure told") { ShadowToast.getTextOfLatestToast() == "网络不可用，请检查网络设置" }
         assertFalse(detail.isFinishing)
         assertEquals(null, user.wornMedalId())
+    }
+
+    @Test
+    fun aFailedLoadMoreOfTheMedalWallAsksForTheSamePageAgain() {
+        logInNewUser()
+        val medals = MyMedalsViewModel() // the medal wall's
+        assertTrue(awaitResult { done -> medals.getUserMedals(true) { ok, _, _ -> done(ok) } })
+        offline()
+        assertFalse(awaitResult { done -> medals.getUserMedals { ok, _, _ -> done(ok) } })
+        assertEquals(1, medals.page) // the next load-more asks for page 2
     }
 
     @Test

@@ -123,7 +123,7 @@ class MyMedalsActivity : BaseActivity() {
 	private fun getMedalList(isShowLoadingProcess: Boolean, firstPage: Boolean = false) {
 		if (isShowLoadingProcess) binding.loaderContainer.setLoaderState(LoaderState.Loading)
 		medalsViewModel.getUserMedals(firstPage) { isSuccess, message, medalList ->
-			val isFirstPage = medalsViewModel.page == 1
+			val isFirstPage = firstPage
 			val state = if (isSuccess) {
 				if (medalList.isNullOrEmpty()) {
 					if (isFirstPage) {

@@ -15,13 +15,13 @@ class MyMedalsViewModel : BaseViewModel() {
         onResult: (isSuccess: Boolean, msg: String?, data: List<UserMedalInfo>?) -> Unit
     ) {
 
-        // The requested page is kept local. this.page is assigned once a response arrives, whether
-        // or not it succeeded.
+        // The requested page is kept local. this.page is assigned once a response arrives for the
+        // first page or a later page succeeds, so a failed load-more asks for the same page again.
         val page = if (isFirstPage) 1 else this.page + 1
 
         UserMedalApiRepo.getUserMedals(this, page) {
 
-            this.page = page
+            if (isFirstPage || it is ApiCallback.Success) this.page = page
 
             if(it is ApiCallback.Success) {
                 // An empty result on page 1 means there is nothing to show. On a later page it
