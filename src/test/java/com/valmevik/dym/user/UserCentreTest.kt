@@ -55,7 +55,11 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import java.util.UUID
 import android.net.ConnectivityManager
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import com.valmevik.dym.uim.user.medals.MyMedalsViewModel
+import com.valmevik.dym.ui.user.config.MensesSettingsActivity
+import com.valmevik.dym.ui.vip.VipUseAlertFragment
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.util.concurrent.Executor
 
@@ -168,6 +172,21 @@ class UserCentreTest : AppTestBase() {
         assertEquals(1, medals.page) // the next load-more asks for page 2
     }
 
+    @Test
+    fun goingOnFromTheVipAlertOpensTheVipCentreAndTellsTheScreenItWasEntered() {
+        logInNewUser()
+        val settings = open("/app/user_central/config/menses_settings", origin()) as MensesSettingsActivity
+        val root = settings.window.decorView
+        val row = AppHost.nodes(AppHost.composeRoot(root)!!).last { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "记录鸭助手" } == true }
+        AppHost.touch(root, root.width - 43.5f * root.resources.displayMetrics.density, row.boundsInWindow.center.y) // its switch, at the row's end
+        var entered: Boolean? = null
+        (settings.supportFragmentManager.findFragmentByTag(VipUseAlertFragment.TAG) as VipUseAlertFragment).onDismiss = { entered = it }
+        AppHost.click("前往投食")
+        assertTrue(AppHost.followNext() is VipCenterActivity)
+        assertEquals(true, entered)
+    }
+
+    /** The medal wall shows its title and every medal the server lists on one screen. */
     @Test
     fun theMedalWallShowsItsTitleAndEveryMedal() {
         logInNewUser()

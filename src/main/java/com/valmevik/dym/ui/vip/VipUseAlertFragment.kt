@@ -81,7 +81,7 @@ class VipUseAlertFragment : BaseDialogFragment() {
         // The alert stays open until the route reports arrival, then closes itself.
         navigateForwardWithCallback(
             "/app/vip_center",
-            onArrival = { dismissAllowingStateLoss() }
+            onArrival = { dismiss() }
         )
     }
 
