@@ -173,6 +173,17 @@ class UserCentreTest : AppTestBase() {
     }
 
     @Test
+    fun thePeriodAliasDialogStandsInTheMiddle() {
+        logInNewUser()
+        open("/app/user_central/config/menses_settings", origin())
+        AppHost.click("经期昵称")
+        AppHost.untilShown("修改例假备注名")
+        val window = AppHost.windows().last()
+        val title = AppHost.nodes(AppHost.composeRoot(window)!!).first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "修改例假备注名" } == true }
+        assertEquals(window.width / 2f, title.boundsInWindow.center.x, 2f)
+    }
+
+    @Test
     fun goingOnFromTheVipAlertOpensTheVipCentreAndTellsTheScreenItWasEntered() {
         logInNewUser()
         val settings = open("/app/user_central/config/menses_settings", origin()) as MensesSettingsActivity

@@ -173,6 +173,7 @@ internal fun ContentView(
         ConstraintLayout(
             modifier = Modifier
                 .constrainAs(box) {
+                    centerTo(parent)
                 }
                 .fillMaxWidth(0.8f)
                 .aspectRatio(288 / 233f)
