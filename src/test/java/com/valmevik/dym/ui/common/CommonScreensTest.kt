@@ -3,6 +3,7 @@ package com.valmevik.dym.ui.common
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.core.content.pm.PackageInfoCompat
@@ -20,6 +21,7 @@ import com.valmevik.dym.data.obx.query.AppTravelTaskInfoQuery
 import com.valmevik.dym.testing.AppHost
 import com.valmevik.dym.testing.AppTestBase
 import com.valmevik.dym.ui.common.activity.DataPickerActivity
+import com.valmevik.dym.ui.common.dialog.MensesExceptionAlertDialog
 import com.valmevik.dym.ui.main.AppVersionNavigator
 import com.telvilia.api.resp.ApiCallback
 import org.junit.Assert.assertArrayEquals
@@ -65,6 +67,14 @@ class CommonScreensTest : AppTestBase() {
         }.findViewById<WebView>(R.id.browser)).getJavascriptInterface("mianmian")
         assertNotNull(bridge("${base}static/activity.html"))
         assertNull(bridge("https://elsewhere.example/page.html"))
+    }
+
+    @Test
+    fun thePeriodAlertClosesOnIgnore() {
+        val alert = MensesExceptionAlertDialog(caller()).apply { show() }
+        AppHost.idle()
+        alert.findViewById<View>(R.id.tv_ignore).performClick()
+        assertFalse(alert.isShowing)
     }
 
     @Test

@@ -15,7 +15,7 @@ class MensesExceptionAlertDialog(context: Context) : BasicDialog(context) {
     )
 
     /**
-     * The listener is optional. Without one, the buttons only send the tracking event.
+     * The listener is optional. Without one, refuse and promise only send the tracking event.
      */
     private var listener: OnPromiseChooseListener? = null
 
@@ -39,10 +39,11 @@ class MensesExceptionAlertDialog(context: Context) : BasicDialog(context) {
                 AnalyticsTracker.singleton().trackUserCalendarConfirmDialog(0)
                 listener?.onPromise(this@MensesExceptionAlertDialog)
             }
-            // Ignore only sends the tracking event. It neither dismisses the dialog nor notifies
-            // the listener.
+            // Ignore sends the tracking event and closes the dialog. It does not notify the
+            // listener.
             tvIgnore.setOnClickListener {
                 AnalyticsTracker.singleton().trackUserCalendarConfirmDialog(2)
+                dismiss()
             }
         }
     }

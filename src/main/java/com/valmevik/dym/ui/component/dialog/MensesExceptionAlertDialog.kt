@@ -13,7 +13,7 @@ class MensesExceptionAlertDialog(context: Context) : BasicDialog(context) {
     private var listener: OnPromiseChooseListener? = null
 
     /**
-     * Returns this for chaining. Without a listener, the buttons only track.
+     * Returns this for chaining. Without a listener, refuse and promise only track.
      */
     fun setOnPromiseChooseListener(listener: OnPromiseChooseListener) = apply {
         this.listener = listener
@@ -21,7 +21,7 @@ class MensesExceptionAlertDialog(context: Context) : BasicDialog(context) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Tracker codes are 0 for promise, 1 for refuse and 2 for ignore. No button dismisses the
+        // Tracker codes are 0 for promise, 1 for refuse and 2 for ignore. Only ignore dismisses the
         // dialog itself. The listener gets the dialog to close it.
         binder.apply {
             btnRefuse.setOnClickListener {
@@ -32,9 +32,10 @@ class MensesExceptionAlertDialog(context: Context) : BasicDialog(context) {
                 UMengTracker.instance()?.trackUserCalendarConfirmDialog(0)
                 listener?.onPromise(this@MensesExceptionAlertDialog)
             }
-            // Ignore only tracks. It neither notifies the listener nor dismisses.
+            // Ignore tracks and dismisses. It does not notify the listener.
             tvIgnore.setOnClickListener {
                 UMengTracker.instance()?.trackUserCalendarConfirmDialog(2)
+                dismiss()
             }
         }
     }
