@@ -244,6 +244,17 @@ class HabitusTest : AppTestBase() {
         assertEquals(view.dateSelectedCircleColor, picture.getPixel(50 + (cellHeight / 8).toInt(), (cellHeight / 2).toInt()))
     }
 
+    @Test
+    fun theIconPickerShowsEachIconOnceAfterTheScreenTurns() {
+        logInNewUser()
+        val add = open("/app/habitus/add", origin())
+        AppHost.touch(view<View>(R.id.img_habitus))
+        AppHost.until("the icon picker") { runCatching { clickableNodes().size > 2 }.getOrDefault(false) }
+        val shown = clickableNodes().size // close, OK and the icons
+        AppHost.recreate(add)
+        assertEquals(shown, clickableNodes().size)
+    }
+
     /**
      * A long press on [row], then a drag below [past] and release, as a finger does. While the dragged row reaches past
      * the list's edge the list scrolls on every frame until the finger lifts: no frames run then.

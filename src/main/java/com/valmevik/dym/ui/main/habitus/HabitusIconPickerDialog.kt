@@ -75,8 +75,9 @@ class HabitusIconPickerDialog : BaseDialogFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
 
         viewModel.habitusIcons.apply {
-            // A missing argument adds nothing, leaving an empty grid.
-            addAll(
+            // A missing argument adds nothing, leaving an empty grid. A recreated dialog keeps the
+            // icons its retained view model already holds.
+            if (isEmpty()) addAll(
                 requireArguments().getParcelableArrayList(ARG_HABITUS_ICONS) ?: emptyList()
             )
         }
