@@ -34,11 +34,14 @@ import com.valmevik.dym.testing.AppTestBase
 import com.valmevik.dym.uim.main.record.MoodNoteDetailInfoViewModel
 import com.valmevik.dym.uim.main.record.MoodNoteEditViewModel
 import com.valmevik.dym.uim.main.record.MoodRecordViewModel
+import com.valmevik.dym.uim.main.record.NoteRecordViewModel
+import com.valmevik.dym.data.obx.query.UserNoteRecordInfoQuery
 import com.alibaba.android.arouter.launcher.ARouter
 import com.telvilia.framework.adapter.BasicRecyclerAdapter
 import com.wx.wheelview.widget.WheelView
 import org.joda.time.DateTime
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -375,6 +378,17 @@ class RecordTest : AppTestBase() {
         AppHost.until("today's read back again") { bodyStateChosen(third, "胀痛") && !bodyStateChosen(third, "刺痛") }
         pickRecordDay(1)
         AppHost.until("yesterday's read back") { bodyStateChosen(third, "刺痛") && !bodyStateChosen(third, "胀痛") }
+    }
+
+    @Test
+    fun deletingADaysMiniPeriodClearsItsMarkInTheStore() {
+        logInNewUser()
+        fillCalendarTable()
+        val note = NoteRecordViewModel()
+        assertTrue(awaitResult<Boolean> { done -> note.signInMiniMensesWithExpectDate { ok, _ -> done(ok) } })
+        assertTrue(UserNoteRecordInfoQuery.singleton().getRecordInfoByDate(note.recordDateShortValue)!!.hasMiniMensesTag)
+        assertTrue(awaitResult<Boolean> { done -> note.deleteMiniMensesRecordWithExpectDate { ok, _ -> done(ok) } })
+        assertFalse(UserNoteRecordInfoQuery.singleton().getRecordInfoByDate(note.recordDateShortValue)!!.hasMiniMensesTag)
     }
 
     /** Picks [day] (0: the day before, 1: the record day), [hour] and [minute] on the sleep time dialog and confirms. */

@@ -140,7 +140,7 @@ class NoteRecordViewModel: BaseNoteRecordViewModel() {
         UserRecordApiRepo.deleteMiniMensesRecord(this, date) {
             when(it) {
                 is ApiCallback.Success -> {
-                    UserNoteRecordInfoQuery.singleton().addOrUpdateDatesToHasMiniMensesNoteTag(listOf(date))
+                    UserNoteRecordInfoQuery.singleton().addOrUpdateDatesToHasMiniMensesNoteTag(listOf(date), false)
                     miniMensesOption.value = 0
                     onResult(true, it.message ?: "")
                 }
