@@ -58,6 +58,13 @@ class BodyStateRecordViewModel : BaseNoteRecordViewModel() {
                     }
                 }
                 bodyChoices.value = tempList
+                // The body's messages are the "condition" ones; is_dym 1 marks the one for a
+                // period day.
+                stateInfo.second?.choiceMessage?.forEach { msg ->
+                    if (msg.type == "condition") {
+                        if (msg.isDym == 1) bodyDymMsg.value = msg else bodyMsg.value = msg
+                    }
+                }
             }
             // These flags are written even when stateInfo is null. A failed or empty load
             // therefore resets both to false.
