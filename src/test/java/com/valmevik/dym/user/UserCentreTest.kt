@@ -1,5 +1,7 @@
 package com.valmevik.dym.user
 
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import com.valmevik.dym.R
@@ -58,6 +60,8 @@ import android.net.ConnectivityManager
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.valmevik.dym.uim.user.medals.MyMedalsViewModel
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.valmevik.dym.ui.user.config.MensesSettingsActivity
 import com.valmevik.dym.ui.vip.VipUseAlertFragment
 import org.robolectric.shadows.ShadowNetworkCapabilities
@@ -170,6 +174,23 @@ class UserCentreTest : AppTestBase() {
         offline()
         assertFalse(awaitResult { done -> medals.getUserMedals { ok, _, _ -> done(ok) } })
         assertEquals(1, medals.page) // the next load-more asks for page 2
+    }
+
+    @Test
+    fun aPullUpOnTheMedalWallEndsAndItRefreshesAgain() {
+        logInNewUser()
+        val medals = AppHost.launch(MyMedalsActivity::class.java)
+        val grid = medals.findViewById<RecyclerView>(R.id.gv_medals)
+        val refresher = medals.findViewById<SmartRefreshLayout>(R.id.refresher)
+        AppHost.until("the medal list") { grid.childCount > 0 }
+        val (x, y, t) = Triple(refresher.width / 2f, refresher.height * 0.8f, SystemClock.uptimeMillis())
+        fun finger(action: Int, up: Float) = refresher.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), action, x, y - up, 0))
+        finger(MotionEvent.ACTION_DOWN, 0f)
+        for (step in 1..20) { finger(MotionEvent.ACTION_MOVE, step * 30f); AppHost.idle(16) }
+        finger(MotionEvent.ACTION_UP, 600f) // a pull-up past the list's end loads more
+        assertTrue(refresher.state.isFooter)
+        AppHost.until("the load-more to end") { refresher.state == RefreshState.None }
+        assertTrue(refresher.autoRefresh()) // a pull-down refreshes again
     }
 
     @Test
