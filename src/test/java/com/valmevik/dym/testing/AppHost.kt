@@ -64,6 +64,13 @@ object AppHost {
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
     }
 
+    /** The device is offline: the app's request helpers then fail with their no-network message. */
+    fun disableNetwork() {
+        val connectivity = RuntimeEnvironment.getApplication()
+            .getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance())
+    }
+
     /**
      * The app opens its store (ObjectBox) when it starts. Its JVM native library is served for x86_64 only: on Arm the
      * build uses the in-memory stand-in (profile arm-store, stubs/objectbox). Fails, never skips, when neither loads.

@@ -1,6 +1,5 @@
 package com.valmevik.dym.travel
 
-import android.net.ConnectivityManager
 import android.view.View
 import android.widget.ImageView
 import androidx.work.Data
@@ -35,9 +34,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 import java.util.UUID
@@ -170,8 +167,7 @@ class TravelTest : AppTestBase() {
         logInNewUser()
         val star = awaitResult<ApiCallback<GetTravelStarApiCallback?>> { done -> TravelApiRepo.getTravelStarInfo(viewModel, 1L, done) }
             .let { (it as ApiCallback.Success).dataResult!!.travelStar!! }
-        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance()) // offline
+        AppHost.disableNetwork()
         open("/travel/foot_print_star", origin())
         untilShown("数据加载失败，请重试")
         AppHost.enableNetwork()

@@ -56,7 +56,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import java.util.UUID
-import android.net.ConnectivityManager
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.valmevik.dym.uim.user.medals.MyMedalsViewModel
@@ -64,7 +63,6 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.valmevik.dym.ui.user.config.MensesSettingsActivity
 import com.valmevik.dym.ui.vip.VipUseAlertFragment
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.util.concurrent.Executor
 
 /**
@@ -136,12 +134,7 @@ class UserCentreTest : AppTestBase() {
     @Test
     fun aHeldMedalWornFromItsDetailIsMarkedInUseInTheListAndOnTheServer() {
         val user = logInNewUser()
-        val medals = AppHost.launch(MyMedalsActivity::class.java)
-        val grid = medals.findViewById<RecyclerView>(R.id.gv_medals)
-        AppHost.until("the medal list") { grid.childCount > 0 }
-        AppHost.idle(1500) // taps are taken once per 1.2 s of the device's uptime
-        grid.getChildAt(0).performClick() // 初来乍到: every user holds it
-        val detail = AppHost.followNext() as MedalsDetailInfoActivity
+        val (medals, grid, detail) = openFirstMedal()
         AppHost.click("应用")
         AppHost.until("the medal to be worn") { detail.isFinishing }
         assertEquals(1L, user.wornMedalId())
@@ -153,13 +146,8 @@ class UserCentreTest : AppTestBase() {
     @Test
     fun aMedalThatCannotBeWornIsToldAndItsDetailStaysOpen() {
         val user = logInNewUser()
-        val medals = AppHost.launch(MyMedalsActivity::class.java)
-        val grid = medals.findViewById<RecyclerView>(R.id.gv_medals)
-        AppHost.until("the medal list") { grid.childCount > 0 }
-        AppHost.idle(1500) // taps are taken once per 1.2 s of the device's uptime
-        grid.getChildAt(0).performClick()
-        val detail = AppHost.followNext() as MedalsDetailInfoActivity
-        offline()
+        val detail = openFirstMedal().third
+        AppHost.disableNetwork()
         AppHost.click("应用")
         AppHost.until("the failure told") { ShadowToast.getTextOfLatestToast() == "网络不可用，请检查网络设置" }
         assertFalse(detail.isFinishing)
@@ -171,7 +159,7 @@ class UserCentreTest : AppTestBase() {
         logInNewUser()
         val medals = MyMedalsViewModel() // the medal wall's
         assertTrue(awaitResult { done -> medals.getUserMedals(true) { ok, _, _ -> done(ok) } })
-        offline()
+        AppHost.disableNetwork()
         assertFalse(awaitResult { done -> medals.getUserMedals { ok, _, _ -> done(ok) } })
         assertEquals(1, medals.page) // the next load-more asks for page 2
     }
@@ -183,6 +171,8 @@ class UserCentreTest : AppTestBase() {
         val grid = medals.findViewById<RecyclerView>(R.id.gv_medals)
         val refresher = medals.findViewById<SmartRefreshLayout>(R.id.refresher)
         AppHost.until("the medal list") { grid.childCount > 0 }
+        grid.scrollToPosition(grid.adapter!!.itemCount - 1) // scrolled to its end, whatever its medals' pictures measure
+        AppHost.idle()
         val (x, y, t) = Triple(refresher.width / 2f, refresher.height * 0.8f, SystemClock.uptimeMillis())
         fun finger(action: Int, up: Float) = refresher.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), action, x, y - up, 0))
         finger(MotionEvent.ACTION_DOWN, 0f)
@@ -357,8 +347,14 @@ class UserCentreTest : AppTestBase() {
         }
     }
 
-    private fun offline() = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java).let {
-        shadowOf(it).setNetworkCapabilities(it.activeNetwork, ShadowNetworkCapabilities.newInstance())
+    /** The medal wall, and the detail of its first medal (初来乍到: every user holds it) opened by a tap. */
+    private fun openFirstMedal(): Triple<MyMedalsActivity, RecyclerView, MedalsDetailInfoActivity> {
+        val medals = AppHost.launch(MyMedalsActivity::class.java)
+        val grid = medals.findViewById<RecyclerView>(R.id.gv_medals)
+        AppHost.until("the medal list") { grid.childCount > 0 }
+        AppHost.idle(1500) // taps are taken once per 1.2 s of the device's uptime
+        grid.getChildAt(0).performClick()
+        return Triple(medals, grid, AppHost.followNext() as MedalsDetailInfoActivity)
     }
 
     private fun lastPeriodStartedDaysAgo(days: Long) {
