@@ -40,7 +40,7 @@ class AppUpgradeActivity : BasicActivity(), FileDownloader.OnDownloadListener {
     }
     private var downloader: FileDownloader? = null
 
-    override fun getBackEventAnimResourceIds(): Pair<Int, Int> =
+    override val backEventAnimResourceIds: Pair<Int, Int> =
         R.anim.fade_in to R.anim.fade_out
 
     @JvmField

@@ -55,6 +55,6 @@ class UserInfoSyncActivity : BaseActivity() {
         binding.tvNickName.text = nickName
     }
 
-    override fun getBackEventAnimResourceIds(): Pair<Int, Int> = Pair(R.anim.fade_in, R.anim.fade_out)
+    override val backEventAnimResourceIds: Pair<Int, Int> = Pair(R.anim.fade_in, R.anim.fade_out)
 
 }
