@@ -75,19 +75,21 @@ interface MensesRecordInfoDao {
 
     //region [QUERY DATA]
     @Query(
-        "SELECT m.*, c.je as date_is_between_menses" +
-                " FROM tb_menses_record_info m" +
-                " INNER JOIN tb_calendar_date_info c ON" +
-                " m._id = c._id OR" +
-                " (YEAR(m._id) = :year AND MONTH(c._id) = :month AND DAY(m._id) > 22 AND DAY(c._id) < 8)" +
-                " WHERE" +
-                " m.user_id = :uniqueUid AND" +
-                " YEAR(m._id) = :year AND MONTH(m._id) = :month" +
-                " ORDER BY m.date_id ASC"
+        "SELECT tb_temp.rid, tb_calendar_date_info.id as did, unique_uid, year, month, day, date_str, date_time, type, has_menses_tag, expect_type, note_data" +
+                " FROM tb_calendar_date_info" +
+                " LEFT JOIN (" +
+                " SELECT tb_menses_record_info.id as rid, date_id, unique_uid, type, has_menses_tag, note_data, expect_type" +
+                " FROM tb_calendar_date_info" +
+                " INNER JOIN tb_menses_record_info ON tb_calendar_date_info.id = tb_menses_record_info.date_id" +
+                " WHERE year = :year AND month = :month AND unique_uid = :uniqueUid" +
+                " ORDER BY year, month, day ASC" +
+                " ) as tb_temp ON tb_calendar_date_info.id = date_id" +
+                " WHERE tb_calendar_date_info.year = :year AND tb_calendar_date_info.month = :month" +
+                " ORDER BY tb_calendar_date_info.year, tb_calendar_date_info.month, tb_calendar_date_info.day ASC"
     )
     /**
-     * Besides its own date, a record after the 22nd of the month also joins calendar days before
-     * the 8th of that month. A record can therefore appear in several rows.
+     * Every calendar day of the month, in order; a day without a record of the user has null
+     * record columns.
      */
     fun getDatesByYM(uniqueUid: String, year: Int, month: Int): List<MensesRecordInfoJoinResult>
 
@@ -132,16 +134,14 @@ interface MensesRecordInfoDao {
     fun getByDate(uniqueUid: String, dateStr: String): MensesRecordInfoJoinResult?
 
     @Query(
-        "SELECT m.*, c.je as date_is_between_menses" +
-                " FROM tb_menses_record_info m" +
-                " INNER JOIN tb_calendar_date_info c ON" +
-                " m._id = c._id OR" +
-                " (m.user_id = :uniqueUid AND (Year(m._id) = :year AND Month(m._id) = :month AND Day(m._id) = :day))" +
-                " WHERE m.user_id = :uniqueUid AND m.year = :year AND m.month = :month AND m.day = :day"
+        "SELECT tb_menses_record_info.id as rid, tb_menses_record_info.date_id as did, unique_uid, year, month, day, date_str, date_time, type, has_menses_tag, note_data, expect_type" +
+                " FROM tb_menses_record_info" +
+                " INNER JOIN tb_calendar_date_info ON tb_menses_record_info.date_id = tb_calendar_date_info.id" +
+                " WHERE unique_uid = :uniqueUid AND year = :year AND month = :month AND day = :day" +
+                " LIMIT 1"
     )
     /**
-     * The OR branch can pair a record with several calendar rows. Only the first returned row is
-     * mapped.
+     * The user's record on that calendar day with the day's fields, or null.
      */
     fun getByDate(uniqueUid: String, year: Int, month: Int, day: Int): MensesRecordInfoJoinResult?
     //endregion
