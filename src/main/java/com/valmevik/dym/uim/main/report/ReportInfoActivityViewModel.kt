@@ -3,8 +3,8 @@ package com.valmevik.dym.uim.main.report
 import androidx.lifecycle.MutableLiveData
 import com.valmevik.dym.api.repo.RecordApiRepo
 import com.valmevik.dym.core.uim.BaseViewModel
-import com.valmevik.dym.data.http.resp.report.ApiResponseInfoForMensesReportInfo
-import com.valmevik.dym.data.http.resp.report.MensesReportInfo
+import com.valmevik.dym.data.http.report.ApiResponseInfoForMensesReportInfo
+import com.valmevik.dym.data.http.report.MensesReportInfo
 import kotlinx.coroutines.Job
 
 class ReportInfoActivityViewModel : BaseViewModel() {

@@ -26,7 +26,7 @@ class ReportInfoViewModel : BaseViewModel() {
         return mReportDataSource.value!!
     }
 
-    fun onRefreshPeroidDataInfo(onResult: (success: Boolean, message: String) -> Unit) {
+    fun onRefreshPeroidDataInfo(onResult: (success: Boolean, message: String?) -> Unit) {
         getUserReportInfo { success, message ->
             onResult(success, message)
         }
@@ -36,7 +36,7 @@ class ReportInfoViewModel : BaseViewModel() {
 
     }
 
-    private fun getUserReportInfo(onResult: (success: Boolean, message: String) -> Unit): Job {
+    private fun getUserReportInfo(onResult: (success: Boolean, message: String?) -> Unit): Job {
         return RecordApiRepo.getUserReportInfo(this) { success, message, data ->
             if (success) {
                 // A null response body sets these counters to null rather than 0.
