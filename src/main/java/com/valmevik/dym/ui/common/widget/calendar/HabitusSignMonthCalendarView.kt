@@ -43,6 +43,7 @@ class HabitusSignMonthCalendarView : View {
     private var mHeight = 0f
     private var mCellWidth = 0f
     private var mCellHeight = 0f
+    private var mDateBottomLineSize = 0f
     private var mOffset: Int = 0
     private var mTouchX = 0f
     private var mTouchY = 0f
@@ -207,6 +208,8 @@ class HabitusSignMonthCalendarView : View {
         dateTextSize = context?.let { DensityUtils.getPxDimensionById(it, R.dimen.sp_14) } ?: 0f
 
         dateSelectedCircleStrokeSize = context?.let { DensityUtils.getPxDimensionById(it, R.dimen.dp_1) } ?: 0f
+
+        mDateBottomLineSize = context?.let { DensityUtils.getPxDimensionById(it, R.dimen.dp_5) } ?: 0f
 
         mSignTagBitmap = (context?.let { AppUtils.getDrawableById(it, R.mipmap.ic_for_habitus_calendar_signed_tag) } as? BitmapDrawable)?.bitmap
 
@@ -387,9 +390,7 @@ class HabitusSignMonthCalendarView : View {
 
                 mPaint.style = Paint.Style.FILL
 
-                val lineSize = DensityUtils.getPxDimensionById(context, R.dimen.dp_5)
-
-                canvas.drawRect(newRectF(column * mCellWidth, now * mCellHeight + mCellHeight - lineSize, mCellWidth, lineSize), mPaint)
+                canvas.drawRect(newRectF(column * mCellWidth, now * mCellHeight + mCellHeight - mDateBottomLineSize, mCellWidth, mDateBottomLineSize), mPaint)
 
                 val dateTextColor = if (!data.belongToCurMonth) {
                     // 非本月日期
