@@ -219,29 +219,29 @@ class HabitusTest : AppTestBase() {
 
     @Test
     fun theSignCalendarMarksAnExpectedPeriodDay() {
-        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val view = HabitusSignMonthCalendarView(host)
         // 2026-06-01 is a Monday, so it takes the first cell
-        view.dataSource = listOf(CalendarDateRecordInfo(year = 2026, month = 6, day = 1, dateStr = "2026-06-01", expectType = "5"))
-        view.measure(View.MeasureSpec.makeMeasureSpec(700, View.MeasureSpec.EXACTLY), 0)
-        view.layout(0, 0, view.measuredWidth, view.measuredHeight)
-        val picture = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888).also { view.draw(Canvas(it)) }
+        val (view, picture) = drawnSignCalendar(CalendarDateRecordInfo(year = 2026, month = 6, day = 1, dateStr = "2026-06-01", expectType = "5"))
+        val host = view.context
         val cellHeight = view.height / 6f
         assertEquals(host.getColor(R.color.pink_80), picture.getPixel(50, (cellHeight - host.resources.getDimension(R.dimen.dp_5) / 2).toInt()))
     }
 
     @Test
     fun theSignCalendarsSelectedDateStandsOnItsCircle() {
-        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val view = HabitusSignMonthCalendarView(host)
-        view.dataSource = listOf(CalendarDateRecordInfo(year = 2026, month = 6, day = 1, dateStr = "2026-06-01"))
-        view.selectedDate = "2026-06-01"
-        view.measure(View.MeasureSpec.makeMeasureSpec(700, View.MeasureSpec.EXACTLY), 0)
-        view.layout(0, 0, view.measuredWidth, view.measuredHeight)
-        val picture = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888).also { view.draw(Canvas(it)) }
+        val (view, picture) = drawnSignCalendar(CalendarDateRecordInfo(year = 2026, month = 6, day = 1, dateStr = "2026-06-01"), selected = "2026-06-01")
         // the white number is drawn at the cell's centre: the circle must lie under it
         val cellHeight = view.height / 6f
         assertEquals(view.dateSelectedCircleColor, picture.getPixel(50 + (cellHeight / 8).toInt(), (cellHeight / 2).toInt()))
+    }
+
+    /** A habit sign calendar 700 px wide holding this one day, laid out and drawn. */
+    private fun drawnSignCalendar(day: CalendarDateRecordInfo, selected: String = ""): Pair<HabitusSignMonthCalendarView, Bitmap> {
+        val view = HabitusSignMonthCalendarView(Robolectric.buildActivity(Activity::class.java).setup().get())
+        view.dataSource = listOf(day)
+        view.selectedDate = selected
+        view.measure(View.MeasureSpec.makeMeasureSpec(700, View.MeasureSpec.EXACTLY), 0)
+        view.layout(0, 0, view.measuredWidth, view.measuredHeight)
+        return view to Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888).also { view.draw(Canvas(it)) }
     }
 
     @Test
